@@ -1,0 +1,20 @@
+package com.sap.cloud.mobile.fiori.compose.button.model
+
+import android.os.Parcelable
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Button content model
+ * @param title SAP Fiori compose button title
+ * @param description SAP Fiori compose button description
+ * @param icon SAP Fiori compose fiori icon
+ * @param displayIconAtStart SAP fiori compose display icon at start
+ */
+@Parcelize
+data class FioriButtonContent(
+    val title: String = "",
+    val description: String = "",
+    val icon: FioriIcon? = null,
+    val displayIconAtStart: Boolean = true,
+) : Parcelable

@@ -1,0 +1,28 @@
+package com.sap.cloud.mobile.fiori.compose.button.ui
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+
+import com.sap.cloud.mobile.fiori.compose.R
+import com.sap.cloud.mobile.fiori.compose.common.GeneratedOrTest
+
+internal object ComposableSingletonsFioriIconButtonKt15 {
+    /**
+     * Size and tint come from the caller through the modifier and color parameters; the
+     * description stays fixed for accessibility services.
+     */
+    @GeneratedOrTest
+    val `lambda-22`: @Composable (Modifier, Color) -> Unit = { it, tint ->
+        Icon(
+            painter = painterResource(
+                R.drawable.ic_sap_icon_accept,
+            ),
+            contentDescription = "icon button",
+            modifier = it,
+            tint = tint,
+        )
+    }
+}

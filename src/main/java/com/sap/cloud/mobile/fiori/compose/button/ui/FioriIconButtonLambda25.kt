@@ -1,0 +1,26 @@
+package com.sap.cloud.mobile.fiori.compose.button.ui
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+
+import com.sap.cloud.mobile.fiori.compose.R
+import com.sap.cloud.mobile.fiori.compose.common.GeneratedOrTest
+
+/**
+ * @suppress
+ */
+@GeneratedOrTest
+@Composable
+private fun FioriIconButtonLambda25(modifier: Modifier, color: Color) {
+    // Passing modifier and color straight to Icon matches the (iconModifier, tint) slot shape, so
+    // a button can size and tint it.
+    Icon(
+        painterResource(id = R.drawable.ic_sap_icon_accept),
+        contentDescription = "icon button",
+        modifier = modifier,
+        tint = color
+    )
+}

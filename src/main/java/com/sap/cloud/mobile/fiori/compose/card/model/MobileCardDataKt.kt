@@ -1,0 +1,18 @@
+@file:JvmName("MobileCardDataKt")
+
+package com.sap.cloud.mobile.fiori.compose.card.model
+
+import com.sap.cloud.mobile.fiori.compose.card.R
+
+/**
+ * Default empty card state data.
+ */
+val defaultEmptyCardStateData = MobileCardStateData(
+    title = "The card is empty",
+    subtitle = "There’s nothing to display on this card",
+    stateImage = CardImage(
+        value = R.drawable.empty_state_error_message,
+        type = ImageType.RESOURCE
+    ),
+    displayMode = MobileCardStateDisplayMode.ENTIRE_CARD,
+)

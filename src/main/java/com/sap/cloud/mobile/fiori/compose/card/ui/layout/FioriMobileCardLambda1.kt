@@ -1,0 +1,8 @@
+package com.sap.cloud.mobile.fiori.compose.card.ui.layout
+
+/**
+ * Does nothing when invoked. Being an object, one instance is shared.
+ */
+internal object FioriMobileCardLambda1 : () -> Unit {
+  override fun invoke() {}
+}

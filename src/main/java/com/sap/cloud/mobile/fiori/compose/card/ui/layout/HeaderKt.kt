@@ -1,0 +1,128 @@
+package com.sap.cloud.mobile.fiori.compose.card.ui.layout
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.focused
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
+import com.google.accompanist.drawablepainter.rememberDrawablePainter
+import com.sap.cloud.mobile.fiori.compose.card.model.ImageType
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardData
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardMediaTitleColor
+
+// Lays out the media header image of a card and, when enabled, the title
+// on top of it at the bottom start corner.
+@Composable
+fun MobileCardMediaHeader(
+    data: MobileCardData,
+    uiState: MobileCardMainHeaderUiState,
+    cardUiState: MobileCardUiState,
+    colors: MobileCardColors,
+    textStyles: MobileCardTextStyles,
+    modifier: Modifier = Modifier
+) {
+    val image = data.mediaHeader?.image
+
+    // A null option, including a missing media header, gets the same color as SAP.
+    val titleColor = when (data.mediaHeader?.titleColorOption) {
+        MobileCardMediaTitleColor.SAP -> colors.mediaTitleColorT1().value
+        MobileCardMediaTitleColor.THEME -> colors.mediaTitleColorT5().value
+        // CUSTOM without a titleColor gives Color.Unspecified, so the Text falls back to the
+        // style's color.
+        MobileCardMediaTitleColor.CUSTOM -> data.mediaHeader?.titleColor
+            ?: Color.Unspecified
+        else -> colors.mediaTitleColorT1().value
+    }
+
+    val a11yModifier = if (cardUiState.hasMediaHeaderButNoMainHeader &&
+            uiState.hasTitleOnMediaHeader
+    ) {
+        // The box speaks the title as one merged node; the Text below clears its own semantics so
+        // the title is not read twice.
+        Modifier.semantics(mergeDescendants = true) {
+            focused = true
+            // Title
+            val a11yContentDescription = data.mainHeader?.title ?: ""
+            // A missing main header title yields an empty description.
+            contentDescription = a11yContentDescription
+        }
+    } else {
+        // Otherwise the image and title are hidden from accessibility entirely, so the header adds
+        // nothing to the card's spoken content.
+        Modifier.clearAndSetSemantics {}
+    }
+
+    Box(
+        modifier = Modifier
+            .fillMaxWidth()
+            .wrapContentHeight()
+            .then(a11yModifier),
+        contentAlignment = Alignment.BottomStart
+    ) {
+        image?.let {
+            val painter = when (it.imageType) {
+                ImageType.RESOURCE -> {
+                    // Throws when a RESOURCE image has no resId.
+                    painterResource(id = it.resId!!)
+                }
+                ImageType.URL -> {
+                    rememberAsyncImagePainter(
+                        model = ImageRequest.Builder(LocalContext.current)
+                            .data(it.url)
+                            .transformations(RoundedCornersTransformation(4f))
+                            .build()
+                    )
+                }
+                ImageType.DRAWABLE -> {
+                    rememberDrawablePainter(drawable = it.drawable)
+                }
+                else -> {
+                    // Any other image type is also treated as a resource, so resId must be set.
+                    painterResource(id = it.resId!!)
+                }
+            }
+
+            // The caller's modifier applies to the image, not to the outer box.
+            Image(
+                painter = painter,
+                contentDescription = "",
+                modifier = modifier
+                    .fillMaxWidth()
+                    .wrapContentHeight()
+            )
+        }
+
+        // The title is drawn even without an image, but only when the main header title is
+        // non-null.
+        if (uiState.hasTitleOnMediaHeader) {
+            data.mainHeader?.title?.let { title ->
+                Text(
+                    modifier = Modifier
+                        .padding(start = 16.dp, top = 0.dp, end = 16.dp, bottom = 16.dp)
+                        .clearAndSetSemantics { },
+                    text = title,
+                    overflow = TextOverflow.Ellipsis,
+                    maxLines = 3,
+                    color = titleColor,
+                    style = textStyles.mediaTitleStyle().value
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.sap.cloud.mobile.fiori.compose.card.ui.layout
+
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardData
+import com.sap.cloud.mobile.fiori.compose.card.ui.grid.BasicGridDimensions
+import com.sap.cloud.mobile.fiori.compose.card.ui.grid.GridLayoutType
+import com.sap.cloud.mobile.fiori.compose.card.ui.grid.calculateMobileCardDimensions
+
+/**
+ * Renders one card with long-title data, two list columns wide.
+ */
+internal class MobileCardLongTitlePreviewContent(
+  private val basicGridDimensions: BasicGridDimensions,
+  private val mobileCardData: MobileCardData
+) {
+
+  @Composable
+  operator fun invoke(boxWithConstraintsScope: BoxWithConstraintsScope) {
+    with(boxWithConstraintsScope) {
+      // Sizes come from the list layout for the box's max width, so the preview follows the
+      // container.
+      val cardDimensions = calculateMobileCardDimensions(
+        containerWidth = maxWidth,
+        basicGridDimensions = basicGridDimensions,
+        gridLayoutType = GridLayoutType.LIST
+      )
+
+      // Two columns plus one gutter, e.g. 160dp * 2 + 16dp = 336dp.
+      val cardPreviewWidth = cardDimensions.basicCardWidth * 2 + basicGridDimensions.gutter
+      FioriMobileCard(modifier = Modifier.width(cardPreviewWidth),
+        fioriMobileCardData = mobileCardData,
+        minCardHeight = cardDimensions.minHeight,
+        maxCardHeight = cardDimensions.maxHeight)
+    }
+  }
+}

@@ -1,0 +1,56 @@
+package com.sap.cloud.mobile.fiori.compose.listpicker.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+
+import com.sap.cloud.mobile.fiori.compose.listpicker.model.ListPickerItem
+
+/**
+ * Composable picker content. It holds the state objects rather than their values, so every call
+ * reads what is current.
+ */
+internal class ListPickerInternalContent(
+    private val items: List<ListPickerItem>,
+    private val listPickerState: ListPickerState,
+    private val toggleExitDialogVisibility: (Boolean) -> Unit,
+    private val toggleSearchClicked: (Boolean) -> Unit,
+    private val toggleSearchActive: (Boolean) -> Unit,
+    private val newSelectedItems: Set<Int>,
+    private val originalSelectedItems: Set<Int>,
+    private val updateCount: (Int) -> Unit,
+    private val closePickerAndSaveSelectedItems: () -> Unit,
+    private val closePickerAndRestoreOriginalSelectedItems: () -> Unit,
+    private val colors: ListPickerColors,
+    private val textStyles: ListPickerTextStyles,
+    private val showExitDialog: MutableState<Boolean>,
+    private val searchClicked: MutableState<Boolean>,
+    private val searchActive: MutableState<Boolean>,
+    private val count: MutableIntState,
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        // Reading .value and .intValue here subscribes this composition to those states, so
+        // changing them recomposes it. The item sets and callbacks stay as they were at
+        // construction.
+        PickerContent(
+            items = items,
+            listPickerState = listPickerState,
+            showExitDialog = showExitDialog.value,
+            toggleExitDialogVisibility = toggleExitDialogVisibility,
+            searchClicked = searchClicked.value,
+            toggleSearchClicked = toggleSearchClicked,
+            searchActive = searchActive.value,
+            toggleSearchActive = toggleSearchActive,
+            newSelectedItems = newSelectedItems,
+            originalSelectedItems = originalSelectedItems,
+            selectedCount = count.intValue,
+            updateCount = updateCount,
+            closePickerAndSaveSelectedItems = closePickerAndSaveSelectedItems,
+            closePickerAndRestoreOriginalSelectedItems = closePickerAndRestoreOriginalSelectedItems,
+            colors = colors,
+            textStyles = textStyles
+        )
+    }
+}

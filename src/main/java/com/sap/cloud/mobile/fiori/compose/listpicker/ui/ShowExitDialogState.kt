@@ -1,0 +1,13 @@
+package com.sap.cloud.mobile.fiori.compose.listpicker.ui
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+/**
+ * Each call makes a new state, so the exit dialog starts hidden.
+ */
+internal object ShowExitDialogState : () -> MutableState<Boolean> {
+  override fun invoke(): MutableState<Boolean> {
+    return mutableStateOf(value = false)
+  }
+}
