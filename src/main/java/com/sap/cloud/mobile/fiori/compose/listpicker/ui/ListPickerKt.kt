@@ -4,36 +4,76 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.safeDrawingPadding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.material.ContentAlpha
 import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.Divider
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.error
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import com.sap.cloud.mobile.fiori.R
+import com.sap.cloud.mobile.fiori.compose.button.model.FioriButtonContent
+import com.sap.cloud.mobile.fiori.compose.button.ui.FioriFilledButton
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriStandardIconButton
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriStandardIconButtonDefaults
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.common.IconType
+import com.sap.cloud.mobile.fiori.compose.common.isTablet
+import com.sap.cloud.mobile.fiori.compose.footer.ActionMode
+import com.sap.cloud.mobile.fiori.compose.footer.HelperText
+import com.sap.cloud.mobile.fiori.compose.footer.PersistentFooter
 import com.sap.cloud.mobile.fiori.compose.listpicker.model.ListPickerData
+import com.sap.cloud.mobile.fiori.compose.listpicker.model.ListPickerItem
+import kotlin.math.roundToInt
+import kotlinx.coroutines.launch
 
 /*
  * Lays out the label, the value or hint with the chevron button, and the validation row
@@ -256,3 +296,305 @@ private fun LabelValueIconAndValidation(
         }
     }
 }
+
+// Lays out the picker's top bar, its body and, when the selection changed, the exit dialog.
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun PickerContent(
+    state: SheetState? = null,
+    list: List<ListPickerItem>,
+    listPickerState: ListPickerState,
+    showExitDialog: Boolean,
+    toggleExitDialogVisibility: (Boolean) -> Unit,
+    searchClicked: Boolean,
+    toggleSearchClicked: (Boolean) -> Unit,
+    searchActive: Boolean,
+    toggleSearchActive: (Boolean) -> Unit,
+    selectedItems: MutableSet<Int>,
+    originalSelectedItems: MutableSet<Int>,
+    count: Int,
+    updateCount: (Int) -> Unit,
+    closePickerAndSaveSelectedItems: () -> Unit,
+    closePickerAndRestoreOriginalSelectedItems: () -> Unit,
+    expandBottomSheet: (() -> Unit)? = null,
+    colors: ListPickerColors,
+    styles: ListPickerTextStyles,
+) {
+    val data = listPickerState.data
+    // The dialog needs both the flag and a real change. Sets compare by content, so if the
+    // selection matches the original, nothing is drawn even while the flag is true.
+    if (showExitDialog && selectedItems != originalSelectedItems) {
+        // Keyed on the callback so the dismiss lambda stays the same object across recompositions
+        // and is rebuilt only when the callback changes.
+        ExitDialog(
+            data.exitDialogData,
+            remember(toggleExitDialogVisibility) { { toggleExitDialogVisibility(false) } },
+            closePickerAndSaveSelectedItems,
+            closePickerAndRestoreOriginalSelectedItems,
+            styles,
+            colors,
+        )
+    }
+
+    // Pinned keeps the top bar fixed. The nestedScroll modifier below still feeds body scrolling
+    // into it.
+    val scrollBehavior = TopAppBarDefaults.pinnedScrollBehavior()
+    // Read once and used by both the top-bar actions and the body.
+    val searchEnabled = listPickerState.searchEnabled
+
+    // Zero content insets mean the padding handed to the body comes only from the top bar, with no
+    // extra system-bar padding.
+    Scaffold(
+        modifier = Modifier.nestedScroll(scrollBehavior.nestedScrollConnection),
+        topBar = {
+            TopAppBar(
+                title = {
+                    PickerTitle(
+                        data,
+                        colors,
+                        styles
+                    )
+                },
+                navigationIcon = {
+                    PickerNavigationIcon(
+                        searchClicked,
+                        listPickerState,
+                        selectedItems,
+                        originalSelectedItems,
+                        toggleExitDialogVisibility,
+                        closePickerAndRestoreOriginalSelectedItems
+                    )
+                },
+                actions = {
+                    PickerActions(
+                        searchEnabled,
+                        searchClicked,
+                        toggleSearchClicked,
+                        expandBottomSheet
+                    )
+                }
+
+            )
+        },
+        contentWindowInsets = WindowInsets(0.dp),
+        content = { padding ->
+            if (searchEnabled && searchClicked) {
+                // Search is added only while enabled and opened, but Picker below is composed in
+                // every case.
+                Search(
+                    toggleSearchClicked,
+                    searchActive,
+                    toggleSearchActive,
+                    padding,
+                    list,
+                    listPickerState,
+                    selectedItems,
+                    count,
+                    updateCount,
+                    closePickerAndSaveSelectedItems,
+                    colors,
+                    styles
+                )
+            }
+            Picker(
+                state,
+                padding,
+                list,
+                listPickerState,
+                selectedItems,
+                count,
+                updateCount,
+                closePickerAndSaveSelectedItems,
+                false,
+                colors,
+                styles
+            )
+        }
+    )
+}
+
+private fun searchValue(state: MutableState<String>) = state.value
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun Picker(
+    state: SheetState? = null,
+    padding: PaddingValues,
+    filteredList: List<ListPickerItem>,
+    listPickerState: ListPickerState,
+    selectedIds: Set<Int>,
+    tempSelectedCount: Int,
+    onTempSelected: (Int) -> Unit,
+    onDone: () -> Unit,
+    showingFilteredResult: Boolean,
+    colors: ListPickerColors,
+    textStyles: ListPickerTextStyles
+) {
+    ConstraintLayout(modifier = Modifier
+        .padding(padding)
+        .fillMaxSize()) {
+        val listPickerData = listPickerState.data
+        val singleSelect = listPickerState.isSingleSelect
+        val (fabBox, listBox, footerBox) = createRefs()
+        var selectedItemId by rememberSaveable { mutableStateOf(-1) }
+        // This runs on every recomposition, so while anything is selected, selectedItemId is reset
+        // to the first entry of selectedIds. The -1 default stays only when nothing is selected.
+        if (selectedIds.isNotEmpty()) {
+            // Start from the first of the already selected items
+            selectedItemId = selectedIds.first()
+        }
+        // Only selecting an item in single-select mode moves selectedItemId. Deselecting, or any
+        // multi-select change, still reports the count but keeps the id.
+        val onSelectionChanged: (Int, Boolean) -> Unit = { id, isSelected ->
+            if (singleSelect && isSelected) {
+                selectedItemId = id
+            }
+            onTempSelected(selectedIds.size)
+        }
+        val showHeader = listPickerState.showSelectorOnStart
+        val scrollState = rememberLazyListState()
+        // derivedStateOf makes readers recompose only when this flag flips, not on every scroll
+        // frame. It is true once item 0 (the header when shown) has scrolled past the top.
+        val isSelectedSectionNotVisible = remember {
+            derivedStateOf {
+                scrollState.firstVisibleItemIndex > 0
+            }
+        }
+        val coroutineScope = rememberCoroutineScope()
+        val scrollToPosition: (Int) -> Unit = { position ->
+            coroutineScope.launch {
+                scrollState.animateScrollToItem(position)
+            }
+        }
+        LazyColumn(modifier = Modifier
+            .selectableGroup()
+            .constrainAs(listBox) {
+                top.linkTo(parent.top)
+                // The list ends at the footer's top edge, so the footer never covers the last
+                // items.
+                bottom.linkTo(footerBox.top)
+                height = Dimension.fillToConstraints
+            }
+            .testTag("List Picker Items"),
+            state = scrollState) {
+
+
+            if (showHeader) {
+                item { // Picker header
+                    Text(
+                        text = FioriStringsResource.string("compose_list_picker_header"),
+                        modifier = Modifier.padding(Dimens.SPACING_16, Dimens.SPACING_16, Dimens.SPACING_12, Dimens.SPACING_8),
+                        fontSize = Dimens.FONT_SIZE_18,
+                        fontWeight = FontWeight.Bold,
+                        color = colors.headerTextColor
+                    )
+
+
+                }
+            }
+        }
+
+        val showFloater = listPickerState.shouldShowSelectedSection && tempSelectedCount > 0 && isSelectedSectionNotVisible.value && !showingFilteredResult
+        SelectedFab(
+            showFloater,
+            listPickerData.anchorButtonText,
+            {
+                // Index 0 is the top of the list, which is where the floater's visibility check
+                // looks.
+                scrollToPosition(0)
+            },
+            tempSelectedCount,
+            Modifier
+                .defaultMinSize(ListPickerDefaults.fabMinWidth, ListPickerDefaults.fabMinHeight)
+                .constrainAs(fabBox) {
+                    end.linkTo(parent.end)
+                    bottom.linkTo(parent.bottom)
+                },
+            colors
+        )
+        if (!listPickerState.hideFooter) {
+            val footerHeight = remember { mutableStateOf(ListPickerDefaults.footerMinHeight) }
+            val density = LocalDensity.current
+            Footer(
+                listPickerData.footerData.buttonText,
+                if (listPickerState.shouldShowPrompt) listPickerData.footerData.promptText else null,
+                Modifier
+                    .defaultMinSize(minHeight = ListPickerDefaults.footerMinHeight)
+                    .constrainAs(footerBox) {
+                        bottom.linkTo(parent.bottom)
+                    }
+                    .offset {
+                        // Keep the footer on the sheet by limiting the offset to the footer height
+                        IntOffset(
+                            0,
+                            (state?.requireOffset()?.roundToInt() ?: 0)
+                                .coerceAtMost(footerHeight.value.roundToPx())
+                        )
+                    }
+                    .onGloballyPositioned { coordinates ->
+                        footerHeight.value = with(density) { coordinates.size.height.toDp() }
+                    }
+                    .safeDrawingPadding(),
+                colors,
+                textStyles,
+                onDone
+            )
+        }
+
+    }
+}
+
+@Composable
+private fun Footer(
+    buttonText: CharSequence?,
+    prompt: CharSequence?,
+    modifier: Modifier,
+    colors: ListPickerColors,
+    styles: ListPickerTextStyles,
+    closePickerAndSaveSelectedItems: () -> Unit
+) {
+    // A null or empty buttonText falls back to the localized apply label, so the button never
+    // shows blank text.
+    val applyButtonText = if (buttonText.isNullOrEmpty()) {
+        stringResource(com.sap.cloud.mobile.fiori.compose.R.string.list_picker_apply_button)
+    } else {
+        buttonText.toString()
+    }
+    PersistentFooter(
+        actionContent = {
+            FioriFilledButton(
+                content = FioriButtonContent(
+                    buttonText = applyButtonText
+                ), onClick = closePickerAndSaveSelectedItems
+            )
+        },
+        actionMode = ActionMode.OpposingActions,
+        modifier = modifier,
+        bodyText = {
+            prompt?.let {
+                // A null prompt leaves the body empty; only a given prompt shows helper text.
+                HelperText(
+                    text = it.toString(),
+                    textColor = colors.promptColor().value,
+                    textStyle = styles.promptStyle().value
+                )
+            }
+        },
+        divider = {
+            if (!isTablet()) {
+                // Tablets get no divider; it is drawn only when isTablet() is false.
+                Divider(color = colors.dividerColor().value)
+            }
+        },
+        dialogHeight = 0.dp
+    )
+}
+
+private fun setSearchValue(searchValue: MutableState<String>, value: String) {
+    searchValue.value = value
+}
+
+/**
+ * Reading the value inside composition makes the caller recompose when it changes.
+ */
+private fun isPicker(isPicker: State<Boolean>) = isPicker.value

@@ -1,19 +1,74 @@
 package com.sap.cloud.mobile.fiori.compose.slider.ui
 
+import android.view.KeyEvent as NativeKeyEvent
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsFocusedAsState
+import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
+import androidx.compose.foundation.text.selection.TextSelectionColors
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Slider
+import androidx.compose.material3.SliderColors
+import androidx.compose.material3.SliderDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.input.key.KeyEvent
 import androidx.compose.ui.input.key.onPreviewKeyEvent
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.imageResource
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.LiveRegionMode
 import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.invisibleToUser
+import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.progressBarRangeInfo
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.TextFieldValue
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import com.sap.cloud.mobile.fiori.compose.R
+import com.sap.cloud.mobile.fiori.compose.common.GeneratedOrTest
+import com.sap.cloud.mobile.fiori.compose.common.PainterBuilder
+import com.sap.cloud.mobile.fiori.compose.slider.model.FioriSliderLabelIcon
+import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
 
 /**
  * Display a slider that allows the selection of a value within a range according to [FioriSliderValue].
@@ -188,3 +243,783 @@ internal const val SLIDER_ERROR_ROW_TEST_TAG = "Test_ErrorMsgRow"
 internal const val SLIDER_ERROR_ICON_TEST_TAG = "Test_ErrorMsgIcon"
 internal const val SLIDER_TEST_TAG = "Test_Slider"
 internal const val SLIDER_END_EDITOR_TEST_TAG = "Test_SliderEditor"
+
+/**
+ * Compose [FioriEditableSlider]
+ *
+ * @param modifier               the [Modifier] to be applied to this slider
+ * @param sliderLabel            the title of this slider
+ * @param sliderLabelDesc        the extended label description of this slider (optional, if not provided the label will be used as the content description)
+ * @param value                  current slider value of specific [FioriSliderValue] object
+ * @param onValueChange          callback in which the slider's value should be updated or ignore value changes
+ * @param enabled                controls the enabled state of this slider, `true` by default
+ * @param isError                display the slider with error message
+ * @param errorMessage           the error message in [FioriSlider]
+ * @param helperText             an additional helper text message to provide more context at the description
+ * @param steps                  if greater than 0, specifies the amounts of discrete values, evenly distributed between across the whole value range, `0` by default; the steps are shown on the slider bar only when displayStepNodes is true
+ * @param displayStepNodes       if true, display every step node on the Slider bar, false by default
+ * @param enableStartLabel       if true, show the start label which displays minimum value
+ * @param colors                 [FioriSlider] readable colors with a current FioriSliderColors object otherwise use default values
+ * @param textStyles             custom text style of different components of the [FioriSlider]
+ * @param styles                 custom slider styles
+ * @param onValueChangeFinished  callback for the value changed finished
+ * @param keyboardOptions        software keyboard options that contains configurations such as [KeyboardType] and [ImeAction].
+ * @param keyboardActions        when the input service emits an IME action, the corresponding callback is called. Note that this IME action
+ *                               may be different from what you specified in [ImeAction.Default].
+ * @param visualTransformation   The visual transformation filter for changing the visual representation of the input. By
+ *                               default no visual transformation is applied.
+ * @param interactionSource      the [MutableInteractionSource] representing the stream of [Interaction]s for this Slider. You can
+ *                               create and pass in your own `remember`ed instance to observe [Interaction]s and customize the
+ *                               appearance / behavior of this Slider in different states.
+ * @param textInputInteractionSource the [MutableInteractionSource] representing the stream of [Interaction]s for this Text field. You can
+ *                               create and pass in your own `remember`ed instance to observe [Interaction]s and customize the
+ *                               appearance / behavior of this Text field in different states.
+ */
+@ExperimentalFioriApi
+@Composable
+fun FioriEditableSlider(
+    modifier: Modifier = Modifier,
+    sliderLabel: String,
+    sliderLabelDesc: String? = null,
+    value: FioriSliderValue,
+    onValueChange: (value: FioriSliderValue) -> Unit,
+    enabled: Boolean = true,
+    isError: Boolean = false,
+    errorMessage: String? = null,
+    helperText: String? = null,
+    steps: Int = 0,
+    displayStepNodes: Boolean = false,
+    enableStartLabel: Boolean = true,
+    colors: FioriSliderColors = FioriSliderDefaults.colors(),
+    textStyles: FioriSliderTextStyles = FioriSliderDefaults.textStyles(),
+    styles: FioriSliderStyles = FioriSliderDefaults.styles(),
+    onValueChangeFinished: (() -> Unit)? = null,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+    textInputInteractionSource: MutableInteractionSource = remember { MutableInteractionSource() }
+) {
+    // Runs on every recomposition, before the skeleton reads value, and marks value as carrying a
+    // shadow value. The editor below is bound to shadowSliderValue rather than sliderValue, and
+    // both the slider and the editor report changes through the same onValueChange.
+    value.setShadowValueAvailable(true)
+
+    // The skeleton always gets displayStepNodes = false. The parameter only decides whether the
+    // Slider receives steps. The key handler and the semantics still get the caller's steps either
+    // way. For example, with steps = 4 and displayStepNodes = false, the bar is continuous (steps
+    // = 0), but key presses and accessibility actions still see 4 steps.
+    FioriSliderSkeleton(
+        modifier = modifier,
+        sliderLabel = sliderLabel,
+        sliderLabelDesc = sliderLabelDesc,
+        value = value,
+        enabled = enabled,
+        isError = isError,
+        enableStartLabel = enableStartLabel,
+        errorMessage = errorMessage,
+        helperText = helperText,
+        displayStepNodes = false,
+        startLabel = {
+            if (enableStartLabel) {
+                // Shown only when enableStartLabel is true. The same flag is also passed to the
+                // skeleton, so both places must agree.
+                Text(
+                    text = value.valueRangeStartDecoration(),
+                    modifier = Modifier.clearAndSetSemantics {
+                        // clearAndSetSemantics drops the Text's own text semantics, so
+                        // accessibility services announce only what startLabelSemantics sets and
+                        // not the raw range-start decoration.
+                        startLabelSemantics(value)
+                    },
+                    color = colors.startLabelColor(enabled).value,
+                    style = textStyles.startLabelTextStyle().value,
+                    maxLines = styles.startLabelMaxLines().value,
+                )
+            }
+        }, slider = {
+            val sliderDesciption = stringResource(R.string.slider_content_description, value.selectedValueDecoration(), value.valueRangeStartDecoration(), value.valueRangeEndDecoration(), sliderLabelDesc.takeIf { it.isNullOrEmpty() == false } ?: sliderLabel) + ", " + stringResource(
+                R.string.slider_additional_content_description
+            )
+
+            Slider(
+                value = value.sliderValue,
+                valueRange = value.valueRange,
+                onValueChange = { sliderValue ->
+                    sliderValueChangeHandler(value, onValueChange)(sliderValue)
+                },
+                modifier = Modifier
+                    .onPreviewKeyEvent(
+                        previewKeyEventHandler(steps, value)
+                    )
+                    .semantics {
+                        // sliderDesciption is built in composable scope above because
+                        // stringResource is a composable call and can't run inside the semantics
+                        // block. It uses sliderLabelDesc when that is non-null and non-empty, and
+                        // falls back to sliderLabel otherwise. The editor's description uses the
+                        // same fallback.
+                        semanticsHandler(sliderDesciption, value, steps)()
+                    },
+                steps = if (displayStepNodes) steps else 0,
+                enabled = enabled,
+                onValueChangeFinished = onValueChangeFinished,
+                colors = colors.sliderColor(),
+                interactionSource = interactionSource
+            )
+        }, editor = {
+            val editorContentDescription =
+                stringResource(R.string.slider_end_editor_content_description, sliderLabelDesc.takeIf { it.isNullOrEmpty() == false } ?: sliderLabel)
+            SliderValueEditor(
+                shadowValue = value.shadowSliderValue,
+                onValueChange = { shadowValue ->
+                    editorValueChangeHandler(value, onValueChange)(shadowValue)
+                },
+                enabled = enabled,
+                isError = isError,
+                label = editorContentDescription,
+                colors = colors,
+                textStyles = textStyles,
+                styles = styles,
+                keyboardOptions = keyboardOptions,
+                keyboardActions = keyboardActions,
+                visualTransformation = visualTransformation,
+                interactionSource = textInputInteractionSource
+            )
+        }, colors = colors, textStyles = textStyles, styles = styles
+    )
+}
+
+/**
+ * Needed for invisibleToUser, which is an experimental Compose UI API.
+ */
+@OptIn(ExperimentalComposeUiApi::class)
+@Composable
+public fun FioriSlider(
+    value: Float,
+    onValueChange: (Float) -> Unit,
+    modifier: Modifier = Modifier,
+    labelSide: LabelSide? = null,
+    labelText: String? = null,
+    showInput: Boolean = false,
+    enabled: Boolean = true,
+    valueRange: ClosedFloatingPointRange<Float> = 0f..1f,
+    steps: Int = 0,
+    onFinished: (() -> Unit)? = null,
+    isError: Boolean = false,
+    validate: ((String) -> String)? = null,
+    errorMessageText: String? = null,
+    contentDesc: String? = null,
+    inputFieldContentDesc: String? = null,
+    leadingIcon: (@Composable () -> Unit)? = null,
+    trailingIcon: (@Composable () -> Unit)? = null,
+    layout: FioriSliderLayout = FioriSliderLayout(),
+    style: FioriSliderStyles = FioriSliderStyles(),
+    text: FioriSliderTextStyles = FioriSliderTextStyles(),
+    color: FioriSliderColors = FioriSliderColors(),
+    composeCustomizedStyles: FioriSliderComposeCustomizedStyle = FioriSliderComposeCustomizedStyle(),
+) {
+    // Shared by the label content and the slider so both see the same input-in-progress flag.
+    val inputInProgess = remember { mutableStateOf(false) }
+    // This is a plain local, not state. Assignments made later in validateValue callbacks only
+    // affect reads that run after them.
+    var displayedError = isError || errorMessageText != null
+    // Unparseable text falls back to Float.MIN_VALUE, the smallest positive float, so it counts as
+    // above the range only when endInclusive is below that value.
+    val isMax = { v: String ->
+        (v.toFloatOrNull() ?: Float.MIN_VALUE) > valueRange.endInclusive
+    }
+    // Unparseable text falls back to Float.MAX_VALUE, so it never counts as below the range.
+    val isMin = { v: String ->
+        (v.toFloatOrNull() ?: Float.MAX_VALUE) < valueRange.start
+    }
+    // Shared by the label content and the slider. The value editor keeps its own default source.
+    val interactionSource = remember { MutableInteractionSource() }
+    // The validator receives the current value formatted by outLocalRange. A non-null result is
+    // the error message, and null means valid.
+    val validateDescription = validate?.invoke(value.outLocalRange(valueRange))
+    val isDisplayedError = displayedError || validateDescription != null
+    // A validator message takes precedence over errorMessageText.
+    val displayedErrorDescription = validateDescription ?: errorMessageText
+
+    // Handles text typed into the value field. validOutput calls v.toFloat(), which throws on
+    // unparseable text, so isInValidRange must reject any string that does not parse.
+    val validateValue: (String) -> Unit = { v ->
+        val validOutput: (String) -> Unit = {
+            val getInValidErrorMessage = validate?.invoke(v)
+            displayedError =
+                getInValidErrorMessage != null ||
+                isError // If either one true , means inValid
+            onValueChange(v.toFloat())
+            onFinished?.let { it() }
+        }
+        val inValidOutput: (String) -> Unit = {
+            displayedError = true
+            if (isMax(v)) {
+                // Out-of-range input is clamped to the nearest bound, and onFinished is not called
+                // on this path.
+                onValueChange(valueRange.endInclusive)
+            } else if (isMin(v)) {
+                // Text that is unparseable and not judged above the range reaches neither branch,
+                // so only the error flag changes.
+                onValueChange(valueRange.start)
+            }
+        }
+        val outputActionType =
+            if (v.isInValidRange(valueRange)) validOutput else inValidOutput
+        outputActionType(v)
+    }
+    // Intrinsic min width and height size the column to its content's minimum needs, and the
+    // bottom padding comes from the layout.
+    Column(
+        modifier = modifier
+            .width(IntrinsicSize.Min)
+            .height(IntrinsicSize.Min)
+            .padding(bottom = layout.content().getBottomPadding(style).dp),
+    ) {
+        val inputWithDescContentDesc =
+            stringResource(id = sliderTypeRes(displayedError)).plus(" ").plus(contentDesc)
+        // The merged group description is the error-state label from sliderTypeRes followed by
+        // contentDesc.
+        val semanticsLambda: SemanticsPropertyReceiver.() -> Unit =
+            if (showInput) {
+                {
+                    set(SemanticsProperties.ContentDescription, inputWithDescContentDesc)
+                    // When the input field is shown, the merged group is hidden from accessibility
+                    // services.
+                    invisibleToUser()
+                }
+            } else {
+                {
+                    if (contentDesc != null) {
+                        set(SemanticsProperties.ContentDescription, inputWithDescContentDesc)
+                        // Assertive makes accessibility services announce changes to the
+                        // description immediately.
+                        liveRegion = LiveRegionMode.Assertive
+                    } else {
+                        // Without contentDesc, the merged group is hidden from accessibility
+                        // services.
+                        invisibleToUser()
+                    }
+                }
+            }
+        Column(
+            modifier = Modifier.semantics(mergeDescendants = true, semanticsLambda),
+        ) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                SliderLabelContent(
+                    value,
+                    labelText,
+                    showInput,
+                    enabled,
+                    displayedError,
+                    layout,
+                    styles = style,
+                    textStyles = text,
+                    colors = color,
+                    onValueChange = { v: Float ->
+                        onValueChange(v)
+                        onFinished?.let { it() }
+                    },
+                    valueRange,
+                    leadingIcon = leadingIcon,
+                    trailingIcon = trailingIcon,
+                    inputInProgess = inputInProgess,
+                    interactionSource = interactionSource,
+                )
+                // This calls the overload that takes onInput and thumb sizing, not this function.
+                // Each drag change also fires onFinished.
+                FioriSlider(
+                    value = value,
+                    onValueChange = { v ->
+                        onValueChange(v)
+                        onFinished?.let { it() }
+                    },
+                    showInput = showInput,
+                    enabled = enabled,
+                    valueRange = valueRange,
+                    steps = steps,
+                    onInput = { v ->
+                        validateValue(v)
+                    },
+                    sliderHitAreaHeight = style.sliderHitAreaWithInputDemension().sliderHitAreaHeight(),
+                    thumbRadius = style.sliderThumbStyle(leadingIcon == null).thumbRadius(),
+                    inputInProgress = inputInProgess,
+                    colors = color,
+                    sliderStyle = style.fioriSliderStyle(),
+                    interactionSource = interactionSource,
+                    modifier = Modifier
+                        .padding(
+                            start = layout.slider(trailingIcon == null, showInput).left().dp,
+                            end = layout.slider(leadingIcon == null, showInput).right().dp,
+                        )
+                        .weight(1f),
+                )
+                // The editor's description falls back to contentDesc, then to an empty string.
+                SliderValueEditor(
+                    value = value.outLocalRange(valueRange),
+                    onValueChange = { v ->
+                        validateValue(v)
+                    },
+                    enabled = enabled,
+                    isError = isDisplayedError,
+                    contentDesc = inputFieldContentDesc ?: contentDesc ?: "",
+                    colors = color,
+                    textStyles = text,
+                    styles = style,
+                )
+            }
+            SliderBottomContent(
+                layout = layout,
+                styles = style,
+                textStyles = text,
+                colors = color,
+                modifier = Modifier,
+                errorDescription = displayedErrorDescription,
+                steps = steps,
+                isError = isDisplayedError,
+            )
+        }
+    }
+}
+
+@Composable
+public fun SliderValueEditor(
+    value: String,
+    onValueChange: (String) -> Unit,
+    enabled: Boolean,
+    isError: Boolean,
+    contentDesc: String,
+    colors: FioriSliderColors,
+    textStyles: FioriSliderTextStyles,
+    styles: FioriSliderStyles,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    interactionSource: MutableInteractionSource = remember { MutableInteractionSource() },
+) {
+    // The field counts as active while it is focused or pressed. This drives the border, text and
+    // cursor colors.
+    val isActive =
+        interactionSource.collectIsFocusedAsState().value ||
+            interactionSource.collectIsPressedAsState().value
+    // Fixed to false, so the field is always editable when enabled.
+    val isReadOnly = false
+    val cd = contentDesc
+
+    var textFieldValue = remember { mutableStateOf(TextFieldValue(value)) }
+    // The text always comes from the value parameter on each recomposition. The remembered state
+    // only carries the rest of the field state, such as selection, so the caller's value stays the
+    // source of truth.
+    val _textFieldValue = textFieldValue.value.copy(text = value)
+
+    CompositionLocalProvider(
+        LocalTextSelectionColors provides
+            TextSelectionColors(
+                handleColor =
+                    colors.textInputFiledColor().textSelectionHandleColor(isErrorState = isError).value,
+                backgroundColor =
+                    colors
+                        .textInputFiledColor()
+                        .textSelectionBackgroundColor(isErrorState = isError)
+                        .value,
+            ),
+    ) {
+        BasicTextField(
+            value = _textFieldValue,
+            onValueChange = { textFieldValueChange(textFieldValue, onValueChange) },
+            modifier =
+                Modifier
+                    .semantics { sliderValueEditorSemantics(cd) }
+                    .height(styles.textInputFieldStyle().textFieldHeight().value)
+                    .defaultMinSize(
+                        minWidth = styles.textFieldMinWidth().value,
+                    )
+                    .width(IntrinsicSize.Min)
+                    .border(
+                        width =
+                            styles.textInputFieldStyle().borderWidth(enabled, isReadOnly, isActive).value,
+                        color =
+                            colors
+                                .textInputFiledColor()
+                                .textFieldBorderColor(
+                                    enabled,
+                                    isActive,
+                                    isReadOnly,
+                                    isError,
+                                )
+                                .value,
+                        shape =
+                            RoundedCornerShape(
+                                styles.textInputFieldStyle().textFieldCornerRadius().value
+                            ),
+                    )
+                    .onPreviewKeyEvent {
+                        // Receives both the currently displayed value and the remembered state.
+                        previewKeyHandler(_textFieldValue, textFieldValue)
+                    }
+                    .background(
+                        color =
+                            colors
+                                .textInputFiledColor()
+                                .textFieldBackgroundColor(enabled, isReadOnly)
+                                .value,
+                        shape =
+                            RoundedCornerShape(
+                                styles.textInputFieldStyle().textFieldCornerRadius().value
+                            ),
+                    ),
+            enabled = enabled,
+            readOnly = isReadOnly,
+            textStyle =
+                textStyles
+                    .textInputFieldTextStyles()
+                    .textInputTextStyle()
+                    .value
+                    .copy(
+                        color =
+                            colors
+                                .textInputFiledColor()
+                                .textInputColor(enabled, isActive, isReadOnly, isError)
+                                .value,
+                        textAlign = TextAlign.Center,
+                    ),
+            keyboardOptions = keyboardOptions.copy(keyboardType = KeyboardType.Number),
+            keyboardActions = keyboardActions,
+            maxLines = 1,
+            visualTransformation = visualTransformation,
+            interactionSource = interactionSource,
+            cursorBrush =
+                SolidColor(
+                    colors
+                        .textInputFiledColor()
+                        .cursorColor(isErrorState = isError, isActive = isActive)
+                        .value
+                ),
+            decorationBox = { innerTextField ->
+                Box {
+                    // No label or placeholder decoration, only the bare text field inside the
+                    // bordered box.
+                    innerTextField()
+                }
+            },
+        )
+    }
+}
+
+/**
+ * A Composable that displays the start or end label icon.
+ *
+ * @param icon The [FioriSliderLabelIcon] to display; nothing is drawn when null.
+ * @param enabled The flag representing whether the icon is enabled or not.
+ * @param isError The flag representing whether the slider is in error state or not.
+ * @param isFocused The flag representing whether the slider is in focused state or not.
+ * @param isStartLabel The flag representing if the icon is start icon (true) or end icon (false).
+ * @param colors The [FioriSliderColors] instance containing the colors of the icon.
+ * @param styles The [FioriSliderStyles] instance containing the styles of the icon.
+ * @param onClick The lambda function to be invoked when the icon is clicked.
+ */
+@Composable
+fun LabelIcon(
+    icon: FioriSliderLabelIcon? = null,
+    enabled: Boolean,
+    isError: Boolean,
+    isFocused: Boolean,
+    isStartLabel: Boolean,
+    colors: FioriSliderColors,
+    styles: FioriSliderStyles,
+    onClick: () -> Unit = {},
+) {
+    if (icon != null) {
+        val painter = PainterBuilder.build(icon.data)
+        val contentDescription = icon.data.contentDescription
+        // An explicit tint on the icon data overrides the state-based colors.
+        val tintColor = icon.data.tint ?: if (isStartLabel) {
+            colors.startLabelIconColor(enabled, isFocused, isError).value
+        } else {
+            colors.endLabelIconColor(enabled, isFocused, isError).value
+        }
+        val backgroundModifier = Modifier.background(
+            if (isStartLabel) colors.startLabelIconBackgroundColor().value else colors.endLabelIconBackgroundColor().value,
+            if (isStartLabel) styles.startLabelIconBackgroundShape().value else styles.endLabelIconBackgroundShape().value,
+        ).testTag("Test_IconLabel")
+        // Padding grows the clickable area to the touch size while width and height keep the drawn
+        // icon at its own size, e.g. touch 48 and icon 24 give 12 on each side. The background is
+        // applied first, so it covers the padding too.
+        val iconModifier = if (icon.actionable && enabled) {
+            Modifier
+                .clickable(enabled = true, onClick = onClick)
+                .padding(
+                    horizontal = (styles.iconTouchWidth().value - styles.iconWidth().value) / 2,
+                    vertical = (styles.iconTouchHeight().value - styles.iconHeight().value) / 2,
+                )
+                .width(styles.iconWidth().value)
+                .height(styles.iconHeight().value)
+        } else {
+            // Disabled or non-actionable icons get no click handler and no extra touch area.
+            Modifier
+                .width(styles.iconWidth().value)
+                .height(styles.iconHeight().value)
+        }
+        Icon(
+            painter = painter,
+            contentDescription = contentDescription,
+            modifier = backgroundModifier.then(iconModifier),
+            tint = tintColor,
+        )
+    }
+}
+
+
+/**
+ * Displays a slider label and returns whether its text has been laid out on more than one line.
+ */
+@Composable
+private fun FioriSliderLabel(
+    modifier: Modifier,
+    text: String,
+    enabled: Boolean,
+    isFocused: Boolean,
+    isLabelWithIcon: Boolean,
+    colors: FioriSliderColors,
+    styles: FioriSliderTextStyles,
+): Boolean {
+    var isMultiLine by remember { mutableStateOf(false) }
+    if (isLabelWithIcon) {
+        val textLayoutResultState = remember { mutableStateOf<TextLayoutResult?>(null) }
+        val textLayoutResult = textLayoutResultState.value
+        // Runs after each new layout result; setting isMultiLine here triggers a recomposition, so
+        // the first composition always reports false.
+        LaunchedEffect(textLayoutResult) {
+            if (textLayoutResult == null) return@LaunchedEffect
+            // Once true, the padded text below adds a line break, so it lays out on at least two
+            // lines and the flag stays true while the text is unchanged.
+            isMultiLine = textLayoutResult.lineCount > 1
+        }
+        Text(
+            text = if (isMultiLine) "$text \n\r" else text,
+            modifier = modifier,
+            color = colors.labelColor(enabled, isFocused).value,
+            style = styles.labelTextStyle().value,
+            onTextLayout = { textLayoutResultState.value = it },
+        )
+    } else {
+        Text(
+            text = text,
+            modifier = modifier,
+            color = colors.labelColor(enabled, isFocused).value,
+            style = styles.labelTextStyle().value,
+        )
+    }
+    // Reflects the previous layout pass; callers see true only after the recomposition triggered
+    // by the effect above.
+    return isMultiLine
+}
+
+@Composable
+private fun SliderSelectedValue(
+    value: FioriSliderAbstractValue,
+    enabled: Boolean,
+    alignRangeValueWidth: Boolean,
+    colors: FioriSliderColors,
+    textStyles: FioriSliderTextStyles
+) {
+    if (!alignRangeValueWidth) {
+        Text(
+            text = value.selectedValueDecoration(),
+            color = colors.selectedValueColor(enabled).value,
+            style = textStyles.selectedValueTextStyle().value
+        )
+    } else {
+        // The column takes the width of the wider text, and End alignment keeps the shown value
+        // flush right as its length changes.
+        Column(
+            verticalArrangement = Arrangement.Bottom,
+            horizontalAlignment = Alignment.End
+        ) {
+            // Invisible template text reserves a stable width for the value.
+            Text(
+                text = value.selectedValueTemplate(),
+                modifier = Modifier.alpha(0f)
+            )
+            Text(
+                text = value.selectedValueDecoration(),
+                color = colors.selectedValueColor(enabled).value,
+                style = textStyles.selectedValueTextStyle().value
+            )
+        }
+    }
+}
+
+// Moves the slider value by the step on DPAD left/right key presses, clamped to the value range.
+private fun handleSliderKeyboardEvent(keyEvent: KeyEvent, step: Int = 1, value: FioriSliderValue): Boolean {
+    // Only ACTION_DOWN counts, so a press and its release move the value once; a held key moves it
+    // again with each repeated down event.
+    val isArrowKeyEvent = keyEvent.nativeKeyEvent.action == NativeKeyEvent.ACTION_DOWN &&
+            (keyEvent.nativeKeyEvent.keyCode == NativeKeyEvent.KEYCODE_DPAD_LEFT ||
+                    keyEvent.nativeKeyEvent.keyCode == NativeKeyEvent.KEYCODE_DPAD_RIGHT)
+    if (isArrowKeyEvent) {
+        // A step of 0 would never move the value, so it is replaced by 1 and each arrow press
+        // still changes the slider.
+        val stepValue = if (step == 0) {
+            1
+        } else step
+        if (keyEvent.nativeKeyEvent.keyCode == NativeKeyEvent.KEYCODE_DPAD_LEFT) {
+            val nv = value.sliderValue - stepValue
+            // Clamps at the range edge, e.g. range 0..10, value 1, step 3 gives -2, stored as 0.
+            value.sliderValue = if (nv < value.valueRange.start) value.valueRange.start else nv
+        } else {
+            val nv = value.sliderValue + stepValue
+            value.sliderValue = if (nv > value.valueRange.endInclusive) value.valueRange.endInclusive else nv
+        }
+        // True marks arrow keys as handled; any other key returns false and is left to other
+        // handlers.
+        return true
+    } else {
+        return false
+    }
+}
+
+@GeneratedOrTest
+@Composable
+private fun PreviewNormalSlider() {
+    FioriHorizonTheme {
+        FioriSliderPreview(SliderPreviewType.NORMAL)
+    }
+}
+
+@GeneratedOrTest
+@Composable
+private fun PreviewStartEndLabelSlider() {
+    FioriHorizonTheme {
+        FioriSliderPreview(SliderPreviewType.END_LABELS)
+    }
+}
+
+@GeneratedOrTest
+@Composable
+private fun PreviewLongLabelSlider() {
+    FioriHorizonTheme {
+        FioriSliderPreview(SliderPreviewType.LONG_LABEL)
+    }
+}
+
+@GeneratedOrTest
+@Composable
+private fun PreviewErrorSlider() {
+    FioriHorizonTheme {
+        FioriSliderPreview(SliderPreviewType.ERROR_RANGE)
+    }
+}
+
+@GeneratedOrTest
+@Composable
+private fun PreviewMinErrorSlider() {
+    FioriHorizonTheme {
+        FioriSliderPreview(SliderPreviewType.ERROR_MIN_VALUE)
+    }
+}
+
+@GeneratedOrTest
+@Composable
+private fun PreviewMaxErrorSlider() {
+    FioriHorizonTheme {
+        FioriSliderPreview(SliderPreviewType.ERROR_MAX_VALUE)
+    }
+}
+
+@GeneratedOrTest
+@Composable
+private fun PreviewIconSlider() {
+	FioriHorizonTheme {
+		// With steps = 9, the range 0..10 is split into ten intervals of 1, so the stops fall on
+		// whole numbers. The initial value 4.5 lies between the stops at 4 and 5.
+		FioriSlider(
+			initialValue = 4.5f, valueRange = 0f..10f, steps = 9,
+			icon = FioriSliderIcon.ImageIcon(
+					start = FioriSliderIcon.Icon(
+							ImageResource.VectorDrawable(FioriVectorIcons.AztecHead),
+							contentDescription = "icon"
+					),
+					end = FioriSliderIcon.Icon(
+							ImageResource.VectorDrawable(FioriVectorIcons.AztecHead),
+							contentDescription = "icon"
+					)
+				)
+		)
+	}
+}
+
+@GeneratedOrTest
+@Composable
+private fun PreviewBitmapIconSlider() {
+	FioriHorizonTheme {
+		// Decoded as an ImageBitmap so that the ImageResource.Bitmap path is shown.
+		val image = ImageBitmap.imageResource(id = R.drawable.mini_car)
+		FioriSlider(
+			initialValue = 4.5f, valueRange = 0f..10f, steps = 9,
+			icon = FioriSliderIcon.ImageIcon(
+					start = FioriSliderIcon.Icon(ImageResource.Bitmap(image), contentDescription = "car"),
+					end = FioriSliderIcon.Icon(ImageResource.Bitmap(image), contentDescription = "car")
+				)
+		)
+	}
+}
+
+@GeneratedOrTest
+@Composable
+private fun PreviewCustomIconSlider() {
+	FioriHorizonTheme {
+		// Loaded as a Painter so that the ImageResource.Painter path is shown.
+		val image = painterResource(id = R.drawable.mini_car)
+		FioriSlider(
+			initialValue = 4.5f, valueRange = 0f..10f, steps = 9,
+			icon = FioriSliderIcon.ImageIcon(
+					start = FioriSliderIcon.Icon(ImageResource.Painter(image), contentDescription = "car"),
+					end = FioriSliderIcon.Icon(ImageResource.Painter(image), contentDescription = "car")
+			)
+		)
+	}
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+internal class FioriSliderDefaults {
+	/**
+	 * Every disabled part (thumb, both tracks and both tick sets) takes onSurfaceColor, so a
+	 * disabled slider is drawn in that one color. Active ticks take onPrimaryColor to stand out on
+	 * the active track, and inactiveThumbColor is used only for the inactive ticks.
+	 */
+	companion object {
+		/**
+		 * Creates the [SliderColors] that will be used to resolve the different colors for
+		 * [FioriSlider].
+		 *
+		 * @param activeTrackColor The color to use for an active track
+		 * @param activeThumbColor The color to use for the active thumb
+		 * @param onPrimaryColor The color for the content above [activeThumbColor]
+		 * @param inactiveTrackColor The color to use for an inactive track
+		 * @param inactiveThumbColor The color to use for an inactive thumb
+		 * @param onSurfaceColor On surface color
+		 * @return an instance of [SliderColors] that can be applied to the internal slider.
+		 */
+		@Composable
+		fun sliderColors(
+			activeTrackColor: Color,
+			activeThumbColor: Color,
+			onPrimaryColor: Color,
+			inactiveTrackColor: Color,
+			inactiveThumbColor: Color,
+			onSurfaceColor: Color
+		): SliderColors = SliderDefaults.colors(
+			disabledThumbColor = onSurfaceColor,
+			disabledActiveTrackColor = onSurfaceColor,
+			disabledActiveTickColor = onSurfaceColor,
+			disabledInactiveTrackColor = onSurfaceColor,
+			disabledInactiveTickColor = onSurfaceColor,
+			thumbColor = activeThumbColor,
+			activeTrackColor = activeTrackColor,
+			activeTickColor = onPrimaryColor,
+			inactiveTrackColor = inactiveTrackColor,
+			inactiveTickColor = inactiveThumbColor
+		)
+	}
+}

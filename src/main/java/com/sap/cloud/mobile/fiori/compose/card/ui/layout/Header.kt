@@ -1,44 +1,115 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.layout
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.requiredWidth
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.painter.BitmapPainter
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.focused
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
 
 import coil.compose.rememberAsyncImagePainter
+import coil.request.ImageRequest
+import coil.transform.RoundedCornersTransformation
 
 import com.google.accompanist.drawablepainter.rememberDrawablePainter
+import com.sap.cloud.mobile.fiori.compose.R
+import com.sap.cloud.mobile.fiori.compose.avatar.ui.FioriAvatarSystem
+import com.sap.cloud.mobile.fiori.compose.card.model.ExtendedHeaderItem
+import com.sap.cloud.mobile.fiori.compose.card.model.ExtendedHeaderItemType
 import com.sap.cloud.mobile.fiori.compose.card.model.HeaderActionType
 import com.sap.cloud.mobile.fiori.compose.card.model.IconType
+import com.sap.cloud.mobile.fiori.compose.card.model.ImageShape
+import com.sap.cloud.mobile.fiori.compose.card.model.ImageThumbnail
+import com.sap.cloud.mobile.fiori.compose.card.model.ImageType
+import com.sap.cloud.mobile.fiori.compose.card.model.MenuItem
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardData
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardExtendedHeaderData
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardExtendedHeaderRowData
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardHeaderThumbnail
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardMainHeaderData
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardThumbnailSize
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardThumbnailType
 import com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard.ContentFocusedModifier
+import com.sap.cloud.mobile.fiori.compose.card.ui.grid.BasicGridDimensions
+import com.sap.cloud.mobile.fiori.compose.card.ui.grid.calculateBasicGridDimensions
+import com.sap.cloud.mobile.fiori.compose.card.util.ReferenceDevicePreviews
+import com.sap.cloud.mobile.fiori.compose.card.util.generateMobileCardData
+import com.sap.cloud.mobile.fiori.compose.card.util.mobileCardDataExtHeaderDescrNoKpi
+import com.sap.cloud.mobile.fiori.compose.card.util.mobileCardDataExtHeaderKpiOnly
+import com.sap.cloud.mobile.fiori.compose.card.util.mobileCardDataExtHeaderRating
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
+import com.sap.cloud.mobile.fiori.compose.common.PainterBuilder
+import com.sap.cloud.mobile.fiori.compose.kpi.model.FioriNumericKpiData
+import com.sap.cloud.mobile.fiori.compose.kpi.ui.FioriNumericKpi
+import com.sap.cloud.mobile.fiori.compose.kpi.ui.numericKpiContentDescription
+import com.sap.cloud.mobile.fiori.compose.labels.model.FioriLabelIconType
+import com.sap.cloud.mobile.fiori.compose.labels.ui.FioriLabelDefaults
+import com.sap.cloud.mobile.fiori.compose.labels.ui.FioriStatusInfoLabel
+import com.sap.cloud.mobile.fiori.compose.labels.ui.MIDDLE_DOT_TAG
+import com.sap.cloud.mobile.fiori.compose.objectheader.ui.TAG_CORNER_SIZE
+import com.sap.cloud.mobile.fiori.compose.rating.ui.FioriRating
+import com.sap.cloud.mobile.fiori.compose.rating.ui.FioriRatingDefaults
+import com.sap.cloud.mobile.fiori.compose.rating.ui.Rating
+import com.sap.cloud.mobile.fiori.compose.rating.ui.accentColor
+import com.sap.cloud.mobile.fiori.compose.tag.ui.FioriTagsRow
+import com.sap.cloud.mobile.fiori.compose.tag.ui.FioriTagsRowDefaults
+import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
 import com.sap.cloud.mobile.fiori.compose.theme.fioriHorizonAttributes
 
 @Composable
@@ -247,4 +318,673 @@ fun MobileCardMainHeader(
       Spacer(Modifier.width(4.dp))
     }
   }
+}
+
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+fun MobileCardMainHeader(
+    headerThumbnail: MobileCardHeaderThumbnail?,
+    title: CardTitleData?,
+    descText: String?,
+    headerStatus: String?,
+    leadingTitleIcon: FioriIcon?,
+    menuItems: List<MenuItem>,
+    descStatusFlow: Int = MobileCardConst.DESC_STATUS_DEFAULT_FLOW,
+    modifier: Modifier,
+    ) {
+    // The text FlowRow gets weight 1f, so it takes whatever width is left after the icon, the
+    // thumbnail and the overflow button.
+    val arrangeWeightValue = 1f
+
+    Row(
+        verticalAlignment = Alignment.Top,
+        modifier = modifier
+    ) {
+        leadingTitleIcon?.let {
+            MainHeaderLeadingTitleIcon(
+                leadingTitleIcon = it,
+                title = title,
+                modifier = Modifier
+            )
+        }
+        if (headerThumbnail != null) {
+            MainHeaderThumbnail(headerThumbnail)
+        }
+        if (title != null || !headerStatus.isNullOrEmpty()) {
+            // With at most two items per row, the title and status share one line when they fit,
+            // and the status wraps below the title when they do not.
+            FlowRow(
+                verticalArrangement = Arrangement.Top,
+                horizontalArrangement = Arrangement.spacedBy(0.dp),
+                maxItemsInEachRow = 2,
+                modifier = Modifier.weight(arrangeWeightValue)
+                    .padding(start = MobileCardThemeParams.MainHeaderMarginHorizontal)
+            ) {
+                var estWidth by remember { mutableIntStateOf(0) }
+                if (title != null) {
+                    MainHeaderTitle(
+                        title = title,
+                        modifier = Modifier.onSizeChanged {
+                            estWidth = it.width
+                        }
+                    )
+                }
+                if (!headerStatus.isNullOrEmpty()) {
+                    // The status colour comes from the title's semanticColor, so a non-empty
+                    // headerStatus requires a non-null title; otherwise this throws.
+                    val statusColor: MobileCardSemanticColor = getMainSemanticColor(title!!.semanticColor)
+                    MainHeaderStatus(headerStatus, statusColor, MobileCardThemeParams.MainHeaderMarginHorizontal)
+                }
+            }
+        }
+
+        // The overflow button is always drawn, even when menuItems is empty.
+        MainHeaderOverflowAction(
+            menuItems = menuItems,
+            modifier = Modifier)
+    }
+}
+
+@Composable
+fun MainHeaderThumbnail(
+    data: MobileCardHeaderThumbnail,
+) {
+    // Maps the thumbnail size to a square side: XXS 16dp, XS 24, S 32, M 40, L 48, XL 56, and any
+    // other value 64dp.
+    val size: Dp = if (data.size == MobileCardThumbnailSize.XXS) {
+        16.dp
+    } else if (data.size == MobileCardThumbnailSize.XS) {
+        24.dp
+    }
+    else if (data.size == MobileCardThumbnailSize.S) {
+        32.dp
+    }
+    else if (data.size == MobileCardThumbnailSize.M) {
+        40.dp
+    }
+    else if (data.size == MobileCardThumbnailSize.L) {
+        48.dp
+    }
+    else if (data.size == MobileCardThumbnailSize.XL) {
+        56.dp
+    }
+    else {
+        64.dp
+    }
+
+    when (data.type) {
+        MobileCardThumbnailType.IMAGE -> {
+            // An IMAGE thumbnail with no image draws nothing and takes no space.
+            data.image?.let { image ->
+                MainHeaderImageThumbnail(imageThumbnail = image, modifier = Modifier.size(size))
+            }
+        }
+
+        MobileCardThumbnailType.AVATAR -> {
+            // An AVATAR thumbnail must carry avatar data, or this throws.
+            val avatarData = data.avatar!!
+            FioriAvatarSystem(avatarData, Modifier.size(size))
+        }
+        MobileCardThumbnailType.ICON -> {
+            var painter: Painter? = null
+            // A null icon leaves painter null, so nothing is drawn.
+            data.icon?.let { icon ->
+                painter = PainterBuilder.build(icon)
+            }
+            painter?.let {
+                val hAttr = MaterialTheme.fioriHorizonAttributes
+                val iconTint: Color =  hAttr.sapFioriColorT3
+                Icon(
+                    painter = it,
+                    contentDescription = "Thumbnail",
+                    modifier = Modifier.size(size),
+                    tint = iconTint
+                )
+            }
+        }
+        else -> {
+        }
+    }
+}
+
+@Composable
+fun MainHeaderOverflowAction(
+    menuItems: List<MenuItem>,
+    modifier: Modifier = Modifier
+) {
+    val focusableModifier = MobileCardIconButtonFocusedModifier()
+    // The expanded flag is remembered per call site. The button sets it and a dismiss clears it.
+    val menuExpanded = remember { mutableStateOf(false) }
+    IconButton(
+        onClick = { menuExpanded.value = true },
+        modifier = modifier.then(focusableModifier),
+        content = {
+            MobileCardDropDownMenuIcon()
+        })
+    DropdownMenu(
+        expanded = menuExpanded.value,
+        onDismissRequest = { menuExpanded.value = false },
+        content = {
+            menuItems.forEach { item ->
+                val paddingValues =
+                    PaddingValues(start = 16.dp, top = 0.dp, end = 0.dp, bottom = 0.dp)
+                DropdownMenuItem(
+                    leadingIcon = null,
+                    text = { MenuItemText(menuItem = item) },
+                    trailingIcon = { MenuItemTrailingIcon(menuItem = item) },
+                    onClick = { MenuItemOnClick(menuItem = item, menuExpanded) },
+                    modifier = Modifier.then(focusableModifier),
+                    contentPadding = paddingValues
+                )
+            }
+        }
+    )
+}
+
+@Composable
+fun MainHeaderImageThumbnail(
+    imageThumbnail: ImageThumbnail,
+    modifier: Modifier
+) {
+    val painter =  imageThumbnail.imageType.let {
+        when (it) {
+            // RESOURCE and the fallback branch both require resId to be non-null, or this throws.
+            ImageType.RESOURCE -> painterResource(id = imageThumbnail.resId!!)
+            ImageType.URL -> {
+                rememberAsyncImagePainter(
+                    ImageRequest.Builder(LocalContext.current)
+                        .data(data = imageThumbnail.url)
+                        .apply {
+                            // Coil rounds the loaded bitmap by 4 pixels. The shape clip below is
+                            // applied on top of this.
+                            transformations(RoundedCornersTransformation(4f))
+                        }.build()
+                )
+            }
+            ImageType.DRAWABLE -> {
+                 rememberDrawablePainter(imageThumbnail.drawable)
+            }
+            else -> painterResource(id = imageThumbnail.resId!!)
+        }
+    }
+    // A null description leaves the image without an accessibility label.
+    val imageDescription: String? =  imageThumbnail.imageDesc
+    // This has no else branch, so a new ImageShape value needs its own branch here.
+    val headerShape = when (imageThumbnail.imageShape) {
+        ImageShape.ROUNDEDCORNER -> {
+            RoundedCornerShape(8.dp)
+        } ImageShape.CIRCLE -> {
+            CircleShape
+        }
+    }
+    Image(
+        painter = painter,
+        contentDescription = imageDescription,
+        modifier = modifier.then(Modifier.clip(headerShape))
+    )
+}
+
+// Builds the accessibility description of an extended header from its rows and numeric KPI.
+@Composable
+internal fun extendedHeaderContentDescription(data: MobileCardExtendedHeaderData, uiState: MobileCardExtendedHeaderUiState): String {
+    // Each part is appended with a trailing comma, so the result ends with a separator.
+    var rv = ""
+    data.rows.forEach { row ->
+        row.items.forEach {
+            when (it.type) {
+                ExtendedHeaderItemType.LABEL -> it.labels?.let { labelsData ->
+                    labelsData.items.forEach { labelSubItem ->
+                        var iconContent: String? = ""
+                        val hasDecoration =
+                            labelSubItem.icon != null || labelSubItem.thumbnail != null || labelSubItem.avatar != null
+                        if (hasDecoration) {
+                            iconContent = when (labelSubItem.iconType) {
+                                FioriLabelIconType.ICON -> labelSubItem.icon?.contentDescription
+                                FioriLabelIconType.IMAGE -> labelSubItem.thumbnail?.image?.contentDescription
+                                FioriLabelIconType.AVATAR -> labelSubItem.avatar?.let { avatar ->
+                                    if (avatar.text != null) avatar.text else avatar.icon?.contentDescription
+                                }
+                            }
+                        }
+                        // The icon text and the label are joined with no space; isIconAtStart
+                        // decides which comes first.
+                        val labelContent = if (hasDecoration && !iconContent.isNullOrEmpty())
+                                            (if (labelSubItem.isIconAtStart) iconContent + labelSubItem.label else labelSubItem.label + iconContent)
+                                           else labelSubItem.label
+                        rv += "$labelContent, "
+                        // Adds a middle dot only between labels, never after the last. The check
+                        // uses equality, so a label equal to the last one also gets no dot.
+                        if (labelsData.items.last() != labelSubItem && labelsData.hasSeparator) {
+                            rv += "${stringResource(id = com.sap.cloud.mobile.fiori.compose.R.string.middle_dot_descr)}, "
+                        }
+                    }
+                }
+                ExtendedHeaderItemType.RATING -> {
+                    rv += "${it.rating?.let { rating -> Rating.rating(rating.score) }?.description()},"
+                    it.rating?.label?.let { label ->
+                        rv += "$label,"
+                    }
+                }
+                ExtendedHeaderItemType.TAG -> {
+                    it.tags?.let { tags ->
+                        rv += "${stringResource(com.sap.cloud.mobile.fiori.compose.card.R.string.tags_content_description)}, "
+                        tags.forEach { tag ->
+                            rv += "${tag.text}, "
+                        }
+                    }
+                }
+                ExtendedHeaderItemType.DESCRIPTION -> {
+                    it.description?.let { descriptionData ->
+                        rv += "${descriptionData.value},"
+                    }
+                }
+                else -> {}
+            }
+        }
+    }
+
+    // The KPI text goes after all row text, and only when the KPI is shown.
+    if (uiState.hasNumericKpi) {
+        rv += data.numericKpi?.let { numericKpi -> numericKpiContentDescription(numericKpi) }
+    }
+    return rv
+}
+
+@Composable
+internal fun MobileCardExtendedHeader(
+    data: MobileCardExtendedHeaderData,
+    uiState: MobileCardExtendedHeaderUiState,
+    colors: MobileCardColors,
+    textStyles: MobileCardTextStyles,
+) {
+    // Built here because stringResource must be called during composition, and the semantics
+    // lambdas below are not composable.
+    val contentDesc = extendedHeaderContentDescription(data, uiState);
+    Column(
+        Modifier
+            .fillMaxWidth()
+            .padding(
+                start = 16.dp,
+                top = 12.dp,
+                end = 16.dp,
+                bottom = 4.dp,
+            )
+            .semantics(mergeDescendants = true) {
+                mobileCardExtendedHeader = true
+            }
+            .clearAndSetSemantics {
+                focused = true
+                contentDescription = contentDesc
+            },
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // SideBySideLayout is the layout for the first row and numeric KPI
+        if (uiState.hasNumericKpi) {
+            when (uiState.numberOfRows) {
+                // With zero or one row, every row sits beside the KPI.
+                1, 0 -> SideBySideLayout(data.rows, data.numericKpi!!, colors, textStyles)
+                2 -> {
+                    // In this mode the first row gets its own full-width line and only the second
+                    // row sits beside the KPI.
+                    if (uiState.hasSecondRowAsFlowRow) {
+                        ExtendedHeaderRow(
+                            uiState.firstRowData!!,
+                            colors = colors,
+                            styles = textStyles,
+                            modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
+                            nowrap = true,
+                        )
+                        // slice(1..1) needs at least two rows in data.rows, or it throws.
+                        SideBySideLayout(
+                            data.rows.slice(1..1), data.numericKpi!!, colors, textStyles,
+                        )
+                    } else {
+                        SideBySideLayout(
+                            data.rows, data.numericKpi!!, colors, textStyles,
+                        )
+                    }
+                }
+                3 -> {
+                    // If the MobileCardExtendedHeaderData.numericKpi not null and there are 3 rows of data then SideBySideLayout
+                    // only separates the rows 2 and 3. Row 1 is shown on its own above them.
+                    ExtendedHeaderRow(
+                        uiState.firstRowData!!,
+                        colors = colors,
+                        styles = textStyles,
+                        modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
+                        nowrap = true,
+                    )
+                    // slice(1..2) needs at least three rows in data.rows, or it throws.
+                    SideBySideLayout(
+                        data.rows.slice(1..2), data.numericKpi!!, colors, textStyles,
+                    )
+                }
+                else -> {}
+            }
+        } else {
+            // Flow layout
+            data.rows.forEach {
+                ExtendedHeaderRow(
+                    it, colors = colors, styles = textStyles,
+                    modifier = Modifier.fillMaxWidth().padding(bottom = if (it != data.rows.last()) 8.dp else 0.dp),
+                    it.nowrap,
+                    it.maxLines,
+                )
+            }
+        }
+    }
+}
+
+// Lays out the extended header rows beside a numeric KPI.
+@Composable
+private fun SideBySideLayout(
+    rows: List<MobileCardExtendedHeaderRowData>,
+    numericKpi: FioriNumericKpiData,
+    colors: MobileCardColors,
+    textStyles: MobileCardTextStyles,
+) {
+    // With zero or one row the KPI lines up with the top of the header text. With two or more rows
+    // it drops to the bottom, in line with the last row.
+    val verticalAlignment = if (rows.size <= 1) Alignment.Top else Alignment.Bottom
+
+    // Weighted children are measured after unweighted ones. So the KPI column gets its width
+    // first, and the header column, with fill = false, takes at most what is left and can end up
+    // narrower.
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = verticalAlignment,
+    ) {
+        // Extended header column
+        Column(
+            modifier = Modifier.weight(1f, fill = false),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            // rows.last() is only evaluated inside the loop, so an empty list never calls it.
+            rows.forEach { rowData ->
+                ExtendedHeaderRow(
+                    data = rowData,
+                    colors = colors,
+                    styles = textStyles,
+                    modifier = Modifier.padding(
+                        start = 0.dp,
+                        bottom = if (rowData != rows.last()) 8.dp else 0.dp
+                    ),
+                    nowrap = rowData.nowrap,
+                    maxLines = rowData.maxLines
+                )
+            }
+        }
+
+        // Numeric KPI column
+        Column(
+            modifier = Modifier
+                .requiredWidth(IntrinsicSize.Min)
+                .wrapContentHeight()
+                .padding(start = 12.dp),
+            verticalArrangement = Arrangement.Bottom,
+            horizontalAlignment = Alignment.End,
+        ) {
+            // Its column is forced to its minimum intrinsic width, even beyond incoming
+            // constraints.
+            FioriNumericKpi(numericKpi)
+        }
+    }
+}
+
+/**
+ * Card extended header.
+ */
+@Composable
+private fun ExtendedHeaderRow(
+    data: MobileCardExtendedHeaderRowData,
+    colors: MobileCardColors,
+    styles: MobileCardTextStyles,
+    modifier: Modifier = Modifier,
+    nowrap: Boolean = true,
+    maxLines: Int = 2,
+) {
+    // With nowrap all items share one Row. Otherwise they wrap in a FlowRow limited to maxLines
+    // lines, and maxLines also caps the description text.
+    if (nowrap) {
+        Row(
+            modifier = modifier,
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // This path passes no maxLines, so descriptions in the single row keep the default of
+            // 2 lines.
+            ExtendedHeaderRowContent(data.items, true, colors = colors)
+        }
+    } else {
+        // Wrapped lines are 8.dp apart and centred on the cross axis. The height modifier sizes
+        // the row to its content's minimum intrinsic height.
+        FlowRow(
+            modifier = modifier.then(Modifier.height(IntrinsicSize.Min)),
+            crossAxisAlignment = FlowCrossAxisAlignment.Center,
+            crossAxisSpacing = 8.dp,
+            maxLines = maxLines
+        ) {
+            ExtendedHeaderRowContent(data.items, false, maxLines, colors)
+        }
+    }
+}
+
+@Composable
+private fun ExtendedHeaderRowContent(items: List<ExtendedHeaderItem>, nowrap: Boolean = true, maxLines: Int = 2, colors: MobileCardColors) {
+    // Items render in list order, and an empty list draws nothing.
+    for (item in items) {
+        // Types without a branch render nothing. Like items whose payload is null, they still get
+        // a separator after them, because that check looks only at position.
+        when (item.type) {
+            ExtendedHeaderItemType.TAG -> {
+                item.tags?.let {
+                    FioriTagsRow(
+                        modifier = Modifier.semantics(mergeDescendants = true) { contentDescription = tagSemantics },
+                        tagEntries = item.tags,
+                        nowrap = false,
+                        tagCornerShape = RoundedCornerShape(TAG_CORNER_SIZE),
+                        // Text styles and spacings are taken over from the defaults
+                        FioriTagsRowDefaults.textStyles(
+                            FioriTagsRowDefaults.textStyles().tagTextStyle().value
+                        ),
+                        FioriTagsRowDefaults.styles(
+                            FioriTagsRowDefaults.styles().horizontalSpacing().value,
+                            FioriTagsRowDefaults.styles().verticalSpacing().value,
+                            FioriTagsRowDefaults.styles().tagTextHorizontalPadding().value,
+                            talkBackEnable = FioriTagsRowDefaults.styles().talkBackEnable().value
+                        ),
+                    )
+                }
+            }
+            ExtendedHeaderItemType.RATING -> {
+                item.rating?.let {
+                    // A missing label is passed to FioriRating as an empty string.
+                    val label = item.rating.label ?: ""
+                    // Without useAccentColor the rating keeps FioriRating's default color.
+                    if (item.rating.useAccentColor) {
+                        FioriRating(
+                            rating = Rating.rating(item.rating.score),
+                            label = label,
+                            color = FioriRatingDefaults.color(accentColor())
+                        )
+                    } else {
+                        FioriRating(
+                            rating = Rating.rating(item.rating.score),
+                            label = label
+                        )
+                    }
+                }
+            }
+            ExtendedHeaderItemType.LABEL -> {
+                item.labels?.let {
+                    // clearProgression follows nowrap, so it is set only in the single-row layout.
+                    FioriStatusInfoLabel(
+                        contentData = item.labels,
+                        clearProgression = nowrap,
+                        modifier = Modifier.semantics { contentDescription = labelSemantics }
+                    )
+                }
+            }
+            ExtendedHeaderItemType.DESCRIPTION -> {
+                item.description?.let {
+                    Text(
+                        text = item.description.value,
+                        maxLines = maxLines,
+                        color = colors.descriptionColor().value
+                    )
+                }
+            }
+            else -> {}
+        }
+        // Separators go between items and never after the last one. On an empty list this line is
+        // never reached, so last() cannot throw.
+        if (item != items.last()) {
+            MobileCardSeparator()
+        }
+    }
+}
+
+/**
+ * A [Text] separator for labels to separate Mobile Card by "·".
+ *
+ * @param separator text that will be rendered as the separator.
+ * @param color color of the separator that matches the style of the label.
+ * @param textStyle text style of the separator that matches the style of the label.
+ * @param spacing horizontal padding of the separator
+ */
+@Composable
+fun MobileCardSeparator(
+    separator: String = stringResource(R.string.middle_dot),
+    color: Color = FioriLabelDefaults.colors().separatorColor().value,
+    textStyle: TextStyle = FioriLabelDefaults.textStyles().separatorTextStyle().value,
+    spacing: Dp = FioriLabelDefaults.styles().betweenLabelSpacingWithDot().value,
+) {
+    // Resolved here because stringResource is composable and cannot be called inside the
+    // non-composable semantics block below.
+    val middleDotDescription = stringResource(R.string.middle_dot_descr)
+    Box(
+        modifier = Modifier
+            .wrapContentSize(Alignment.Center)
+            .padding(horizontal = spacing),
+    ) {
+        Text(
+            modifier = Modifier
+                .semantics(mergeDescendants = false) {
+                    // Accessibility services announce this description instead of the raw
+                    // separator glyph. The test tag lets UI tests locate every separator by one
+                    // shared tag.
+                    contentDescription = middleDotDescription
+                }
+                .testTag(MIDDLE_DOT_TAG),
+            text = separator,
+            color = color,
+            textAlign = TextAlign.Center,
+            maxLines = 1,
+            style = textStyle,
+        )
+    }
+}
+
+@ReferenceDevicePreviews
+@Composable
+fun MobileCardHeaderPreview() {
+    // Remembered so the sample data is generated once, not on every recomposition.
+    val data = remember { generateMobileCardData() }
+    val width = LocalConfiguration.current.screenWidthDp.dp
+    val height = LocalConfiguration.current.screenHeightDp.dp
+    // The size class comes from the configuration's screen size in dp, so each reference device
+    // preview gets the grid dimensions of its own width class.
+    val screenWidthClass = WindowSizeClass.calculateFromSize(DpSize(width, height))
+    val dimensions = screenWidthClass.calculateBasicGridDimensions()
+
+    FioriHorizonTheme {
+        // Fills the whole preview so the header is laid out against the full screen area.
+        BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
+            mobileCardHeaderPreviewContent(dimensions, data)
+        }
+    }
+}
+
+@ReferenceDevicePreviews
+@Composable
+fun MobileCardHeaderDescriptionNoKpiPreview() {
+    val mobileCardData = mobileCardDataExtHeaderDescrNoKpi
+    val configuration = LocalConfiguration.current
+    val screenWidthDp = configuration.screenWidthDp.dp
+    val screenHeightDp = configuration.screenHeightDp.dp
+
+    // The size class comes from the whole screen in LocalConfiguration, not from the box's
+    // constraints. For example, 411 x 891 dp gives a compact width (under 600 dp) and a medium
+    // height (480 to 900 dp).
+    val windowSizeClass = WindowSizeClass.calculateFromSize(DpSize(screenWidthDp, screenHeightDp))
+    // Grid dimensions depend only on the size class, so reference devices in the same class render
+    // identical card dimensions.
+    val basicGridDimensions = calculateBasicGridDimensions(windowSizeClass)
+
+    FioriHorizonTheme {
+        // The constraints scope goes unread here; the box only fills the preview area around the
+        // content.
+        BoxWithConstraints(
+            modifier = Modifier
+                .fillMaxSize()
+        ) {
+            MobileCardHeaderDescriptionNoKpiContent(dims = basicGridDimensions, data = mobileCardData)
+        }
+    }
+}
+
+/**
+ * Same setup as the description preview; only the header fixture differs.
+ */
+@ReferenceDevicePreviews
+@Composable
+fun MobileCardHeaderRatingPreview() {
+    val mobileCardData = mobileCardDataExtHeaderRating
+    val configuration = LocalConfiguration.current
+    val screenWidthDp = configuration.screenWidthDp.dp
+    val screenHeightDp = configuration.screenHeightDp.dp
+
+    val windowSizeClass = WindowSizeClass.calculateFromSize(DpSize(screenWidthDp, screenHeightDp))
+    val basicGridDimensions = calculateBasicGridDimensions(windowSizeClass)
+
+    FioriHorizonTheme {
+        BoxWithConstraints(
+            modifier = Modifier
+                .fillMaxSize()
+        ) {
+            MobileCardHeaderRatingContent(dims = basicGridDimensions, data = mobileCardData)
+        }
+    }
+}
+
+@ReferenceDevicePreviews
+@Composable
+fun MobileCardHeaderKpiOnlyPreview() {
+    val mobileCardData = mobileCardDataExtHeaderKpiOnly
+    val configuration = LocalConfiguration.current
+    val screenWidthDp = configuration.screenWidthDp.dp
+    val screenHeightDp = configuration.screenHeightDp.dp
+
+    val windowSizeClass = WindowSizeClass.calculateFromSize(DpSize(screenWidthDp, screenHeightDp))
+    val basicGridDimensions = calculateBasicGridDimensions(windowSizeClass)
+
+    FioriHorizonTheme {
+        BoxWithConstraints(
+            modifier = Modifier
+                .fillMaxSize()
+        ) {
+            MobileCardHeaderKpiOnlyContent(dims = basicGridDimensions, data = mobileCardData)
+        }
+    }
+}
+
+/**
+ * Writing intValue stores the primitive without boxing, and composables that read this state
+ * recompose.
+ */
+private fun updateIntState(state: MutableIntState, newValue: Int): Unit {
+    state.intValue = newValue
 }
