@@ -13,6 +13,7 @@ import java.util.zip.*;
 
 public class Prepare {
     static Path base, target;
+    static String extra;
     static final String FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk";
     static final List<String> HAND_WRITTEN_R = List.of(
             "src/main/java/com/sap/mdk/client/ui/R.java",
@@ -21,7 +22,8 @@ public class Prepare {
 
     public static void main(String[] args) throws Exception {
         base = Paths.get(args[0]).toAbsolutePath();
-        target = base.resolve("target");
+        target = Paths.get(args[1]).toAbsolutePath();
+        extra = args[2];
         copySources();
         List<Path> compileAars = aars("aar-compile.txt");
         List<Path> testAars = aars("aar-test.txt");
@@ -47,7 +49,9 @@ public class Prepare {
         Path out = target.resolve("src-main");
         deleteTree(out);
         List<PathMatcher> in = new ArrayList<>(), out2 = new ArrayList<>();
-        for (String line : Files.readAllLines(base.resolve("build/sources.txt"))) {
+        List<String> lines = new ArrayList<>(Files.readAllLines(base.resolve("build/sources.txt")));
+        if (!extra.equals("none")) lines.addAll(Files.readAllLines(base.resolve(extra)));
+        for (String line : lines) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
             boolean not = line.startsWith("!");
