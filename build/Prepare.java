@@ -1,5 +1,5 @@
 // The build's Android step, run by Maven in generate-sources (plain Java, the same on every machine):
-// puts the sources named in build/sources.txt into target/src-main, unpacks the AARs' classes onto the
+// puts the sources of src/main/java and stubs/java named in build/sources.txt into target/src-main, unpacks the AARs' classes onto the
 // class paths, runs Debian's aapt once over the project's, stubs/' and the AARs' resources with every id of
 // the hand-written R classes pinned, checks the pins, writes the R classes the tree does not hold and hands
 // the compiled resources to Robolectric.
@@ -57,20 +57,22 @@ public class Prepare {
             boolean not = line.startsWith("!");
             (not ? out2 : in).add(FileSystems.getDefault().getPathMatcher("glob:" + (not ? line.substring(1) : line)));
         }
-        Path root = base.resolve("src/main/java");
         int n = 0;
-        try (Stream<Path> files = Files.walk(root)) {
-            for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
-                Path rel = base.relativize(f);
-                if (in.stream().anyMatch(m -> m.matches(rel)) && out2.stream().noneMatch(m -> m.matches(rel))) {
-                    Path dest = out.resolve(root.relativize(f));
-                    Files.createDirectories(dest.getParent());
-                    Files.copy(f, dest);
-                    n++;
+        for (Path root : List.of(base.resolve("src/main/java"), base.resolve("stubs/java"))) {
+            if (!Files.isDirectory(root)) continue;
+            try (Stream<Path> files = Files.walk(root)) {
+                for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
+                    Path rel = base.relativize(f);
+                    if (in.stream().anyMatch(m -> m.matches(rel)) && out2.stream().noneMatch(m -> m.matches(rel))) {
+                        Path dest = out.resolve(root.relativize(f));
+                        Files.createDirectories(dest.getParent());
+                        Files.copy(f, dest);
+                        n++;
+                    }
                 }
             }
         }
-        System.out.println("[prepare] " + n + " source files of src/main/java in the build (build/sources.txt)");
+        System.out.println("[prepare] " + n + " source files of src/main/java and stubs/java in the build (build/sources.txt)");
     }
 
     // ---- AARs
@@ -326,7 +328,7 @@ public class Prepare {
             if (!held.contains(e.getKey())) writeR(out, e.getKey(), readSymbols(e.getValue()).keySet(), symbols);
         Set<String> imported = new TreeSet<>();
         Pattern imp = Pattern.compile("^import ([\\w.]+)\\.R;?\\s*$", Pattern.MULTILINE);
-        for (Path root : List.of(target.resolve("src-main"), base.resolve("stubs/java"), base.resolve("src/test/java"), base.resolve("example/java")))
+        for (Path root : List.of(target.resolve("src-main"), base.resolve("src/test/java"), base.resolve("example/java")))
             if (Files.isDirectory(root))
                 try (Stream<Path> s = Files.walk(root)) {
                     for (Path f : (Iterable<Path>) s.filter(x -> x.toString().matches(".*\\.(java|kt)$"))::iterator) {
