@@ -36,7 +36,10 @@ public class Prepare {
         List<Path> allRes = new ArrayList<>(List.of(base.resolve("src/main/res"), base.resolve("stubs/res")));
         allRes.addAll(resDirs);
         Map<String, Set<String>> defined = defined(allRes);
-        writePublicXml(pins, defined, pinTheOtherTypes(pins, defined));
+        // Pins of resources that are not written yet wait for them (checkPins lists them).
+        Map<String, Integer> written = new TreeMap<>(pins);
+        written.keySet().removeIf(k -> !k.startsWith("id/") && !defined.getOrDefault(k.split("/")[0], Set.of()).contains(k.split("/")[1]));
+        writePublicXml(written, pinTheOtherTypes(written, defined));
         Path rTxt = runAapt(resDirs);
         Map<String, String> symbols = readSymbols(rTxt);
         checkPins(pins, symbols);
@@ -254,11 +257,9 @@ public class Prepare {
         return more;
     }
 
-    // Pins of resources that are not written yet wait for them (checkPins lists them).
-    static void writePublicXml(Map<String, Integer> pins, Map<String, Set<String>> defined, Map<String, Integer> more) throws IOException {
+    static void writePublicXml(Map<String, Integer> pins, Map<String, Integer> more) throws IOException {
         StringBuilder sb = new StringBuilder("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n");
         Map<String, Integer> all = new TreeMap<>(pins);
-        all.keySet().removeIf(k -> !k.startsWith("id/") && !defined.getOrDefault(k.split("/")[0], Set.of()).contains(k.split("/")[1]));
         all.putAll(more);
         for (Map.Entry<String, Integer> e : all.entrySet()) {
             String[] tn = e.getKey().split("/");

@@ -128,7 +128,7 @@ public class SecureStoreHandler {
 
     public void remove(String alias) {
         if (alias.equals(ODATA_ENCRYPTION_NEW_KEY)) {
-            _secureKeyValueStore.remove(ODATA_ENCRYPTION_KEY);
+            UserSecureStoreDelegate.getInstance().saveData(ODATA_ENCRYPTION_KEY, null);
         } else {
             _secureSettingStore.remove(alias);
         }

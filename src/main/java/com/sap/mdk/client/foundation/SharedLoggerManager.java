@@ -18,6 +18,10 @@ public class SharedLoggerManager {
     private static final HashMap<String, SharedLogger> loggers = new HashMap<>();
 
     public static void log(String loggerName, String logLevel, String message) {
+        log(loggerName, logLevel, message, null);
+    }
+
+    private static void log(String loggerName, String logLevel, String message, Throwable throwable) {
         // An unrecognised level name yields null, which is passed on unchanged. A null logLevel
         // throws NullPointerException.
         Level level = parseLogLevel(logLevel);
@@ -26,14 +30,16 @@ public class SharedLoggerManager {
             logger = new SharedLogger(loggerName);
             loggers.put(loggerName, logger);
         }
-        logger.log(level, message);
+        logger.log(level, message, throwable);
     }
 
     /**
      * Every mdc* helper logs through the single "SAP.MDC" logger.
      */
     private static void mdcLog(String logLevel, String message, Object... messageArgs) {
-        log("SAP.MDC", logLevel, formatMessage(message, messageArgs));
+        // A trailing Throwable argument goes to the logger with the message.
+        Object last = messageArgs == null || messageArgs.length == 0 ? null : messageArgs[messageArgs.length - 1];
+        log("SAP.MDC", logLevel, formatMessage(message, messageArgs), last instanceof Throwable ? (Throwable) last : null);
     }
 
     public static void mdcError(String message, Object... messageArgs) {

@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
 import com.bumptech.glide.annotation.Excludes;
+import com.bumptech.glide.annotation.GlideModule;
 import com.bumptech.glide.integration.okhttp3.OkHttpLibraryGlideModule;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
 import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
@@ -23,6 +24,7 @@ import okhttp3.OkHttpClient;
  * Glide module that makes Glide load images through the foundation OkHttp client
  * and configures the bitmap pool and disk cache sizes.
  */
+@GlideModule
 @Excludes(OkHttpLibraryGlideModule.class)
 public class GlideOkHttpConfigurator extends AppGlideModule {
 

@@ -160,6 +160,8 @@ public class LayoutUtil {
         // Default Linear Layout Manager
         LinearLayoutManager layoutManager;
         recyclerView.setHasFixedSize(true);
+        // A divider of an earlier configuration is removed, so dividers do not stack.
+        removeControlSeparator(recyclerView);
         if ("HorizontalScroll".equals(layoutType)) {
             layoutManager = new LinearLayoutScrollable(context, recyclerView);
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -256,6 +258,7 @@ public class LayoutUtil {
 
         if (layout.hasDivider()) {
             model.setControlSeparatorAllowed(true);
+            removeControlSeparator(recyclerView);
             if (layout.controlSeparator()) recyclerView.addItemDecoration(new DividerItemDecoration(recyclerView.getContext()));
         }
     }

@@ -42,7 +42,6 @@ import java.util.Collections
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonObject
@@ -135,6 +134,7 @@ class MDKFlowActionHandler : FlowActionHandler() {
         }
 
         val connectParams: Map<String, String?>?
+        scanQRCodeErrorMsg = ""
         try {
             connectParams = parseQRCode(barcode)
             if (connectParams == null) {
@@ -219,7 +219,7 @@ class MDKFlowActionHandler : FlowActionHandler() {
         return try {
             JSONObject(jsonString)
             true
-        } catch (ex: SerializationException) {
+        } catch (ex: JSONException) {
             false
         }
     }
@@ -229,10 +229,8 @@ class MDKFlowActionHandler : FlowActionHandler() {
      */
     private fun parseQRCodeJsonSimplified(barcode: String, isSignedFashionToken: Boolean = true): Map<String, String?>? {
         if (!isSignedFashionToken) {
-            val jsonObjectConfig = JSONObject(AppConfig.getInstance().getOnboardingParams())
-            // The onboarding params must contain SignedQRCodeOption, because the get call throws
-            // when it is absent.
-            if (jsonObjectConfig["SignedQRCodeOption"] == "SignedOnly") {
+            val jsonObjectConfig = JSONObject(AppConfig.getInstance().onboardingParams)
+            if (jsonObjectConfig.optString("SignedQRCodeOption") == "SignedOnly") {
                 SharedLoggerManager.mdcError("An Signed QR code is required")
                 val context = AppConfig.getInstance().applicationContext
                 scanQRCodeErrorMsg = context?.getString(R.string.signed_qr_required)
@@ -333,8 +331,8 @@ class MDKFlowActionHandler : FlowActionHandler() {
     private fun parseQRCodeJsonSigned(signedFashionToken: String):
         Map<String, String?>? {
         try {
-            val jsonObject = JSONObject(AppConfig.getInstance().getOnboardingParams())
-            if (jsonObject["SignedQRCodeOption"] == "UnsignedOnly") {
+            val jsonObject = JSONObject(AppConfig.getInstance().onboardingParams)
+            if (jsonObject.optString("SignedQRCodeOption") == "UnsignedOnly") {
                 SharedLoggerManager.mdcError("An unsigned QR code is required")
                 val context = AppConfig.getInstance().applicationContext
                 scanQRCodeErrorMsg = context?.getString(R.string.unsigned_qr_required)
@@ -376,8 +374,8 @@ class MDKFlowActionHandler : FlowActionHandler() {
     private fun parseQRCodeUrlSigned(uriWithSignedFashionToken: String):
         Map<String, String?>? {
         try {
-            val jsonObject = JSONObject(AppConfig.getInstance().getOnboardingParams())
-            if (jsonObject["SignedQRCodeOption"] == "UnsignedOnly") {
+            val jsonObject = JSONObject(AppConfig.getInstance().onboardingParams)
+            if (jsonObject.optString("SignedQRCodeOption") == "UnsignedOnly") {
                 SharedLoggerManager.mdcError("An unsigned QR code is required")
                 val context = AppConfig.getInstance().applicationContext
                 scanQRCodeErrorMsg = context?.getString(R.string.unsigned_qr_required)
@@ -457,7 +455,7 @@ class MDKFlowActionHandler : FlowActionHandler() {
         }
 
         val appId = uri.scheme
-        if (appId != CommonUtil.getApplicationURLScheme()) {
+        if (appId != CommonUtil.applicationURLScheme) {
             throw Exception(
                 AppConfig.getInstance().applicationContext?.getString(R.string.invalid_url_scheme)
             )
@@ -466,8 +464,8 @@ class MDKFlowActionHandler : FlowActionHandler() {
     }
 
     private fun parseQRCodeUrl(qrScanResult: String): Map<String, String?>? {
-        val jsonObjectConfig = JSONObject(AppConfig.getInstance().getOnboardingParams())
-        if (jsonObjectConfig["SignedQRCodeOption"] == "SignedOnly") {
+        val jsonObjectConfig = JSONObject(AppConfig.getInstance().onboardingParams)
+        if (jsonObjectConfig.optString("SignedQRCodeOption") == "SignedOnly") {
             SharedLoggerManager.mdcError("A signed QR code is required")
             val context = AppConfig.getInstance().applicationContext
             scanQRCodeErrorMsg = context?.getString(R.string.signed_qr_required)
@@ -538,8 +536,8 @@ class MDKFlowActionHandler : FlowActionHandler() {
         val params: Map<String, String?>?
         val jsonObject: JSONObject
         try {
-            val jsonConfig = JSONObject(AppConfig.getInstance().getOnboardingParams())
-            if (jsonConfig["SignedQRCodeOption"] == "SignedOnly") {
+            val jsonConfig = JSONObject(AppConfig.getInstance().onboardingParams)
+            if (jsonConfig.optString("SignedQRCodeOption") == "SignedOnly") {
                 SharedLoggerManager.mdcError("A signed QR code is required")
                 val context = AppConfig.getInstance().applicationContext
                 scanQRCodeErrorMsg = context?.getString(R.string.signed_qr_required)
@@ -626,7 +624,7 @@ class MDKFlowActionHandler : FlowActionHandler() {
     private fun persistConnectionSettings() {
         // Reads what processOnboardingParams stored, so this must run after it. apply writes
         // asynchronously, and nothing is saved when there is no application context.
-        val connectionSettings = AppConfig.getInstance().getConnectionSettings()
+        val connectionSettings = AppConfig.getInstance().connectionSettings
         // All connection parameters are JSON serializable. Convert to string as saved for future use.
         val gson = Gson()
         val jsonConnectionSettings = gson.toJson(connectionSettings)
@@ -780,7 +778,7 @@ class MDKFlowActionHandler : FlowActionHandler() {
      */
     override fun getCertificateProvider(): CertificateProvider {
         // return TLS Certificate support based on allowedCertificatesForCPMSLogin configuration
-        if (AppConfig.getInstance().isCertificatesAllowedForCPmsLogin()) {
+        if (AppConfig.getInstance().isCertificatesAllowedForCPmsLogin) {
             return super.getCertificateProvider()
         } else {
             // Certificates are not allowed; use the system certificate provider.

@@ -70,7 +70,7 @@ class MDKFlowStateListener(
         if (oldCode != null) {
             val params = HashMap<String, String?>()
             params["RestoreStatus"] = "PasscodeChanged"
-            params["PasscodeSource"] = AppConfig.getInstance().getPasscodeSource() ?: ""
+            params["PasscodeSource"] = AppConfig.getInstance().passcodeSource ?: ""
 
             AppConfig.getInstance().callback?.finishedRestoringWithParams(params)
 
@@ -78,11 +78,11 @@ class MDKFlowStateListener(
         }
 
         // Apps already running flows v2 have nothing to migrate.
-        if (AppConfig.getInstance().isAppInFlowsV2) {
+        if (AppConfig.getInstance().isAppInFlowsV2()) {
             return
         }
 
-        AppConfig.getInstance().passcode?.let {
+        AppConfig.getInstance().getPasscode()?.let {
             try {
                 // Migrate the OData encryption key from the secure key-value store to the user secure store
                 val keyV1 = EncryptionUtil.getEncryptionKey("mdkcredentials", it)
@@ -133,7 +133,7 @@ class MDKFlowStateListener(
 
         // A failed sync of pending OData transactions forces a change type even when id, email and
         // name are equal.
-        if (oldUserId != newUserId || oldUserEmail != newUserEmail || oldUserName != newUserName || AppConfig.getInstance().syncPendingODataTxnsOnUserChangeStatus == "failed") {
+        if (oldUserId != newUserId || oldUserEmail != newUserEmail || oldUserName != newUserName || AppConfig.getInstance().getSyncPendingODataTxnsOnUserChangeStatus() == "failed") {
             // With no previous user the change is UserAdded; otherwise it is UserSwitched.
             userSwitchedData["UserChangeType"] = when (oldUser == null) {
                 true -> UserChangeType.UserAdded.value
@@ -207,7 +207,7 @@ class MDKFlowStateListener(
             }
         }
         // This runs after every flow, including names not matched above.
-        VersionInfoActivity.getVersionInfoActivityInstance()?.finish()
+        VersionInfoActivity.versionInfoActivityInstance?.finish()
     }
 
     private fun onForgotPassCodeDuringResumeSuccess() {
@@ -255,15 +255,14 @@ class MDKFlowStateListener(
             // fingerprint enabled, else "1". A missing lock timeout reads as 0.
             when (passcodePolicy?.optBoolean("passwordPolicyEnabled", false)) {
                 true -> {
-                    AppConfig.getInstance().setPasscodeSource(
+                    AppConfig.getInstance().passcodeSource =
                         when (passcodePolicy.optBoolean("passwordPolicyFingerprintEnabled")) {
                             true -> "3"
                             else -> "1"
                         }
-                    )
-                    AppConfig.getInstance().setPasscodeTimeout(passcodePolicy.optInt("passwordPolicyLockTimeout"))
+                    AppConfig.getInstance().passcodeTimeout = passcodePolicy.optInt("passwordPolicyLockTimeout")
                 }
-                else -> AppConfig.getInstance().setPasscodeSource("0")
+                else -> AppConfig.getInstance().passcodeSource = "0"
             }
 
         } catch (e: JSONException) {
@@ -284,10 +283,10 @@ class MDKFlowStateListener(
      * Persists a default passcode policy with the secure store when no passcode is used, then marks the setup as complete
      */
     private fun setupSecureStore() {
-        if ("0" == AppConfig.getInstance().getPasscodeSource()) {
+        if ("0" == AppConfig.getInstance().passcodeSource) {
             AppConfig.getInstance().persistWithSecureStore(PasscodePolicy())
         }
-        AppConfig.getInstance().setSecureStoreSetupComplete(true)
+        AppConfig.getInstance().isSecureStoreSetupComplete = true
     }
 
     /**

@@ -43,7 +43,7 @@ class MDKLaunchScreenFragment : FlowStepFragment() {
      * These are read once when the fragment is built, and enableOverrides never changes.
      * Reassigning connectionSettings later does not change enableOverrides.
      */
-    var connectionSettings: Map<String, String> = AppConfig.instance.connectionSettings
+    var connectionSettings: Map<String, String?> = AppConfig.instance.connectionSettings
     var isValidConnectionSettings = AppConfig.instance.isConnectionSettingsValid()
     val enableOverrides = connectionSettings["EnableOverrides"] == "true"
 

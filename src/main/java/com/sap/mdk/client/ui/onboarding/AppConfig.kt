@@ -99,7 +99,11 @@ class AppConfig private constructor() {
 
     companion object {
         private const val DEFAULT_DATA = "safe.default.data"
+        @get:JvmName("instanceOf")
         val instance: AppConfig = AppConfig()
+
+        @JvmStatic
+        fun getInstance(): AppConfig = instance
         private const val TAG = "AppConfig"
         private val _DEFAULT_ALLOWED_DOMAINS = arrayOf(".hana.ondemand.com", ".hanatrial.ondemand.com", ".scp.sapns2.us", ".platform.sapcloud.cn", "sapmobilesvcs://oauth2redirect", "seamclient://oauth2redirect", "mdkclient://oauth2redirect")
 
@@ -611,10 +615,9 @@ class AppConfig private constructor() {
         val instance = AppConfig.instance
         val count = instance.getAuxStore().getInt("retry count")
         val maxCount = instance.getAuxStore().getInt("RetryLimit")
-        // Only an exact match counts as maxed out. A missing count is treated as 0; a missing
-        // RetryLimit makes the result false. With RetryLimit 6, a count of 6 returns true and 7
-        // returns false.
-        return (count ?: 0) == maxCount
+        // Reaching or passing the limit counts as maxed out. A missing count is treated as 0; a
+        // missing RetryLimit makes the result false. With RetryLimit 6, counts 6 and 7 return true.
+        return maxCount != null && (count ?: 0) >= maxCount
     }
     /**
     *  Build the app configuration with the service URL and application ID, plus the

@@ -64,7 +64,7 @@ class ChangePasscodeActivity : AppCompatActivity() {
         }
         AppConfig.instance.callback?.finishedRestoringWithParams(userInfo)
         // The flag is cleared on every outcome, after the callback has run.
-        AppConfig.instance.userChangingPasscode = false
+        AppConfig.instance.isUserChangingPasscode = false
         finish()
     }
 

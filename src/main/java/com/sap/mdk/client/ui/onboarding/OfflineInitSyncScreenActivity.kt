@@ -55,8 +55,9 @@ class OfflineInitSyncScreenActivity : AppCompatActivity() {
             // Ends only on interrupt. The modulo keeps progress at 0, 20, 40, 60, 80, 0, so the <=
             // 100 check never stops the loop.
             while (progressBarThread != null  && !progressBarThread!!.isInterrupted && progress <= 100) {
-                // Update the progress bar
-                offlineInitSyncScreen.updateProgressBar(progress,80)
+                // Update the progress bar on the UI thread
+                val shownProgress = progress
+                runOnUiThread { offlineInitSyncScreen.updateProgressBar(shownProgress,80) }
 
                 progress += 20
                 // Example: 80 + 20 = 100, and 100 % 100 = 0, so the bar restarts from empty.
@@ -135,5 +136,6 @@ class OfflineInitSyncScreenActivity : AppCompatActivity() {
         super.onDestroy()
         // Pairs with the registration in onCreate.
         unregisterReceiver(broadcastReceiver)
+        progressBarThread?.interrupt()
     }
 }

@@ -138,7 +138,7 @@ public class PasscodeActionHandlerImpl implements PasscodeActionHandler {
         passcodePolicy.setMinLength(owPasscodePolicy.getMinLength());
         passcodePolicy.setMinUniqueChars(owPasscodePolicy.getUniqueCharNumber());
         passcodePolicy.setRetryLimit(owPasscodePolicy.getRetryLimit());
-        passcodePolicy.setSkipEnabled(owPasscodePolicy.getEnabled());
+        passcodePolicy.setSkipEnabled(owPasscodePolicy.getDefaultPasswordEnabled());
         return passcodePolicy;
     }
 

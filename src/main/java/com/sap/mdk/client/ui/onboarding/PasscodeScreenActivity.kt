@@ -110,7 +110,7 @@ class PasscodeScreenActivity : AppCompatActivity() {
             500 -> when (resultCode) {
                 Activity.RESULT_OK -> initiateMigrationToFlowsv2(501)
                 Activity.RESULT_CANCELED -> {
-                    if (AppConfig.instance.isUserAttemptsMaxedOut) {
+                    if (AppConfig.instance.isUserAttemptsMaxedOut()) {
                         processActivityCompletion("Reset")
                     } else unlockWithPasscode()
                 }
@@ -134,7 +134,7 @@ class PasscodeScreenActivity : AppCompatActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Cleared here as well as on completion, so the flag resets however the activity closes.
-        WelcomeScreenBridge.enterPasscodeScreenDisplaying = false
+        WelcomeScreenBridge.isEnterPasscodeScreenDisplaying = false
     }
 
     private fun processActivityCompletion(result: String) {
@@ -143,13 +143,13 @@ class PasscodeScreenActivity : AppCompatActivity() {
         val params: MutableMap<String, String> = mutableMapOf()
         params["RestoreStatus"] = result
         AppConfig.instance.callback!!.finishedRestoringWithParams(params)
-        WelcomeScreenBridge.enterPasscodeScreenDisplaying = false
+        WelcomeScreenBridge.isEnterPasscodeScreenDisplaying = false
     }
 
     private fun initiateMigrationToFlowsv2(requestCode: Int) {
         Toast.makeText(applicationContext, R.string.migration_info_toast, Toast.LENGTH_LONG).show()
         val onboardingIntent = Intent(this, WelcomeScreenActivity::class.java)
-        onboardingIntent.putExtra("userId", AppConfig.instance.userId)
+        onboardingIntent.putExtra("userId", AppConfig.instance.getUserId())
         // If no params were passed, _params is null and the extra holds the string "null".
         onboardingIntent.putExtra("OnboardingParams", _params.toString())
         startActivityForResult(onboardingIntent, requestCode)

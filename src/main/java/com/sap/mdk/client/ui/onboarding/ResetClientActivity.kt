@@ -54,7 +54,7 @@ class ResetClientActivity : AppCompatActivity() {
      */
     fun finishResetClient(success: Boolean) {
         // Reset secure store initiated check value to false.
-        AppConfig.instance.setSecureStoreSetupComplete(false)
+        AppConfig.instance.isSecureStoreSetupComplete = false
 
         // Notify caller that the ResetClient workflow is complete
         AppConfig.instance.callback!!.resetClientComplete(success)

@@ -38,7 +38,7 @@ class VerifyPasscodeActivity : AppCompatActivity() {
 
         // Get access to the application context to use for shared encryption objects
         EncryptionUtil.initialize(this@VerifyPasscodeActivity.applicationContext)
-        AppConfig.instance.setApplicationContext(this@VerifyPasscodeActivity.applicationContext)
+        AppConfig.instance.applicationContext = this@VerifyPasscodeActivity.applicationContext
 
         // On this path AllowCancel is never read, because no flow is shown that could be
         // cancelled.
@@ -53,7 +53,7 @@ class VerifyPasscodeActivity : AppCompatActivity() {
                 }
                 // "0" is the same PasscodeSource value for which restoreOnRelaunch opens the store
                 // with the default key.
-                AppConfig.instance.setPasscodeSource("0")
+                AppConfig.instance.passcodeSource = "0"
                 processActivityCompletion(VERIFIED)
             } catch (e: Exception) {
                 // Only these two failure types are logged.

@@ -33,16 +33,16 @@ class WelcomeScreenBridge(private val _context: Context) {
         val connectionInfoToastMessage = params.optString("connectionInfoToastMessage", "")
         // An empty or missing message leaves any earlier setting in place.
         if (connectionInfoToastMessage != "") {
-            AppConfig.instance.setConnectionInfoToastMessage(connectionInfoToastMessage)
+            AppConfig.instance.connectionInfoToastMessage = connectionInfoToastMessage
         }
 
         //Process the CacheSettings from AppDef here before onboarding
         val mdsCacheSettings = params.optJSONObject("CacheSettings")
         if (mdsCacheSettings != null)
-            AppConfig.instance.setCacheSettings(mdsCacheSettings)
+            AppConfig.instance.cacheSettings = mdsCacheSettings
 
         // set a value to the flag obfuscate email or not
-        AppConfig.instance.setObfuscateEmail(params.optBoolean("ObfuscateEmail"))
+        AppConfig.instance.obfuscateEmail = params.optBoolean("ObfuscateEmail")
     }
 
     fun lockScreen() {}
@@ -96,7 +96,7 @@ class WelcomeScreenBridge(private val _context: Context) {
      */
     private fun unlockScreen(verify: Boolean, allowCancel: Boolean) {
         // Restore flow type used for passcode verification
-        AppConfig.instance.setRestoreFlowType(802.toShort())
+        AppConfig.instance.restoreFlowType = 802.toShort()
         if (verify) {
             // The static flag prevents a second VerifyPasscodeActivity. A duplicate request is
             // answered at once with NO_OP_VERIFY.
@@ -147,17 +147,17 @@ class WelcomeScreenBridge(private val _context: Context) {
      * opens it.
      */
     fun restoreOnRelaunch(params: JSONObject) {
-        if (!AppConfig.instance.isAppInFlowsV2) {
+        if (!AppConfig.instance.isAppInFlowsV2()) {
             // Currently in flows v1.
 
             // Extract the PasscodeSource value from params with the default value 0
             var passcodeSource = params.optString("PasscodeSource", "0")
 
             // Set the extracted PasscodeSource value to passcodeSource in AppConfig
-            AppConfig.instance.setPasscodeSource(passcodeSource)
+            AppConfig.instance.passcodeSource = passcodeSource
 
             // onboarding is completed successfully and this is not the first run
-            AppConfig.instance.setOnboarding(false)
+            AppConfig.instance.isOnboarding = false
 
             // For passcode screen launch
             val passcodeScreenActivityIntent = Intent(_context, PasscodeScreenActivity::class.java)
@@ -171,16 +171,16 @@ class WelcomeScreenBridge(private val _context: Context) {
             var passcodeSource = params.optString("PasscodeSource", "0")
 
             // Set the extracted PasscodeSource value to passcodeSource in AppConfig
-            AppConfig.instance.setPasscodeSource(passcodeSource)
+            AppConfig.instance.passcodeSource = passcodeSource
 
             // onboarding is completed successfully and this is not the first run
-            AppConfig.instance.setOnboarding(false)
+            AppConfig.instance.isOnboarding = false
 
             // Set the onboarding params in AppConfig so that certain things can be accessed as needed in callbacks
             AppConfig.instance.processOnboardingParams(params)
 
             // secure store is already setup.
-            AppConfig.instance.setSecureStoreSetupComplete(true)
+            AppConfig.instance.isSecureStoreSetupComplete = true
 
             // When no passcode is used, open the secure store with the default encryption key
             // so that it is available before it is referenced elsewhere.
@@ -227,7 +227,7 @@ class WelcomeScreenBridge(private val _context: Context) {
         changePasscodeActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
         // Set UserChangingPasscode to true indicating that the change user passcode workflow is triggered
-        AppConfig.instance.setUserChangingPasscode(true)
+        AppConfig.instance.isUserChangingPasscode = true
         _context.startActivity(changePasscodeActivityIntent)
     }
 
@@ -281,7 +281,7 @@ class WelcomeScreenBridge(private val _context: Context) {
      * Maps the nullable flag to "true", "false", or "" when it is unset.
      */
     val isAppInMultiUserMode: String
-        get() = when (AppConfig.instance.isAppInMultiUserMode) {
+        get() = when (AppConfig.instance.isAppInMultiUserMode()) {
             true -> "true"
             false -> "false"
             else -> ""
@@ -328,7 +328,7 @@ class WelcomeScreenBridge(private val _context: Context) {
         // Keep a handle on the application context for secure store
         // and passcodeManager
         if (AppConfig.instance.applicationContext == null) {
-            AppConfig.instance.setApplicationContext(_context)
+            AppConfig.instance.applicationContext = _context
         }
     }
 }

@@ -18,8 +18,8 @@ public class SwitchFormCellStyle extends FormCellStyle {
     saveSwitchStyle(switchButton);
   }
 
-  public ViewStyle getSwitchStyle() {
-    return _viewStyle;
+  public SwitchStyle getSwitchStyle() {
+    return _switchStyle;
   }
 
   /**

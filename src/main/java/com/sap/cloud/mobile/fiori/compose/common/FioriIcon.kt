@@ -30,7 +30,7 @@ data class FioriIcon(
             parcel.readValue(Bitmap::class.java.classLoader) as Bitmap?,
             parcel.readValue(ImageVector::class.java.classLoader) as ImageVector?,
             parcel.readString()?.let { Color(it.toInt()) },
-            parcel.readString())
+            parcel.readString()!!)
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Stored by enum name and restored with valueOf, so the name must still match an IconType

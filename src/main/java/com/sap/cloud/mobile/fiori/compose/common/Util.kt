@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.view.accessibility.AccessibilityManager
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.WindowHeightSizeClass
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.material3.windowsizeclass.calculateWindowSizeClass
@@ -39,6 +40,7 @@ internal fun isLandscape(): Boolean {
  * Computes and returns the device's Window Size
  */
 @Composable
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 internal fun getWindowSize(): WindowSizeClass? {
     val context = LocalContext.current
     // Returns null when no Activity is found for this context, so callers must handle a missing

@@ -8,7 +8,7 @@ import androidx.compose.ui.unit.Dp
 /*
  Default implementation of various styles used by the PersistentFooter component.
  */
-private class DefaultPersistentFooterStyles(
+internal class DefaultPersistentFooterStyles(
     private val containerHeight: Dp,
     private val footerStartPadding: Dp,
     private val footerStartPaddingExpanded : Dp,

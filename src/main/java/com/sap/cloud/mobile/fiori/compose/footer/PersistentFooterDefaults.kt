@@ -16,21 +16,21 @@ public object PersistentFooterDefaults {
     /**
      * Creates a [PersistentFooterColors] representing the default colors for the PersistentFooter.
      *
-     * @param background the color to be applied to the background.
-     * @param buttonPrimaryContent the primary button content color.
-     * @param buttonTertiaryContent the button content color.
+     * @param containerColor the color to be applied to the footer's background.
+     * @param dividerColor the color of the divider above the footer.
+     * @param helperTextColor the color of the helper message.
      * @return the resulting [PersistentFooterColors] object.
      */
     @Composable
     public fun colors(
-        background: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorS1,
-        buttonPrimaryContent: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT2,
-        buttonTertiaryContent: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT2,
+        containerColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorS1,
+        dividerColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorBorderDefault,
+        helperTextColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT2,
     ): PersistentFooterColors =
         DefaultPersistentFooterColors(
-            background = background,
-            buttonPrimaryContent = buttonPrimaryContent,
-            buttonTertiaryContent = buttonTertiaryContent
+            containerColor = containerColor,
+            dividerColor = dividerColor,
+            helperTextColor = helperTextColor
         )
 
     /**
@@ -57,60 +57,45 @@ public object PersistentFooterDefaults {
         )
 
     /**
-     * Creates a [PersistentFooterStyles] object for the default shapes and spacings for the PersistentFooter.
-     * @param footerMinHeight the min height of the footer.
-     * @param buttonStartPadding the padding before the button.
-     * @param buttonMinWidth the min width of normal button.
-     * @param buttonHeight the height of normal button; zero to fit content.
-     * @param buttonVerticalPadding the vertical padding of normal button before the text; zero if no text.
-     * @param buttonEndPadding the optional padding after the button.
-     * @param tallButtonMinWidth the min width of tall button.
-     * @param tallButtonHeight the height of tall button; zero to fill the height.
-     * @param tallButtonVerticalPadding the vertical padding of tall button before the text; zero if no text.
-     * @param iconHorizontalPadding the horizontal padding of icon; applicable to both normal and tall buttons.
-     * @param iconTextPadding the padding between icon and text; applicable to both normal and tall buttons.
-     * @param helperTopPadding the vertical padding before the helper message; zero if no message.
-     * @param helperBottomPadding the vertical padding after the helper message; zero if content not followed.
-     * @param buttonElevation the elevation of normal button.
-     * @param buttonSpacing the horizontal padding between buttons.
-     * @param lastButtonEndPadding the horizontal padding after last button; zero if have to fill the width or no trailing buttons.
+     * Creates a [PersistentFooterStyles] object for the default sizes and spacings for the PersistentFooter.
+     * The "Expanded" paddings apply when the footer holds more than one action.
      * @return the resulting [PersistentFooterStyles] object.
      */
     @Composable
     public fun styles(
-        footerMinHeight: Dp = 64.dp,
-        buttonStartPadding: Dp = 16.dp,
-        buttonMinWidth: Dp = 32.dp,
-        buttonHeight: Dp = 6.dp,
-        buttonVerticalPadding: Dp = 6.dp,
-        buttonEndPadding: Dp = 16.dp,
-        tallButtonMinWidth: Dp = 32.dp,
-        tallButtonHeight: Dp = 6.dp,
-        tallButtonVerticalPadding: Dp = 6.dp,
-        iconHorizontalPadding: Dp = 0.dp,
-        iconTextPadding: Dp = 0.dp,
-        helperTopPadding: Dp = 0.dp,
-        helperBottomPadding: Dp = 0.dp,
-        buttonElevation: Dp = 1.dp,
-        buttonSpacing: Dp = 8.dp,
-        lastButtonEndPadding: Dp = 12.dp
+        containerHeight: Dp = 64.dp,
+        footerStartPadding: Dp = 16.dp,
+        footerStartPaddingExpanded: Dp = 16.dp,
+        footerTopPadding: Dp = 12.dp,
+        footerTopPaddingExpanded: Dp = 8.dp,
+        footerEndPadding: Dp = 16.dp,
+        footerEndPaddingExpanded: Dp = 12.dp,
+        footerBottomPadding: Dp = 12.dp,
+        footerBottomPaddingExpanded: Dp = 8.dp,
+        helperTextStartPadding: Dp = 0.dp,
+        helperTextEndPadding: Dp = 8.dp,
+        helperTextVerticalPadding: Dp = 4.dp,
+        dividerHorizontalPadding: Dp = 0.dp,
+        dividerThickness: Dp = 1.dp,
+        spacingBetweenButtons: Dp = 8.dp,
+        spacingBetweenOverflowAndButtons: Dp = 4.dp,
     ): PersistentFooterStyles =
         DefaultPersistentFooterStyles(
-            footerMinHeight,
-            buttonStartPadding,
-            buttonMinWidth,
-            buttonHeight,
-            buttonVerticalPadding,
-            buttonEndPadding,
-            tallButtonMinWidth,
-            tallButtonHeight,
-            tallButtonVerticalPadding,
-            iconHorizontalPadding,
-            iconTextPadding,
-            helperTopPadding,
-            helperBottomPadding,
-            buttonElevation,
-            buttonSpacing,
-            lastButtonEndPadding,
+            containerHeight,
+            footerStartPadding,
+            footerStartPaddingExpanded,
+            footerTopPadding,
+            footerTopPaddingExpanded,
+            footerEndPadding,
+            footerEndPaddingExpanded,
+            footerBottomPadding,
+            footerBottomPaddingExpanded,
+            helperTextStartPadding,
+            helperTextEndPadding,
+            helperTextVerticalPadding,
+            dividerHorizontalPadding,
+            dividerThickness,
+            spacingBetweenButtons,
+            spacingBetweenOverflowAndButtons,
         )
 }

@@ -145,7 +145,7 @@ val sapHorizonGreen716: Color = Color(0x29188918)
  * These four are opaque colors that match none of the numbered scales above, so they do not follow
  * the light-to-dark indexing.
  */
-val SapFioriAndroidOffBlack: Color = Color(0xFF14171A)
-val SapFioriAndroidOverlay: Color = Color(0xFF7198BF)
+val sapFioriAndroidOffBlack: Color = Color(0xFF14171A)
+val sapFioriAndroidOverlay: Color = Color(0xFF7198BF)
 val SapUiSwitchTrackColor: Color = Color(0xFFB3CCE6)
 val SapUiSwitchTrackColorOff: Color = Color(0xFFD9D9D9)

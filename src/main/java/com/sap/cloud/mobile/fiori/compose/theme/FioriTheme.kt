@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import com.google.accompanist.systemuicontroller.SystemUiController
 import com.google.accompanist.systemuicontroller.rememberSystemUiController
+import com.sap.cloud.mobile.fiori.compose.theme.R
 
 /**
  * Light palette, used whenever darkTheme is false. Theme code works on duplicate() of this value
@@ -480,7 +481,7 @@ val MaterialTheme.fioriHorizonAttributes: BaseAttributes
  * @return true if current UI is under fiori dark theme
  * @return false if others
  */
-val MaterialTheme.IsUnderFioriDarkTheme: Boolean
+val MaterialTheme.isUnderFioriDarkTheme: Boolean
     /**
      * This reflects the darkTheme the theme was given, not the live system setting. Outside the
      * theme, it comes from defaultIsDarkTheme().

@@ -93,7 +93,7 @@ object BannerManager {
             setBannerVisibility(type, currentBanner)
             currentBanner.setType(type)
             currentBanner.setActionCallback(callback)
-            configureBanner(appForegroundActivity, currentBanner, _message, duration)
+            configureBanner(appForegroundActivity, currentBanner, finalText, duration)
             configureAction(currentBanner, actionLabel, onActionLabelPress, completionActionLabel, onCompletionActionLabelPress, dismissBannerOnAction)
             if (currentBanner.visibility == View.GONE) {
                 currentBanner.visibility = View.VISIBLE
@@ -255,7 +255,7 @@ object BannerManager {
 
     private fun configureBanner(appForegroundActivity: Context, banner: MDKBanner, message: String, duration: Long) {
         banner.setMessage(message)
-        val context= AppConfig.getInstance().getApplicationContext()
+        val context= AppConfig.getInstance().applicationContext
         if (context != null) {
             // Headlines get 2 lines on tablets and 3 on other devices. This is skipped when no
             // application context is available.

@@ -6,9 +6,15 @@ import com.sap.cloud.mobile.fiori.R
 import com.sap.cloud.mobile.fiori.banner.Banner
 
 class MDKBanner : Banner {
-    var isCompletionBanner: Boolean = false
-    var type = BannerType.STANDARD
-    var actionCallback: IBannerCallback? = null
+    private var isCompletionBanner: Boolean = false
+    private var type = BannerType.STANDARD
+    private var actionCallback: IBannerCallback? = null
+    fun isCompletionBanner() = isCompletionBanner
+    fun setCompletionBanner(completionBanner: Boolean) { isCompletionBanner = completionBanner }
+    fun getType() = type
+    fun setType(bannerType: BannerType) { type = bannerType }
+    fun getActionCallback() = actionCallback
+    fun setActionCallback(callback: IBannerCallback?) { actionCallback = callback }
     var _manager: BannerManager? = null
 
     /**

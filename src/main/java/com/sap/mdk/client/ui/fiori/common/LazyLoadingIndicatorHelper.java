@@ -1,6 +1,7 @@
 package com.sap.mdk.client.ui.fiori.common;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -195,7 +196,7 @@ public class LazyLoadingIndicatorHelper {
 
     public void hideSectionButtons(View parentView) {
         ViewGroup parent = (ViewGroup) parentView.getParent();
-        if(parent.getChildCount() >= 0) {
+        if(parent.getChildCount() > 0) {
             View child = parent.getChildAt(0);
             child.setVisibility(View.GONE);
         }
@@ -226,12 +227,12 @@ public class LazyLoadingIndicatorHelper {
     }
 
     /**
-     * Removal runs one second later. new Handler() uses the calling thread's looper, so this must
-     * be called on a thread that has one.
+     * Removal runs one second later, on the main thread, so this may be called from any thread
+     * (e.g. a search timer's).
      */
     public void hideSectionLazyLoadingIndicator(RecyclerView.Adapter adapter) {
         if(_isLazyLoadingIndicatorEnabled) {
-            Handler mHandler = new Handler();
+            Handler mHandler = new Handler(Looper.getMainLooper());
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -271,15 +272,16 @@ public class LazyLoadingIndicatorHelper {
                 if(reload) {
                     _addExtraItemForLazyLoadingIndicator = false;
                     _addLazyLoadingIndicator = false;
-                    // Example: an indicator recorded at 20 is removed at position 19.
-                    _loadingIndicatorIndex -= 1;
+                    // Example: an indicator recorded at 20 is removed at position 19. No recorded
+                    // indicator (-1) stays -1.
+                    if (_loadingIndicatorIndex != -1) _loadingIndicatorIndex -= 1;
                     delay = 1000;
                 }
                 else {
                     _addLazyLoadingIndicator = true;
                 }
                 _loadMoreItemsFinished = true;
-                Handler mHandler = new Handler();
+                Handler mHandler = new Handler(Looper.getMainLooper());
                 mHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -38,8 +38,11 @@ public class ObjectCellListPickerModelHelper implements ListPickerModelHelper {
     @Override
     public void updateCurrentListItems(JSONObject data) {
         try {
-            // putOpt replaces any existing PickerItems array.
-            data.putOpt("PickerItems", new JSONArray(_objectCellItems));
+            // putOpt replaces any existing PickerItems array. Each item goes back as its
+            // DisplayValue object, the form addItemData reads.
+            JSONArray items = new JSONArray();
+            for (ObjectCellData item : _objectCellItems) items.put(new JSONObject().put("DisplayValue", item.getData()));
+            data.putOpt("PickerItems", items);
         } catch (JSONException e) { /* ignore */ }
     }
 

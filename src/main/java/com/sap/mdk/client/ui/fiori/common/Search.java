@@ -184,6 +184,9 @@ public class Search {
 
     public void destroy() {
         if(_timer != null) {
+            for(Timer t : _timer) {
+                t.cancel();
+            }
             _timer.clear();
             _timer = null;
         }

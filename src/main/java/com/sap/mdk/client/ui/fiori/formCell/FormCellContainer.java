@@ -237,8 +237,24 @@ public class FormCellContainer {
         }
     }
 
+    /**
+     * Each change is a cell's new definition, matched to its model by _Name as in updateCell. The
+     * models take all changes first, then one redraw shows them.
+     */
     public void updateCells(View fragmentContainer, JSONArray changes, String animation) {
-
+        for (int i = 0; i < changes.length(); i++) {
+            JSONObject change = changes.optJSONObject(i);
+            if (change == null) {
+                continue;
+            }
+            for (BaseFormCellModel model : _models) {
+                if (model.name().equals(change.optString("_Name"))) {
+                    model.redraw(change);
+                    break;
+                }
+            }
+        }
+        redraw(fragmentContainer, animation);
     }
 
     /**

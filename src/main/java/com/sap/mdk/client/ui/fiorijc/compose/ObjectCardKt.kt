@@ -65,7 +65,7 @@ fun ObjectCardRow(
             // can hold. For example, page 2 with maxItemCount 10 triggers at index 19. The loading
             // check keeps recomposition from firing repeat requests, and the row only pages when
             // isFullPageList is set.
-            if (viewModel.isFullPageList && !viewModel.loading.value && (index + 1) >= (viewModel.page.value) * viewModel.maxItemCount) {
+            if (viewModel.isFullPageList() && !viewModel.loading.value && (index + 1) >= (viewModel.page.value) * viewModel.getMaxItemCount()) {
                 viewModel.nextPage()
             }
             val objectCardTextColors =
@@ -75,7 +75,7 @@ fun ObjectCardRow(
                     ), defaultObjectCardTextColors
                 )
             ObjectCard(
-                data = cardViewModel, modifier = cardWidthModifier, colors = objectCardTextColors
+                objectCardData = cardViewModel, modifier = cardWidthModifier, textColors = objectCardTextColors
             )
         }
     }
@@ -101,7 +101,7 @@ fun ObjectCardColumn(
             viewModel.onChangeScrollPosition(index)
             // Unlike the row, this column pages regardless of isFullPageList, using the same
             // last-index-of-loaded-pages rule.
-            if (!viewModel.loading.value && ((index + 1) >= (viewModel.page.value) * viewModel.maxItemCount)) {
+            if (!viewModel.loading.value && ((index + 1) >= (viewModel.page.value) * viewModel.getMaxItemCount())) {
                 viewModel.nextPage()
             }
             val objectCardTextColors =
@@ -109,7 +109,7 @@ fun ObjectCardColumn(
                     viewModel.getObjectCardTextColor(index), defaultObjectCardTextColors
                 )
             ObjectCard(
-                data = cardViewModel, modifier = cardWidthModifier, colors = objectCardTextColors
+                objectCardData = cardViewModel, modifier = cardWidthModifier, textColors = objectCardTextColors
             )
         }
     }
@@ -141,7 +141,7 @@ fun StaticObjectCardColumn(
                     viewModel.getObjectCardTextColor(index), defaultObjectCardTextColors
                 )
             ObjectCard(
-                data = cardViewModel, modifier = cardWidthModifier, colors = objectCardTextColors
+                objectCardData = cardViewModel, modifier = cardWidthModifier, textColors = objectCardTextColors
             )
         }
     }

@@ -581,7 +581,7 @@ fun FioriTopAppBar(
                                             FioriButtonContent(displayAction.title, displayAction.contentDescription),
                                             displayAction.enabled,
                                             colors = FioriTextButtonDefault.color(colors.titleColor().value),
-                                            fonts = FioriTextButtonDefault.font(
+                                            textStyles = FioriTextButtonDefault.font(
                                                 defaultFioriButtonFont().copy(fontSize = 14.sp)
                                             ),
                                             styles = FioriTextButtonDefault.styles(horizontalPadding = 0.dp)

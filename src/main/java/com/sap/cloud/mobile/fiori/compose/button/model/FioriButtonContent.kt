@@ -6,15 +6,15 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * Button content model
- * @param title SAP Fiori compose button title
+ * @param text SAP Fiori compose button title
  * @param description SAP Fiori compose button description
  * @param icon SAP Fiori compose fiori icon
- * @param displayIconAtStart SAP fiori compose display icon at start
+ * @param isLeading SAP fiori compose display icon at start
  */
 @Parcelize
 data class FioriButtonContent(
-    val title: String = "",
+    val text: String = "",
     val description: String = "",
     val icon: FioriIcon? = null,
-    val displayIconAtStart: Boolean = true,
+    val isLeading: Boolean = true,
 ) : Parcelable

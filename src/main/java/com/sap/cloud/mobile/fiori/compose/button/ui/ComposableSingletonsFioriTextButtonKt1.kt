@@ -15,7 +15,7 @@ internal val ComposableSingletonsFioriTextButtonKt1: @Composable () -> Unit =
         FioriTextButton(
             content = FioriButtonContent(
                 text = "button",
-                leadingIcon = FioriIcon(R.drawable.ic_sap_icon_accept)
+                icon = FioriIcon(R.drawable.ic_sap_icon_accept)
             ),
             onClick = {}
         )

@@ -16,7 +16,7 @@ internal val ComposableSingletonsFioriTextButtonKt10: @Composable () -> Unit =
         FioriTextButton(
             content = FioriButtonContent(
                 text = "button",
-                leadingIcon = FioriIcon(R.drawable.ic_sap_icon_accept)
+                icon = FioriIcon(R.drawable.ic_sap_icon_accept)
             ),
             semanticType = FioriButtonSemanticType.Negative,
             onClick = ComposableSingletonsFioriTextButtonKt10_1

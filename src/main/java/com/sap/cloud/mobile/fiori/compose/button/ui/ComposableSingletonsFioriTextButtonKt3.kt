@@ -17,7 +17,7 @@ internal val ComposableSingletonsFioriTextButtonKt3: @Composable () -> Unit =
         FioriTextButton(
             content = FioriButtonContent(
                 text = "button",
-                leadingIcon = FioriIcon(R.drawable.ic_sap_icon_accept)
+                icon = FioriIcon(R.drawable.ic_sap_icon_accept)
             ),
             semanticType = FioriButtonSemanticType.Tint,
             colors = FioriTextButtonDefault.color(

@@ -26,11 +26,11 @@ object FioriFilledButtonDefault {
         pressedContainerColor: Color = getFioriHorizonAttributes(MaterialTheme).sapFioriColorS1,
         focusRingColor: Color = getFioriHorizonAttributes(MaterialTheme).sapFioriColorR1,
     ):FioriButtonColor=DefaultFioriButtonColor(
-        containerColorValue = containerColor.takeIf { it != Color.Unspecified }?: getFioriHorizonAttributes(MaterialTheme).sapFioriColorS2,
-        contentColorValue = contentColor.takeIf { it != Color.Unspecified }?: getFioriHorizonAttributes(MaterialTheme).sapFioriColorT5,
-        borderColorValue =  borderColor.takeIf { it != Color.Unspecified }?:defaultBorderColor(),
-        pressedContainerColorValue = pressedContainerColor.takeIf { it != Color.Unspecified }?: getFioriHorizonAttributes(MaterialTheme).sapFioriColorS1,
-        focusRingColorValue = focusRingColor.takeIf { it != Color.Unspecified}?: getFioriHorizonAttributes(MaterialTheme).sapFioriColorR1,
+        backgroundColor = containerColor.takeIf { it != Color.Unspecified }?: getFioriHorizonAttributes(MaterialTheme).sapFioriColorS2,
+        textColor = contentColor.takeIf { it != Color.Unspecified }?: getFioriHorizonAttributes(MaterialTheme).sapFioriColorT5,
+        focusedBorderColor =  borderColor.takeIf { it != Color.Unspecified }?:defaultBorderColor(),
+        stateLayerColor = pressedContainerColor.takeIf { it != Color.Unspecified }?: getFioriHorizonAttributes(MaterialTheme).sapFioriColorS1,
+        rippleColor = focusRingColor.takeIf { it != Color.Unspecified}?: getFioriHorizonAttributes(MaterialTheme).sapFioriColorR1,
 
 
     )

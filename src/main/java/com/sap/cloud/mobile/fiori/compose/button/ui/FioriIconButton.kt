@@ -1,3 +1,6 @@
+@file:Suppress("DEPRECATION_ERROR")
+@file:OptIn(ExperimentalMaterial3Api::class)
+
 package com.sap.cloud.mobile.fiori.compose.button.ui
 
 import androidx.compose.foundation.background
@@ -17,7 +20,9 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.GenericShape
 import androidx.compose.material.ripple.rememberRipple
 import androidx.compose.material.ripple.LocalRippleTheme
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalUseFallbackRippleImplementation
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -193,7 +198,10 @@ fun FioriIconButton(
 
     // Ripples inside both branches use the icon-only ripple color. The labeled branch overrides it
     // by giving its own ripple color to the clickable.
-    CompositionLocalProvider(LocalRippleTheme provides ButtonRippleTheme(iconOnlyRippleColor)) {
+    CompositionLocalProvider(
+        LocalUseFallbackRippleImplementation provides true, // the material3 ripple reads LocalRippleTheme only then
+        LocalRippleTheme provides ButtonRippleTheme(iconOnlyRippleColor)
+    ) {
         // The unfocused width. The focus callback sets it to 2.dp and restores this value when
         // focus leaves.
         val borderWidth = remember { mutableStateOf((-1).dp) }
@@ -275,11 +283,11 @@ fun FioriIconButton(
                     ) {
                         // No click handler is passed here; in the labeled layout all clicks go to
                         // the overlay box below.
-                        iconAndLabelContent(
+                        FioriIconButtonContainerLambda(
                             shape, styles, enabled,
                             containerColor, disabledContainerColor,
                             iconContent, contentColor, disabledContentColor
-                        )
+                        )()
                     }
 
                     // This gap sits between the icon surface and the label.
@@ -337,14 +345,14 @@ fun FioriIconButton(
             ) {
                 // The icon-only layout has no overlay, so the focus modifier, click handler and
                 // interaction source all go to this content.
-                iconOnlyContent(
+                FioriIconButtonBody(
                     focusModifier, shape, styles,
                     containerColor,
                     contentColor,
                     disabledContainerColor,
                     disabledContentColor,
                     onClick, enabled, interactionSource, iconContent
-                )
+                )()
             }
         }
     }

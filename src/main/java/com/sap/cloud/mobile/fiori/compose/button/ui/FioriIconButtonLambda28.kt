@@ -73,7 +73,7 @@ internal val FioriIconButtonLambda28: @Composable () -> Unit = {
             CircleShape,
             colors =
                 FioriStandardIconButtonDefaults.colors(
-                    iconColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorT4,
+                    contentColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorT4,
                 ),
             FioriStandardIconButtonDefaults.styles(),
             FioriStandardIconButtonDefaults.textStyles(),

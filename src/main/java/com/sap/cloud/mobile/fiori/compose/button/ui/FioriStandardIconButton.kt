@@ -152,9 +152,7 @@ fun PreviewStandardIconButtons() {
             // description is null because the label is used for accessibility.
             FioriStandardIconButton(
                 label = "Button",
-                colors = FioriStandardIconButtonDefaults.colors(
-                    containerFillColor = Color.Transparent
-                ),
+                colors = FioriStandardIconButtonDefaults.colors(),
                 iconContent = { m, c ->
                     Icon(
                         modifier = m,
@@ -177,16 +175,13 @@ fun PreviewStandardIconButtons() {
 fun PreviewStandardIconButtonsCustom() {
     FioriHorizonTheme {
         Column {
-            // With enabled set to false, the enabled iconTintColor of red does not apply here. The
-            // button shows the disabled fill and stroke overrides, while the icon keeps the
-            // default disabled tint because no disabledIconTintColor is given.
+            // With enabled set to false, the enabled contentColor of red does not apply here. The
+            // icon keeps the default disabled tint because no disabledContentColor is given.
             FioriStandardIconButton(
                 label = "Button",
                 enabled = false,
                 colors = FioriStandardIconButtonDefaults.colors(
-                    iconTintColor = Color.Red,
-                    disabledContainerFillColor = Color.DarkGray,
-                    disabledContainerStrokeColor = Color.Black,
+                    contentColor = Color.Red,
                 ),
                 iconContent = { m, c ->
                     Icon(
@@ -205,10 +200,8 @@ fun PreviewStandardIconButtonsCustom() {
                 label = "try",
                 enabled = true,
                 colors = FioriStandardIconButtonDefaults.colors(
-                    iconTintColor = Color.Green,
-                    disabledIconTintColor = Color.Red,
-                    disabledContainerFillColor = Color.DarkGray,
-                    disabledContainerStrokeColor = Color.Black,
+                    contentColor = Color.Green,
+                    disabledContentColor = Color.Red,
                 ),
                 styles =  FioriStandardIconButtonDefaults.styles(
                     iconSize = 30.dp,

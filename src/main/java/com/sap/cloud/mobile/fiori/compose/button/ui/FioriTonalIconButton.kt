@@ -17,7 +17,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
-import com.sap.cloud.mobile.fiori.compose.common.FioriSymbols
+import com.sap.cloud.mobile.fiori.compose.theme.FioriSymbols
 import com.sap.cloud.mobile.fiori.compose.common.GeneratedOrTest
 import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
 import com.sap.cloud.mobile.fiori.compose.theme.FioriTheme
@@ -123,28 +123,28 @@ fun PreviewTonalIconButtons() {
             FioriTonalIconButton(
                 icon = FioriSymbols.Edit,
                 modifier = Modifier.shadow(1.dp),
-                colors = FioriTonalIconButtonDefaults.colors(iconTint = FioriTheme.colors.frTypeAccent8),
+                colors = FioriTonalIconButtonDefaults.colors(iconTint = FioriTheme.colors.sapFioriColorAccent8),
                 label = "Negative_ToggleOff",
                 onClick = {}
             )
             FioriTonalIconButton(
                 icon = FioriSymbols.Edit,
                 modifier = Modifier.shadow(1.dp),
-                colors = FioriTonalIconButtonDefaults.colors(iconTint = FioriTheme.colors.frTypeAccent8),
+                colors = FioriTonalIconButtonDefaults.colors(iconTint = FioriTheme.colors.sapFioriColorAccent8),
                 label = "Negative_ToggleOn",
                 onClick = {}
             )
             FioriTonalIconButton(
                 icon = FioriSymbols.Edit,
                 modifier = Modifier.shadow(1.dp),
-                colors = FioriTonalIconButtonDefaults.colors(iconTint = FioriTheme.colors.frTypeAccent8),
+                colors = FioriTonalIconButtonDefaults.colors(iconTint = FioriTheme.colors.sapFioriColorAccent8),
                 label = "Negative_WithShadow",
                 onClick = {}
             )
             FioriTonalIconButton(
                 icon = FioriSymbols.Edit,
                 modifier = Modifier.shadow(1.dp),
-                colors = FioriTonalIconButtonDefaults.colors(iconTint = FioriTheme.colors.frTypeAccent8),
+                colors = FioriTonalIconButtonDefaults.colors(iconTint = FioriTheme.colors.sapFioriColorAccent8),
                 label = "Negative_WithShadowDisabled",
                 onClick = {},
                 enabled = false

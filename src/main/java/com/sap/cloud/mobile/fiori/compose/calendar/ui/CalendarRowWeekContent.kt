@@ -1,23 +1,18 @@
 package com.sap.cloud.mobile.fiori.compose.calendar.ui
 
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.isTraceInProgress
-import androidx.compose.runtime.traceEventEnd
-import androidx.compose.runtime.traceEventStart
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 
-import kotlin.jvm.functions.Function3
-
 /**
  * Animated content for the week layout of a calendar row. It passes the same values as the month
  * variant, but to WeekView.
  */
-private class CalendarRowWeekContent(
+internal class CalendarRowWeekContent(
     private val locale: Locale,
     private val currentCalendar: Calendar,
     private val visibleCalendar: Calendar,
@@ -30,25 +25,13 @@ private class CalendarRowWeekContent(
     private val textStyles: FioriCalendarTextStyles,
     private val styles: FioriCalendarStyles,
     private val updateSelectedDate: (Date) -> Unit,
-    private val dirty: Int,
-    private val dirty1: Int,
-) : Function3<AnimatedVisibilityScope, Composer, Int, Unit> {
+) {
 
-    /**
-     * There is no skip check here, so each call composes WeekView again. Its change flags are
-     * built from the enclosing dirty and dirty1 values.
-     */
-    override fun invoke(visibilityScope: AnimatedVisibilityScope, composer: Composer, i: Int) {
-        if (isTraceInProgress()) {
-            traceEventStart(
-                -1716430154,
-                i,
-                -1,
-                "com.sap.cloud.mobile.fiori.compose.calendar.ui.CalendarRow.<anonymous>.<anonymous>.<anonymous> (FioriCalendar.kt:1038)"
-            )
-        }
-        // The arguments and flag expressions must stay in step with the month variant so that both
-        // views receive identical inputs.
+    /** Composes WeekView with the row's values; called from the row's AnimatedVisibility content. */
+    @Composable
+    operator fun invoke(visibilityScope: AnimatedVisibilityScope) {
+        // The arguments must stay in step with the month variant so that both views receive
+        // identical inputs.
         WeekView(
             locale,
             currentCalendar,
@@ -62,12 +45,6 @@ private class CalendarRowWeekContent(
             textStyles,
             styles,
             updateSelectedDate,
-            composer,
-            (dirty and 3670016 or 295496) or (dirty and 29360128) or (dirty and 234881024) or (dirty and 1879048192),
-            (dirty and 14) or (dirty1 shl 3 and 112)
         )
-        if (isTraceInProgress()) {
-            traceEventEnd()
-        }
     }
 }

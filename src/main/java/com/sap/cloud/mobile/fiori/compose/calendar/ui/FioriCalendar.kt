@@ -4,11 +4,13 @@ import android.content.Context
 import android.content.res.Configuration
 import android.view.KeyEvent
 import androidx.annotation.DrawableRes
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.focusable
+import androidx.compose.foundation.gestures.detectVerticalDragGestures
 import androidx.compose.foundation.gestures.snapping.rememberSnapFlingBehavior
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -21,6 +23,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -33,7 +36,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material3.ripple
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MediumTopAppBar
@@ -44,6 +47,7 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.windowsizeclass.WindowHeightSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -65,6 +69,7 @@ import androidx.compose.ui.input.key.isShiftPressed
 import androidx.compose.ui.input.key.key
 import androidx.compose.ui.input.key.onKeyEvent
 import androidx.compose.ui.input.key.type
+import androidx.compose.ui.input.pointer.PointerInputScope
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
@@ -340,8 +345,8 @@ public fun FioriCalendar(
     CalendarLayout(
         modifier = modifier,
         showExpandableDragHandle = showExpandableDragHandle,
-        isCompactHeight = isCompactHeight,
-        showMonthView = showMonthView,
+        isWindowHeightCompact = isCompactHeight,
+        onlyShowWeekView = showMonthView,
         viewType = viewType,
         headerData = headerData,
         currentMonth = currentMonth,
@@ -356,7 +361,7 @@ public fun FioriCalendar(
         selectedDate = selectedDate,
         headerNavigationIcon = headerNavigationIcon,
         headerActions = headerActions,
-        updateDateWrapper = updateDateWrapper,
+        updateSelectedDateOnUserChange = updateDateWrapper,
     )
 }
 
@@ -393,11 +398,11 @@ public fun FioriCalendarNavigateToTodayButton(
     // state.navigateToTodayAction() is then not called unless the caller does it. The default
     // handler launches it in scope, which is remembered for this composition.
     FioriFilledIconButton(
-        icon = FioriIcon(iconId = iconResId, contentDescription = contentDescription),
+        icon = FioriIcon(resId = iconResId, contentDescription = contentDescription),
         onClick = onNavigationToTodayClick,
         colors = FioriFilledIconButtonDefaults.colors(
             containerColor = colors.buttonContainerColor(),
-            buttonContentColor = colors.buttonContentColor(),
+            iconColor = colors.buttonContentColor(),
             rippleColor = colors.defaultRippleColor()
         )
     )
@@ -771,17 +776,17 @@ private fun CalendarLayout(
             BoxWithConstraints(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(colors.dateLayoutBackgroundColor)
+                    .background(colors.dateLayoutBackgroundColor())
                     .padding(
                         PaddingValues(
-                            start = styles.labelAreaPaddingLeft,
-                            end = styles.labelAreaPaddingRight
+                            start = styles.labelAreaPaddingLeft(),
+                            end = styles.labelAreaPaddingRight()
                         )
                     )
             ) {
                 // isVisible is passed on even when the drag modifier was left off for a compact
                 // month view.
-                CalendarLayoutContent(
+                CalendarLayoutBoxContent(
                     styles,
                     state,
                     locale,
@@ -794,7 +799,7 @@ private fun CalendarLayout(
                     updateSelectedDateOnUserChange,
                     isVisible,
                     isWindowHeightCompact
-                )
+                )(this)
             }
         }
     }
@@ -959,7 +964,7 @@ private fun getDefaultButtonContentDescription(
 }
 
 @Composable
-private fun WeekLabels(
+internal fun WeekLabels(
   startingDay: StartingDay,
   locale: Locale,
   format: Int,
@@ -981,10 +986,10 @@ private fun WeekLabels(
   ) {
     // The labels come back in week order beginning at startingDay, matching the calendar's first
     // column.
-    val weekLabels = getWeekLabels(day = startingDay)
+    val weekLabels = getWeekLabels(startingDay = startingDay)
     weekLabels.forEach { day ->
       val dayWithContentDesc =
-        getDayInitialAndContentDesc(day = day, locale = locale, dateFormat = format)
+        getDayInitialAndContentDesc(day = day, locale = locale, format = format)
 
       // Each label is at least labelWidth wide, so a narrow initial does not shrink its column.
       Box(
@@ -1010,7 +1015,7 @@ private fun WeekLabels(
 }
 
 @Composable
-private fun CalendarRow(
+internal fun CalendarRow(
   styles: FioriCalendarStyles,
   visibleCalendar: Calendar,
   viewType: ViewType,
@@ -1031,6 +1036,14 @@ private fun CalendarRow(
     flingBehavior = rememberSnapFlingBehavior(lazyListState = state.lazyListState),
   ) {
     items(state.calendarList) { item ->
+      // Each page of the row starts at item; the week or month layout is shown by the current type.
+      val currDayOfWeek = item.get(Calendar.DAY_OF_WEEK)
+      AnimatedVisibility(visible = state.type == ViewType.MONTH) {
+        CalendarRowMonthContent(locale, item, visibleCalendar, currDayOfWeek, state, selectedDate, rowWidth, labelWidth, colors, textStyles, styles, updateSelectedDate)(this)
+      }
+      AnimatedVisibility(visible = state.type != ViewType.MONTH) {
+        CalendarRowWeekContent(locale, item, visibleCalendar, currDayOfWeek, state, selectedDate, rowWidth, labelWidth, colors, textStyles, styles, updateSelectedDate)(this)
+      }
     }
   }
 }
@@ -1143,15 +1156,15 @@ fun FioriCalendarExpandableViewHandle(
 
 @SuppressWarnings("MemberNameEqualsClassName")
 @Composable
-private fun WeekView(
+internal fun WeekView(
     locale: Locale,
     currCal: Calendar,
     visibleCalendar: Calendar,
     currDayOfWeek: Int,
     state: FioriCalendarState,
-    selectedDate: Date?,
-    rowWidth: Float,
-    labelWidth: Float,
+    selectedDate: Date,
+    rowWidth: Dp,
+    labelWidth: Dp,
     colors: FioriCalendarColors,
     textStyles: FioriCalendarTextStyles,
     styles: FioriCalendarStyles,
@@ -1193,7 +1206,7 @@ private fun WeekView(
 }
 
 @Composable
-private fun MonthView(
+internal fun MonthView(
     locale: Locale,
     currCal: Calendar,
     visibleCalendar: Calendar,
@@ -1267,7 +1280,7 @@ private fun MonthView(
             if (((i == 5) || (i == 6)) && (currDay[Calendar.DATE] <= 7)) break
 
             if (i != 1)
-                Spacer(Modifier.height(styles.dateRowPaddingVertical))
+                Spacer(Modifier.height(styles.dateRowPaddingVertical()))
             // DateRow advances currDay by seven days. The next row and the break check above
             // depend on that advance.
             DateRow(
@@ -1314,7 +1327,7 @@ private fun DateRow(
     updateSelectedDate: (Date) -> Unit
 ) {
     // todo: still not certain about using default min size over defined min size
-    val dateLabelHeight = styles.dateLabelHeight
+    val dateLabelHeight = styles.dateLabelHeight()
     // the row of dates
     Row(
         modifier = Modifier
@@ -1489,7 +1502,7 @@ private fun DateLabel(
         })
         .clickable(
             interactionSource = interactionSource,
-            indication = rememberRipple(bounded = false, radius = styles.rippleRadius(), color = if (isToday || isSelected) colors.selectedRippleColor() else colors.defaultRippleColor()),
+            indication = ripple(bounded = false, radius = styles.rippleRadius(), color = if (isToday || isSelected) colors.selectedRippleColor() else colors.defaultRippleColor()),
             enabled = withinStartAndEndDates && (showPreviousOrNextDate || !(isPreviousOrNextDate)),
             onClickLabel = stringResource(id = R.string.calendar_select_content_desc),
             onClick = onClick
@@ -1641,8 +1654,8 @@ private fun FioriCalendarState.updateMonthYearSelectedDate(
     // With persistent selection, or right after an expandable type switch, the selected date is
     // kept and only the header month and year follow it.
     if (isSelectionPersistent || expandableTypeSwitched.value) {
-        currentMonth.value = fioriCalendarGetMonth()
-        currentYear.value = fioriCalendarGetYear()
+        currentMonth.value = fioriCalendarGetMonth(this)
+        currentYear.value = fioriCalendarGetYear(this)
     } else {
         if (type == ViewType.WEEK) {
             // Read the weekday before the time is replaced, so the selection lands on that same
@@ -1660,6 +1673,103 @@ private fun FioriCalendarState.updateMonthYearSelectedDate(
         // The date is cut to the start of its day before being checked against minDate and
         // maxDate.
         val date = getDayStart(calendarSelectedDate, locale)
-        fioriCalendarUpdateSelectedDate(date, minDate, maxDate)
+        fioriCalendarUpdateSelectedDate(this, date, minDate, maxDate)
     }
+}
+
+/**
+ * Follows the page the user scrolled to: the page's calendar becomes the visible calendar, the
+ * header month and year (and, unless the selection persists, the selected date) follow it, and
+ * [onWeekOrMonthChanged] is told about the new page. An expandable type switch is taken as done
+ * once its page is shown.
+ */
+private fun onVisibleIndexChanged(
+    state: FioriCalendarState,
+    locale: Locale,
+    startingDay: StartingDay,
+    startDate: Date,
+    endDate: Date,
+    onWeekOrMonthChanged: ((Calendar) -> Unit)?,
+    isSelectionPersistentState: State<Boolean>,
+    firstVisibleIndex: Int,
+) {
+    if (firstVisibleIndex !in state.calendarList.indices) return
+    val pageCalendar = getCalendar(locale)
+    pageCalendar.time = state.calendarList[firstVisibleIndex].time
+    state.visibleCalendar.value = pageCalendar
+    state.updateMonthYearSelectedDate(isSelectionPersistentState.value, startDate, endDate)
+    state.expandableTypeSwitched.value = false
+    onWeekOrMonthChanged?.invoke(pageCalendar)
+}
+
+/** Selects today and scrolls the calendar to the page that holds it. */
+internal suspend fun FioriCalendarState.navigateToTodayAction() {
+    fioriCalendarUpdateSelectedDate(this, getDayStart(getCalendar(locale).time, locale))
+    safelyScroll(this, todayCalendarIndex.value)
+}
+
+/** Scrolls the calendar one page (week or month) back. */
+internal suspend fun fioriCalendarPreviousButtonClick(state: FioriCalendarState) {
+    safelyScroll(state, state.lazyListState.firstVisibleItemIndex - 1)
+}
+
+/** Scrolls the calendar one page (week or month) forward. */
+internal suspend fun fioriCalendarNextButtonClick(state: FioriCalendarState) {
+    safelyScroll(state, state.lazyListState.firstVisibleItemIndex + 1)
+}
+
+/** Keyboard navigation past the first date of a page: shows the previous page. */
+internal suspend fun FioriCalendarState.moveFocusToPrevious() {
+    fioriCalendarPreviousButtonClick(this)
+}
+
+/** Keyboard navigation past the last date of a page: shows the next page. */
+internal suspend fun FioriCalendarState.moveFocusToNext() {
+    fioriCalendarNextButtonClick(this)
+}
+
+/**
+ * Vertical drags on an expandable calendar: dragging down opens the month view, dragging up
+ * closes it back to the week view.
+ */
+private suspend fun PointerInputScope.expandableDragHandler(state: State<FioriCalendarState>) {
+    var totalDrag = 0f
+    detectVerticalDragGestures(
+        onDragStart = { totalDrag = 0f },
+        onDragEnd = {
+            val calendarState = state.value
+            val viewType = calendarState.expandableViewType.value
+            if ((totalDrag > 0 && viewType == ViewType.WEEK) || (totalDrag < 0 && viewType == ViewType.MONTH)) {
+                fioriCalendarSwitchExpandableViewType(calendarState)
+            }
+        },
+    ) { change, dragAmount ->
+        change.consume()
+        totalDrag += dragAmount
+    }
+}
+
+/** The inner circle of a date label, filled when today is also the selected date. */
+@Composable
+private fun dateLabelCircle(styles: FioriCalendarStyles, color: Color) {
+    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+        Surface(
+            modifier = Modifier.requiredSize(styles.dateLabelInnerCircleWidth()),
+            shape = RoundedCornerShape(styles.dateLabelInnerCircleWidth()),
+            color = color,
+        ) {}
+    }
+}
+
+/**
+ * Scrolls the calendar to the week or month page that holds [date].
+ *
+ * @param state the [FioriCalendarState] of the calendar to scroll.
+ * @param date the date to show.
+ * @param startingDay the day the calendar's weeks start on.
+ */
+suspend fun fioriCalendarNavigateToDate(state: FioriCalendarState, date: Date, startingDay: StartingDay) {
+    val calendar = getCalendar(state.locale)
+    calendar.time = date
+    safelyScroll(state, getIndex(state.type, calendar, state.calendarList, state.locale, startingDay))
 }

@@ -77,7 +77,7 @@ class FioriCalendarState(val data: FioriCalendarData = FioriCalendarData()) {
     lateinit var expandableViewType: MutableState<ViewType>
         internal set
 
-    lateinit var selectedDate: MutableState<Date?>
+    lateinit var selectedDate: MutableState<Date>
         internal set
 
     lateinit var lazyListState: LazyListState

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
  * Data-class equality includes the action lambda, compared by identity, so recreated lambdas make
  * otherwise equal buttons differ.
  */
-internal data class ActionButton (
+data class ActionButton (
     val label: String,
     val action: () -> Unit,
     val isPrimary: Boolean = false,

@@ -20,19 +20,19 @@ object ListCardDefaults {
      * @param titleColor  the color to be used for the [ListCard] title.
      * @param subtitleColor  the color to be used for the [ListCard] subtitle.
      * @param footnoteColor the color to be used for [ListCard] footnote.
-     * @param contentDescriptionColor the color to be used for [ListCard] content description.
+     * @param headerColor the color to be used for [ListCard] header.
      */
     @Composable
     fun textColors(
         titleColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT1,
         subtitleColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT2,
         footnoteColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT1,
-        contentDescriptionColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT3
+        headerColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT3
     ): ListCardTextColors = DefaultListCardColors(
         titleColor = titleColor,
         subtitleColor = subtitleColor,
         footnoteColor = footnoteColor,
-        contentDescriptionColor = contentDescriptionColor
+        headerColor = headerColor
     )
 
     /**
@@ -69,7 +69,7 @@ object ListCardDefaults {
         selectedBorderColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorBorderSelected,
         borderColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT1
     ): CardBorderColors = DefaultCardBorderColors(
-        selectedBorderColor = selectedBorderColor,
-        borderColor = borderColor
+        contentBorderColor = selectedBorderColor,
+        buttonBorderColor = borderColor
     )
 }

@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.card.util
 
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -34,10 +35,10 @@ import com.sap.cloud.mobile.fiori.compose.theme.getFioriTextStyleSubtitle3
 val LC_HEADER = "My Random List"
 
 val LC_IMAGETHUMBNAIL = ImageThumbnail(
-    shape = ImageShape.CIRCLE,
-    type = ImageType.RESOURCE,
-    source = R.drawable.angular_square,
-    imageDescription = "Image Description Header"
+    imageShape = ImageShape.CIRCLE,
+    imageType = ImageType.RESOURCE,
+    resId = R.drawable.angular_square,
+    imageDesc = "Image Description Header"
 )
 
 /**
@@ -46,22 +47,22 @@ val LC_IMAGETHUMBNAIL = ImageThumbnail(
  */
 val LC_MENUITEMSWITHICONS = listOf(
     MenuItem(
-        label = "item 1",
+        text = "item 1",
         icon = CardIcon(
-            type = IconType.RESOURCE,
-            source = R.drawable.ic_sap_icon_accept,
-            iconDescription = "check"
+            iconType = IconType.RESOURCE,
+            resId = R.drawable.ic_sap_icon_accept,
+            contentDescription = "check"
         ),
-        onMenuItemClicked = {}
+        action = {}
     ),
     MenuItem(
-        label = "item 2",
+        text = "item 2",
         icon = CardIcon(
-            type = IconType.RESOURCE,
-            source = R.drawable.ic_sap_icon_sys_cancel,
-            iconDescription = "cancel"
+            iconType = IconType.RESOURCE,
+            resId = R.drawable.ic_sap_icon_sys_cancel,
+            contentDescription = "cancel"
         ),
-        onMenuItemClicked = {}
+        action = {}
     )
 )
 
@@ -71,13 +72,13 @@ val LC_MENUITEMSWITHICONS = listOf(
  */
 val LC_PRIMARYACTIONBUTTON = ActionButton(
     label = "See All (30)",
-    onActionButtonClicked = {},
-    isFlat = true
+    action = {},
+    isPrimary = true
 )
 
 val LC_SECONDARYACTIONBUTTON = ActionButton(
     label = "Dismiss",
-    onActionButtonClicked = {}
+    action = {}
 )
 
 /**
@@ -86,40 +87,40 @@ val LC_SECONDARYACTIONBUTTON = ActionButton(
  */
 val LC_LISTCELL1 = ListCell(
     title = "Riley Sample",
-    description = "Design Lead",
+    subtitle = "Design Lead",
     status = ListCellStatus(
         statusCode = ListCellStatusCode.POSITIVE,
-        statusDescription = "Available"
+        statusString = "Available"
     ),
-    image = ImageThumbnail(
-        shape = ImageShape.ROUNDEDCORNER,
-        type = ImageType.RESOURCE,
-        source = R.drawable.angular_square,
-        imageDescription = "profile image"
+    imageThumbnail = ImageThumbnail(
+        imageShape = ImageShape.ROUNDEDCORNER,
+        imageType = ImageType.RESOURCE,
+        resId = R.drawable.angular_square,
+        imageDesc = "profile image"
     ),
-    action = ListCellAction(
+    listCellAction = ListCellAction(
         actionType = ListCellActionType.ICON,
         iconActionButtons = listOf(
             IconActionButton(
                 icon = CardIcon(
-                    type = IconType.RESOURCE,
-                    source = R.drawable.ic_sap_icon_email,
-                    iconDescription = "Email"
+                    iconType = IconType.RESOURCE,
+                    resId = R.drawable.ic_sap_icon_email,
+                    contentDescription = "Email"
                 ),
-                onActionButtonClicked = {}
+                action = {}
             ),
             IconActionButton(
                 icon = CardIcon(
-                    type = IconType.RESOURCE,
-                    source = R.drawable.ic_sap_icon_call,
-                    iconDescription = "Phone"
+                    iconType = IconType.RESOURCE,
+                    resId = R.drawable.ic_sap_icon_call,
+                    contentDescription = "Phone"
                 ),
-                onActionButtonClicked = {}
+                action = {}
             )
         )
     ),
-    isEnabled = true,
-    onListCellClicked = {}
+    clickable = true,
+    onClick = {}
 )
 
 /**
@@ -128,25 +129,25 @@ val LC_LISTCELL1 = ListCell(
  */
 val LC_LISTCELL2 = ListCell(
     title = "iPhone 12",
-    description = "$999",
+    subtitle = "$999",
     status = ListCellStatus(
         statusCode = ListCellStatusCode.NEGATIVE,
-        statusDescription = "only 2 left in stock"
+        statusString = "only 2 left in stock"
     ),
-    image = ImageThumbnail(
-        type = ImageType.RESOURCE,
-        source = R.drawable.angular_square,
-        imageDescription = "Image Description"
+    imageThumbnail = ImageThumbnail(
+        imageType = ImageType.RESOURCE,
+        resId = R.drawable.angular_square,
+        imageDesc = "Image Description"
     ),
-    action = ListCellAction(
+    listCellAction = ListCellAction(
         actionType = ListCellActionType.TEXT,
-        actionButton = ActionButton(
+        textActionButton = ActionButton(
             label = "Purchase",
-            onActionButtonClicked = {}
+            action = {}
         )
     ),
-    isEnabled = true,
-    onListCellClicked = {}
+    clickable = true,
+    onClick = {}
 )
 
 /**
@@ -154,46 +155,45 @@ val LC_LISTCELL2 = ListCell(
  */
 val LC_LISTCELL3 = ListCell(
     title = "Delta Airlines now gives thousands of tickets to customers who ...",
-    description = "The Onion - Sam Writer",
-    metaData = "4 hours ago",
-    image = ImageThumbnail(
-        type = ImageType.RESOURCE,
-        source = R.drawable.angular_square,
-        imageDescription = "Image Description"
+    subtitle = "The Onion - Sam Writer",
+    footnote = "4 hours ago",
+    imageThumbnail = ImageThumbnail(
+        imageType = ImageType.RESOURCE,
+        resId = R.drawable.angular_square,
+        imageDesc = "Image Description"
     ),
-    action = ListCellAction(
+    listCellAction = ListCellAction(
         actionType = ListCellActionType.OVERFLOW,
-        menuItemList = LC_MENUITEMSWITHICONS
+        overflowMenuItems = LC_MENUITEMSWITHICONS
     ),
-    isEnabled = true,
-    onListCellClicked = {}
+    clickable = true,
+    onClick = {}
 )
 
 /**
- * The only cell whose action button sets isFlat = false with a green label and border, unlike the
+ * The only cell whose action button sets isPrimary = false with a green label and border, unlike the
  * plain text button in LC_LISTCELL2.
  */
 val LC_LISTCELL4 = ListCell(
     title = "Maternity Leave",
-    description = "09/10/21 - 01/12/22",
-    metaData = "Leave Request",
-    image = ImageThumbnail(
-        type = ImageType.RESOURCE,
-        source = R.drawable.angular_square,
-        imageDescription = "Image Description"
+    subtitle = "09/10/21 - 01/12/22",
+    footnote = "Leave Request",
+    imageThumbnail = ImageThumbnail(
+        imageType = ImageType.RESOURCE,
+        resId = R.drawable.angular_square,
+        imageDesc = "Image Description"
     ),
-    action = ListCellAction(
+    listCellAction = ListCellAction(
         actionType = ListCellActionType.TEXT,
-        actionButton = ActionButton(
+        textActionButton = ActionButton(
             label = "Approve",
-            onActionButtonClicked = {},
-            isFlat = false,
-            labelTextColor = Color.Green,
-            borderColor = Color.Green
+            action = {},
+            isPrimary = false,
+            textColor = Color.Green
         )
     ),
-    isEnabled = true,
-    onListCellClicked = {}
+    clickable = true,
+    onClick = {}
 )
 
 /**
@@ -201,22 +201,22 @@ val LC_LISTCELL4 = ListCell(
  */
 val LC_LISTCELL5 = ListCell(
     title = "Title Only",
-    image = ImageThumbnail(
-        type = ImageType.RESOURCE,
-        source = R.drawable.angular_square,
-        imageDescription = "Image Description"
+    imageThumbnail = ImageThumbnail(
+        imageType = ImageType.RESOURCE,
+        resId = R.drawable.angular_square,
+        imageDesc = "Image Description"
     ),
-    action = ListCellAction(
+    listCellAction = ListCellAction(
         actionType = ListCellActionType.NONE
     ),
-    isEnabled = true,
-    onListCellClicked = {}
+    clickable = true,
+    onClick = {}
 )
 
 val LC_CARDSTYLES = CardStyles(
-    actionsTextColor = Color.LightGray,
-    actionsIconTint = Color.DarkGray,
-    cornerRadius = 4.dp
+    backgroundColor = Color.LightGray,
+    contentColor = Color.DarkGray,
+    shape = RoundedCornerShape(4.dp)
 )
 
 /**
@@ -224,7 +224,7 @@ val LC_CARDSTYLES = CardStyles(
  * generateListCardUiState.
  */
 val LISTCARDEXAMPLE = ListCardData(
-    listCellList = listOf(
+    listCells = listOf(
         LC_LISTCELL1,
         LC_LISTCELL2,
         LC_LISTCELL3,
@@ -232,8 +232,8 @@ val LISTCARDEXAMPLE = ListCardData(
         LC_LISTCELL5
     ),
     header = LC_HEADER,
-    headerImageThumbnail = LC_IMAGETHUMBNAIL,
-    menuItemsList = LC_MENUITEMSWITHICONS,
+    imageThumbnail = LC_IMAGETHUMBNAIL,
+    menuItems = LC_MENUITEMSWITHICONS,
     primaryActionButton = LC_PRIMARYACTIONBUTTON,
     secondaryActionButton = LC_SECONDARYACTIONBUTTON
 )
@@ -243,46 +243,46 @@ val LISTCARDEXAMPLE = ListCardData(
  * identical. LISTCARDEXAMPLE2 to LISTCARDEXAMPLE5 follow the same pattern with their own cell.
  */
 val LISTCARDEXAMPLE1 = ListCardData(
-    listCellList = (1..5).map { LC_LISTCELL1 },
+    listCells = (1..5).map { LC_LISTCELL1 },
     header = LC_HEADER,
-    headerImageThumbnail = LC_IMAGETHUMBNAIL,
-    menuItemsList = LC_MENUITEMSWITHICONS,
+    imageThumbnail = LC_IMAGETHUMBNAIL,
+    menuItems = LC_MENUITEMSWITHICONS,
     primaryActionButton = LC_PRIMARYACTIONBUTTON,
     secondaryActionButton = LC_SECONDARYACTIONBUTTON
 )
 
 val LISTCARDEXAMPLE2 = ListCardData(
-    listCellList = (1..5).map { LC_LISTCELL2 },
+    listCells = (1..5).map { LC_LISTCELL2 },
     header = LC_HEADER,
-    headerImageThumbnail = LC_IMAGETHUMBNAIL,
-    menuItemsList = LC_MENUITEMSWITHICONS,
+    imageThumbnail = LC_IMAGETHUMBNAIL,
+    menuItems = LC_MENUITEMSWITHICONS,
     primaryActionButton = LC_PRIMARYACTIONBUTTON,
     secondaryActionButton = LC_SECONDARYACTIONBUTTON
 )
 
 val LISTCARDEXAMPLE3 = ListCardData(
-    listCellList = (1..5).map { LC_LISTCELL3 },
+    listCells = (1..5).map { LC_LISTCELL3 },
     header = LC_HEADER,
-    headerImageThumbnail = LC_IMAGETHUMBNAIL,
-    menuItemsList = LC_MENUITEMSWITHICONS,
+    imageThumbnail = LC_IMAGETHUMBNAIL,
+    menuItems = LC_MENUITEMSWITHICONS,
     primaryActionButton = LC_PRIMARYACTIONBUTTON,
     secondaryActionButton = LC_SECONDARYACTIONBUTTON
 )
 
 val LISTCARDEXAMPLE4 = ListCardData(
-    listCellList = (1..5).map { LC_LISTCELL4 },
+    listCells = (1..5).map { LC_LISTCELL4 },
     header = LC_HEADER,
-    headerImageThumbnail = LC_IMAGETHUMBNAIL,
-    menuItemsList = LC_MENUITEMSWITHICONS,
+    imageThumbnail = LC_IMAGETHUMBNAIL,
+    menuItems = LC_MENUITEMSWITHICONS,
     primaryActionButton = LC_PRIMARYACTIONBUTTON,
     secondaryActionButton = LC_SECONDARYACTIONBUTTON
 )
 
 val LISTCARDEXAMPLE5 = ListCardData(
-    listCellList = (1..5).map { LC_LISTCELL5 },
+    listCells = (1..5).map { LC_LISTCELL5 },
     header = LC_HEADER,
-    headerImageThumbnail = LC_IMAGETHUMBNAIL,
-    menuItemsList = LC_MENUITEMSWITHICONS,
+    imageThumbnail = LC_IMAGETHUMBNAIL,
+    menuItems = LC_MENUITEMSWITHICONS,
     primaryActionButton = LC_PRIMARYACTIONBUTTON,
     secondaryActionButton = LC_SECONDARYACTIONBUTTON,
 )
@@ -291,10 +291,10 @@ val LISTCARDEXAMPLE5 = ListCardData(
  * compared side by side.
  */
 val LISTCARDEXAMPLE1_S = ListCardData(
-    listCellList = (1..5).map { LC_LISTCELL1 },
+    listCells = (1..5).map { LC_LISTCELL1 },
     header = LC_HEADER,
-    headerImageThumbnail = LC_IMAGETHUMBNAIL,
-    menuItemsList = LC_MENUITEMSWITHICONS,
+    imageThumbnail = LC_IMAGETHUMBNAIL,
+    menuItems = LC_MENUITEMSWITHICONS,
     primaryActionButton = LC_PRIMARYACTIONBUTTON,
     secondaryActionButton = LC_SECONDARYACTIONBUTTON,
     cardStyles = LC_CARDSTYLES
@@ -305,7 +305,7 @@ val LISTCARDEXAMPLE1_S = ListCardData(
  * without a thumbnail.
  */
 val LISTCARDEXAMPLE6 = ListCardData(
-    listCellList = listOf(
+    listCells = listOf(
         LC_LISTCELL1,
         LC_LISTCELL2,
         LC_LISTCELL3,
@@ -313,8 +313,8 @@ val LISTCARDEXAMPLE6 = ListCardData(
         LC_LISTCELL5
     ),
     header = LC_HEADER,
-    headerImageThumbnail = null,
-    menuItemsList = LC_MENUITEMSWITHICONS,
+    imageThumbnail = null,
+    menuItems = LC_MENUITEMSWITHICONS,
     primaryActionButton = LC_PRIMARYACTIONBUTTON,
     secondaryActionButton = LC_SECONDARYACTIONBUTTON
 )
@@ -332,11 +332,11 @@ fun generateListCardExample(): ListCardData {
 }
 
 fun generateListCardUiState(): ListCardUiState {
-    return ListCardUiState(listCardInstance = LISTCARDEXAMPLE)
+    return ListCardUiState(data = LISTCARDEXAMPLE)
 }
 
 fun generateListCardUiStateNoThumbnail(): ListCardUiState {
-    return ListCardUiState(listCardInstance = LISTCARDEXAMPLE6)
+    return ListCardUiState(data = LISTCARDEXAMPLE6)
 }
 
 /**
@@ -351,16 +351,16 @@ fun generateCustomListCardList(): List<ListCardDataCustomStyleForCollection> {
             generateListCardExample(),
             textColors = ListCardDefaults.textColors(
                 headerColor = MaterialTheme.getFioriHorizonAttributes().sapFioriColorSemanticCritical,
-                statusCriticalColor = MaterialTheme.getFioriHorizonAttributes().sapFioriColorAccent4,
-                statusNegativeColor = MaterialTheme.getFioriHorizonAttributes().sapFioriColorSemanticNegative,
-                statusPositiveColor = MaterialTheme.getFioriHorizonAttributes().sapFioriColorAccent12
+                titleColor = MaterialTheme.getFioriHorizonAttributes().sapFioriColorAccent4,
+                subtitleColor = MaterialTheme.getFioriHorizonAttributes().sapFioriColorSemanticNegative,
+                footnoteColor = MaterialTheme.getFioriHorizonAttributes().sapFioriColorAccent12
             ),
             textStyles = ListCardDefaults.textStyles(
-                headerTextStyle = getFioriTextStyleH4(),
-                titleTextStyle =  getFioriTextStyleSubtitle1(),
-                primaryActionButtonTextStyle = getFioriTextStyleH1(),
-                secondaryActionButtonTextStyle = getFioriTextStyleSubtitle3(),
-                statusTextStyle = getFioriTextStyleBody2()
+                headerStyle = getFioriTextStyleH4(),
+                titleStyle =  getFioriTextStyleSubtitle1(),
+                subtitleStyle = getFioriTextStyleH1(),
+                footnoteStyle = getFioriTextStyleSubtitle3(),
+                statusStyle = getFioriTextStyleBody2()
             )
         )
     )

@@ -31,27 +31,27 @@ val FOOTNOTE = "Footnote"
 val SUBTITLE = "Subtitle"
 val TITLE = "Title"
 val IMAGETHUMBNAIL = ImageThumbnail(
-    type = ImageType.RESOURCE,
-    resourceId = R.drawable.angular_square,
-    description = "Image Description"
+    imageType = ImageType.RESOURCE,
+    resId = R.drawable.angular_square,
+    imageDesc = "Image Description"
 )
 
 /**
  * Positional arguments follow the ImageThumbnail constructor order: shape, type, then resource id.
  */
 val IMAGETHUMBNAILASCIRCLE =
-    ImageThumbnail(ImageShape.CIRCLE, ImageType.RESOURCE, R.drawable.angular_square, description = "")
+    ImageThumbnail(ImageShape.CIRCLE, ImageType.RESOURCE, R.drawable.angular_square, imageDesc = "")
 
 val IMAGETHUMBNAILBYURL = ImageThumbnail(
-    type = ImageType.URL,
+    imageType = ImageType.URL,
     url = "https://images.example/photos/sample-photo.jpg",
-    description = "Diversity and Inclusion"
+    imageDesc = "Diversity and Inclusion"
 )
 val IMAGETHUMBNAILCIRCLE = ImageThumbnail(
-    shape = ImageShape.CIRCLE,
-    type = ImageType.RESOURCE,
-    resourceId = R.drawable.object_placeholder,
-    description = "Image Description"
+    imageShape = ImageShape.CIRCLE,
+    imageType = ImageType.RESOURCE,
+    resId = R.drawable.object_placeholder,
+    imageDesc = "Image Description"
 )
 val CONTENTDESC =
     "Really long description text that requires wrapping, with suggested 2 line truncated at the end"
@@ -62,21 +62,21 @@ val CONTENTDESC =
  */
 val MENUITEMSWITHICONS = listOf(
     MenuItem(
-        name = "item 1",
+        text = "item 1",
         icon = CardIcon(
             iconType = IconType.RESOURCE,
-            resourceId = R.drawable.ic_sap_icon_accept,
-            description = "check"
+            resId = R.drawable.ic_sap_icon_accept,
+            contentDescription = "check"
         ),
-        onClickAction = {}
+        action = {}
     ), MenuItem(
-        name = "item 2",
+        text = "item 2",
         icon = CardIcon(
             iconType = IconType.RESOURCE,
-            resourceId = R.drawable.ic_sap_icon_sys_cancel,
-            description = "cancel"
+            resId = R.drawable.ic_sap_icon_sys_cancel,
+            contentDescription = "cancel"
         ),
-        onClickAction = {}
+        action = {}
     )
 )
 
@@ -102,89 +102,89 @@ val objectCardRegular = ObjectCardData(
     title = TITLE,
     subtitle = SUBTITLE,
     footnote = FOOTNOTE,
-    statusInfo = STATUS_ONTRACK,
-    thumbnail = IMAGETHUMBNAIL,
-    contentDescription = CONTENTDESC,
+    status = STATUS_ONTRACK,
+    imageThumbnail = IMAGETHUMBNAIL,
+    contentDesc = CONTENTDESC,
     primaryActionButton = PRIMARYACTIONBUTTON,
     secondaryActionButton = SECONDARYACTIONBUTTON,
-    menuItems = MENUITEMSWITHICONS,
-    onCardClickAction = {}
+    menuItemsWithIcon = MENUITEMSWITHICONS,
+    onCardClick = {}
 )
 
 val objectCardImageByUrl = ObjectCardData(
     title = TITLE,
     subtitle = SUBTITLE,
     footnote = FOOTNOTE,
-    statusInfo = STATUS_PROCESSING,
-    thumbnail = IMAGETHUMBNAILBYURL,
-    contentDescription = CONTENTDESC,
+    status = STATUS_PROCESSING,
+    imageThumbnail = IMAGETHUMBNAILBYURL,
+    contentDesc = CONTENTDESC,
     primaryActionButton = PRIMARYACTIONBUTTON,
     secondaryActionButton = SECONDARYACTIONBUTTON,
-    menuActionList = MENUITEMS
+    menuItems = MENUITEMS
 )
 
 val objectCardImageAsCircle = ObjectCardData(
     title = TITLE,
     subtitle = SUBTITLE,
     footnote = FOOTNOTE,
-    statusInfo = STATUS_DELAYED,
-    thumbnail = IMAGETHUMBNAILASCIRCLE,
-    contentDescription = CONTENTDESC,
+    status = STATUS_DELAYED,
+    imageThumbnail = IMAGETHUMBNAILASCIRCLE,
+    contentDesc = CONTENTDESC,
     primaryActionButton = PRIMARYACTIONBUTTON,
     secondaryActionButton = SECONDARYACTIONBUTTON,
-    menuItems = MENUITEMSWITHICONS
+    menuItemsWithIcon = MENUITEMSWITHICONS
 )
 
 val objectCardOnlyPrimaryActionButton = ObjectCardData(
     title = TITLE,
     subtitle = SUBTITLE,
     footnote = FOOTNOTE,
-    statusInfo = STATUS_ONTRACK,
-    thumbnail = IMAGETHUMBNAIL,
-    contentDescription = CONTENTDESC,
+    status = STATUS_ONTRACK,
+    imageThumbnail = IMAGETHUMBNAIL,
+    contentDesc = CONTENTDESC,
     primaryActionButton = PRIMARYACTIONBUTTON,
-    menuActionList = MENUITEMS
+    menuItems = MENUITEMS
 )
 
 val objectCardOnlySecondaryActionButton = ObjectCardData(
     title = TITLE,
     subtitle = SUBTITLE,
     footnote = FOOTNOTE,
-    statusInfo = STATUS_ONTRACK,
-    thumbnail = IMAGETHUMBNAIL,
-    contentDescription = CONTENTDESC,
+    status = STATUS_ONTRACK,
+    imageThumbnail = IMAGETHUMBNAIL,
+    contentDesc = CONTENTDESC,
     secondaryActionButton = SECONDARYACTIONBUTTON,
-    menuItems = MENUITEMSWITHICONS
+    menuItemsWithIcon = MENUITEMSWITHICONS
 )
 
 val objectCardNoActionButtons = ObjectCardData(
     title = TITLE,
     subtitle = SUBTITLE,
     footnote = FOOTNOTE,
-    statusInfo = STATUS_ONTRACK,
-    thumbnail = IMAGETHUMBNAIL,
-    contentDescription = CONTENTDESC,
-    menuActionList = MENUITEMS
+    status = STATUS_ONTRACK,
+    imageThumbnail = IMAGETHUMBNAIL,
+    contentDesc = CONTENTDESC,
+    menuItems = MENUITEMS
 )
 
 val objectCardNoContentDesc = ObjectCardData(
     title = TITLE,
     subtitle = SUBTITLE,
     footnote = FOOTNOTE,
-    statusInfo = STATUS_ONTRACK,
-    thumbnail = IMAGETHUMBNAIL,
+    status = STATUS_ONTRACK,
+    imageThumbnail = IMAGETHUMBNAIL,
     primaryActionButton = PRIMARYACTIONBUTTON,
     secondaryActionButton = SECONDARYACTIONBUTTON,
-    menuItems = MENUITEMSWITHICONS
+    menuItemsWithIcon = MENUITEMSWITHICONS
 )
 
 val objectCardFullHeaderOnly = ObjectCardData(
     title = TITLE,
     subtitle = SUBTITLE,
     footnote = FOOTNOTE,
-    statusInfo = STATUS_ONTRACK,
-    thumbnail = IMAGETHUMBNAIL,
-    menuActionList = MENUITEMS
+    status = STATUS_ONTRACK,
+    imageThumbnail = IMAGETHUMBNAIL,
+    menuItems = MENUITEMS
 )
 
 /**
@@ -195,35 +195,34 @@ val objectCardTitleEmpty = ObjectCardData(
     title = "",
     subtitle = SUBTITLE,
     footnote = FOOTNOTE,
-    statusInfo = STATUS_ONTRACK
+    status = STATUS_ONTRACK
 )
 
 val objectCardRegularTitleBlank = ObjectCardData(
     title = "",
     subtitle = SUBTITLE,
     footnote = FOOTNOTE,
-    statusInfo = STATUS_ONTRACK,
-    thumbnail = IMAGETHUMBNAIL,
-    contentDescription = CONTENTDESC,
+    status = STATUS_ONTRACK,
+    imageThumbnail = IMAGETHUMBNAIL,
+    contentDesc = CONTENTDESC,
     primaryActionButton = PRIMARYACTIONBUTTON,
     secondaryActionButton = SECONDARYACTIONBUTTON,
-    menuItems = MENUITEMSWITHICONS,
-    onCardClickAction = {}
+    menuItemsWithIcon = MENUITEMSWITHICONS,
+    onCardClick = {}
 )
 
 val objectCardFullHeaderOnlyCustomColor = ObjectCardData(
     title = TITLE,
     subtitle = SUBTITLE,
     footnote = FOOTNOTE,
-    statusInfo = STATUS_ONTRACK,
-    thumbnail = IMAGETHUMBNAIL,
-    menuItems = MENUITEMSWITHICONS,
-    styles = CardStyles(
+    status = STATUS_ONTRACK,
+    imageThumbnail = IMAGETHUMBNAIL,
+    menuItemsWithIcon = MENUITEMSWITHICONS,
+    cardStyles = CardStyles(
         0,
         300,
         Color.LightGray,
         Color.DarkGray,
-        null,
         null,
         null,
         4.dp
@@ -233,14 +232,14 @@ val objectCardFullHeaderOnlyCustomColor = ObjectCardData(
 val objectCardSimpleHeaderOnly = ObjectCardData(
     title = TITLE,
     subtitle = SUBTITLE,
-    thumbnail = IMAGETHUMBNAIL,
-    menuActionList = MENUITEMS
+    imageThumbnail = IMAGETHUMBNAIL,
+    menuItems = MENUITEMS
 )
 
 val objectCardOneLineHeaderOnly = ObjectCardData(
     title = TITLE,
-    thumbnail = IMAGETHUMBNAIL,
-    menuItems = MENUITEMSWITHICONS
+    imageThumbnail = IMAGETHUMBNAIL,
+    menuItemsWithIcon = MENUITEMSWITHICONS
 )
 
 /**
@@ -254,14 +253,14 @@ val objectCardContentDescBesides = ObjectCardData(
     title = TITLE,
     subtitle = SUBTITLE,
     footnote = FOOTNOTE,
-    statusInfo = STATUS_ONTRACK,
-    thumbnail = IMAGETHUMBNAIL,
-    contentDescription = CONTENTDESC,
-    hasCustomizedTitle = false,
+    status = STATUS_ONTRACK,
+    imageThumbnail = IMAGETHUMBNAIL,
+    contentDesc = CONTENTDESC,
+    showContentDescBelowHeader = false,
     primaryActionButton = PRIMARYACTIONBUTTON,
     secondaryActionButton = SECONDARYACTIONBUTTON,
-    menuItems = MENUITEMSWITHICONS,
-    onCardClickAction = {}
+    menuItemsWithIcon = MENUITEMSWITHICONS,
+    onCardClick = {}
 )
 
 /**
@@ -270,8 +269,8 @@ val objectCardContentDescBesides = ObjectCardData(
 val objectCardComposableContentDesc = ObjectCardData(
     title = TITLE,
     subtitle = SUBTITLE,
-    thumbnail = IMAGETHUMBNAIL,
-    headlineComposable = { Text("Really long content description in composable") }
+    imageThumbnail = IMAGETHUMBNAIL,
+    contentDescription = { Text("Really long content description in composable") }
 )
 
 /**
@@ -306,23 +305,23 @@ fun generateObjectCardVariationList(): List<ObjectCardData> {
     // Built on each call, so this thumbnail holds the drawable for the context of the current
     // composition rather than a shared instance.
     val imageDrawable = ImageThumbnail(
-        type = ImageType.DRAWABLE,
+        imageType = ImageType.DRAWABLE,
         drawable = AppCompatResources.getDrawable(
             context,
             R.drawable.ic_launcher_background
         ),
-        description = "Image Description"
+        imageDesc = "Image Description"
     )
     val longIconsItem = ObjectCardData(
         title = TITLE,
         subtitle = SUBTITLE,
         footnote = FOOTNOTE,
-        statusInfo = STATUS_ONTRACK,
-        thumbnail = imageDrawable,
-        contentDescription = CONTENTDESC,
+        status = STATUS_ONTRACK,
+        imageThumbnail = imageDrawable,
+        contentDesc = CONTENTDESC,
         primaryActionButton = PRIMARYACTIONBUTTON,
         secondaryActionButton = SECONDARYACTIONBUTTON,
-        menuActionList = MENUITEMS
+        menuItems = MENUITEMS
     )
     // Seventeen samples, ordered from the fewest fields to the full card, then the URL, circle and
     // custom-style variants, with the two empty-title cases last.
@@ -349,12 +348,12 @@ fun generateObjectCardList(number: Int): List<ObjectCardData> {
                 title = "Card Title $i",
                 subtitle = SUBTITLE,
                 footnote = FOOTNOTE,
-                statusInfo = STATUS_ONTRACK,
-                thumbnail = IMAGETHUMBNAIL,
-                contentDescription = CONTENTDESC,
+                status = STATUS_ONTRACK,
+                imageThumbnail = IMAGETHUMBNAIL,
+                contentDesc = CONTENTDESC,
                 primaryActionButton = PRIMARYACTIONBUTTON,
                 secondaryActionButton = SECONDARYACTIONBUTTON,
-                menuActionList = MENUITEMS
+                menuItems = MENUITEMS
             )
         )
     }
@@ -390,12 +389,12 @@ fun generateObjectCardCustomStyleList(number: Int): List<ObjectCardDataCustomSty
                     title = "Card Title $i",
                     subtitle = SUBTITLE,
                     footnote = FOOTNOTE,
-                    statusInfo = STATUS_ONTRACK,
-                    thumbnail = IMAGETHUMBNAIL,
-                    contentDescription = CONTENTDESC,
+                    status = STATUS_ONTRACK,
+                    imageThumbnail = IMAGETHUMBNAIL,
+                    contentDesc = CONTENTDESC,
                     primaryActionButton = PRIMARYACTIONBUTTON,
                     secondaryActionButton = SECONDARYACTIONBUTTON,
-                    menuActionList = MENUITEMS
+                    menuItems = MENUITEMS
                 ),
                 colors = textColors,
                 styles = textSyles

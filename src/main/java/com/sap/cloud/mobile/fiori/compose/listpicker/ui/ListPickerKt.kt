@@ -564,7 +564,7 @@ private fun Footer(
         actionContent = {
             FioriFilledButton(
                 content = FioriButtonContent(
-                    buttonText = applyButtonText
+                    text = applyButtonText
                 ), onClick = closePickerAndSaveSelectedItems
             )
         },

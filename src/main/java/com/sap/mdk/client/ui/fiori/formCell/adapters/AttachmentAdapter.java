@@ -259,7 +259,7 @@ public class AttachmentAdapter extends BaseFormCellAdapter {
             dataIntent = new Intent(Intent.ACTION_VIEW);
             //to grant permission to read the attachments
             dataIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            dataIntent.setFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+            dataIntent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
 
             for (int i = 0; i < attachments.length(); i++) {
                 try {

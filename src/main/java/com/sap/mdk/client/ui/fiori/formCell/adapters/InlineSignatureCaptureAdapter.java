@@ -168,9 +168,9 @@ public class InlineSignatureCaptureAdapter extends BaseFormCellAdapter {
 
         // No watermark gives REGULAR. A watermark gives the watermark mode, and a watermark with
         // both X mark and underline gives the full mode. An X mark or underline without a
-        // watermark does not change the mode. Only null counts as no watermark.
+        // watermark does not change the mode. An empty text counts as no watermark.
         SignatureCaptureFormCell.BitmapMode bitmapMode = SignatureCaptureFormCell.BitmapMode.REGULAR;
-        if (watermarkTitle != null) {
+        if (!watermarkTitle.isEmpty()) {
             bitmapMode = SignatureCaptureFormCell.BitmapMode.REGULAR_WITH_WATERMARK;
             if (showXMark && showUnderline) {
                 bitmapMode = SignatureCaptureFormCell.BitmapMode.REGULAR_WITH_WATERMARK_XMARK_UNDERLINE;

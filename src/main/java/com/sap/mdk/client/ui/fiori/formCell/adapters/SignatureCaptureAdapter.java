@@ -282,7 +282,7 @@ public class SignatureCaptureAdapter extends BaseFormCellAdapter {
         // Watermark mode is chosen when text is present. The X-mark-and-underline variant is used
         // only when both flags are true.
         SignatureCaptureFormCell.BitmapMode mode = SignatureCaptureFormCell.BitmapMode.REGULAR;
-        if(text != null) {
+        if(!text.isEmpty()) {
             mode = SignatureCaptureFormCell.BitmapMode.REGULAR_WITH_WATERMARK;
             if(xmark && underlineEnabled) {
                 mode = SignatureCaptureFormCell.BitmapMode.REGULAR_WITH_WATERMARK_XMARK_UNDERLINE;

@@ -22,6 +22,7 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -81,6 +82,29 @@ public abstract class MDKListPickerFormCellAdapter<V extends View, T  extends Se
         }
 
         _lazyLoadingIndicatorHelper.setAdjustItemIndexForMultipleSelection(_model.allowMultipleSelection() ? 3 : 0);
+    }
+
+    /**
+     * Shows the picker as a fragment in the modal page, the last dialog fragment of the foreground
+     * activity. Without a modal page nothing is added and pageFragmentManager stays null.
+     */
+    public void addListPickerFormCell() {
+        listPickerFragment = new GenericListPickerFormCellFragment();
+        listPickerFragment.setAdapter(this);
+        setSelectedIndices();
+        List<Fragment> fragments = _activity.getSupportFragmentManager().getFragments();
+        for (int i = fragments.size() - 1; i >= 0 && pageFragmentManager == null; i--) {
+            if (fragments.get(i) instanceof DialogFragment) {
+                pageFragmentManager = fragments.get(i).getChildFragmentManager();
+            }
+        }
+        if (pageFragmentManager != null) {
+            // The back stack entry is what onNavigatingBack pops to remove the fragment again.
+            pageFragmentManager.beginTransaction()
+                    .add(com.sap.mdk.client.ui.R.id.list_picker_fragment_layout, listPickerFragment)
+                    .addToBackStack(null)
+                    .commit();
+        }
     }
 
     /**

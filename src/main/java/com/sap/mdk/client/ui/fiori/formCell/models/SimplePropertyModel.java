@@ -58,9 +58,9 @@ public class SimplePropertyModel extends BaseFormCellModel {
             case "Phone":
                 return InputType.TYPE_CLASS_PHONE;
             case "Email":
-                return InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
             case "Url":
-                return InputType.TYPE_TEXT_VARIATION_URI;
+                return InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_URI;
             case "DateTime":
                 // DateTime asks for no text input class at all.
                 return InputType.TYPE_NULL;

@@ -75,6 +75,7 @@ public class FormCellSectionAdapter extends BaseCollectionSectionAdapter {
   private final SparseArray<FormCellCreator> _formCellCreators = new SparseArray<>();
 
   FormCellSectionModel _sectionModel;
+  private DividerItemDecoration _hrDecoration;
 
   /**
    * Creators for the built-in widget types are registered at construction, so onCreateViewHolder
@@ -95,8 +96,10 @@ public class FormCellSectionAdapter extends BaseCollectionSectionAdapter {
       // disable change animation
       _recyclerView.setItemAnimator(new DefaultItemAnimatorNoChangeAnimation());
 
-      // divider that is not drawn for cells whose separator is hidden
-      DividerItemDecoration hrDecoration =
+      // divider that is not drawn for cells whose separator is hidden; the one of an earlier
+      // initialize is replaced, not stacked
+      if (_hrDecoration != null) _recyclerView.removeItemDecoration(_hrDecoration);
+      _hrDecoration =
           new DividerItemDecoration(_recyclerView.getContext()) {
             @Override
             public boolean skipDrawing(View child, View parent, int position) {
@@ -108,7 +111,7 @@ public class FormCellSectionAdapter extends BaseCollectionSectionAdapter {
               return false;
             }
           };
-      _recyclerView.addItemDecoration(hrDecoration);
+      _recyclerView.addItemDecoration(_hrDecoration);
     }
 
     // Only visible models are kept, so adapter positions index the filtered list, not the list

@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sap.cloud.mobile.fiori.object.AbstractEntityCell;
@@ -166,7 +166,7 @@ public class ObjectTableAdapter extends BaseTableAdapter {
 
     @Override
     protected void refreshVisibleRows(RecyclerView recyclerview) {
-        GridLayoutManager gridlayout = ((GridLayoutManager)recyclerview.getLayoutManager());
+        LinearLayoutManager gridlayout = ((LinearLayoutManager)recyclerview.getLayoutManager());
         int firstVisible = gridlayout.findFirstVisibleItemPosition();
         // The range is inclusive. For example, first 4 and last 9 notify 6 items starting at 4.
         notifyItemRangeChanged(firstVisible, gridlayout.findLastVisibleItemPosition() - firstVisible+1);

@@ -89,7 +89,7 @@ public class TimelineModel extends BaseModel {
             String subhead = obj.optString("Subhead");
             String attribute = obj.optString("Attribute");
             // The item's Subhead is compared with the cell's description.
-            if (date.equals(view.getStartDate()) &&
+            if (date.equals(view.getDueDate()) &&
                 headline.equals(view.getHeadline()) &&
                 subhead.equals(view.getDescription()) &&
                 attribute.equals(view.getAttribute())) {

@@ -157,10 +157,11 @@ public class ChartContentSection extends LinearLayout implements ISectionView {
     }
 
     void configureBarChartView() {
-        // The two unused charts are disabled as well as hidden.
+        // The two unused charts are disabled as well as hidden; the shown one is enabled again.
         _lineChartView.setEnabled(false);
         _columnChartView.setEnabled(false);
         _barChartView.setVisibility(View.VISIBLE);
+        _barChartView.setEnabled(true);
         // The chart height is in dp and is converted to pixels. For example, 200 dp at density 2.0
         // gives 400 px, truncated to int.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) _chartHeight, getContext().getResources().getDisplayMetrics())));
@@ -203,6 +204,7 @@ public class ChartContentSection extends LinearLayout implements ISectionView {
         _columnChartView.setEnabled(false);
         _barChartView.setEnabled(false);
         _lineChartView.setVisibility(View.VISIBLE);
+        _lineChartView.setEnabled(true);
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) _chartHeight, getContext().getResources().getDisplayMetrics())));
         _lineChartView.setLayoutParams(params);
@@ -269,6 +271,7 @@ public class ChartContentSection extends LinearLayout implements ISectionView {
         _lineChartView.setEnabled(false);
         _barChartView.setEnabled(false);
         _columnChartView.setVisibility(View.VISIBLE);
+        _columnChartView.setEnabled(true);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (float) _chartHeight, getContext().getResources().getDisplayMetrics())));
         _columnChartView.setLayoutParams(params);
         _columnChartView.setXLabels(_xLabels);

@@ -207,8 +207,9 @@ public class DataTableSection extends BaseCollectionSection{
     @Override
     public void reloadData(int count) {
         // The count excludes the header row: 10 data rows give an item count of 11.
+        // The model stores the data row count; its maxItemCount() adds the header row.
         int size = count + 1;
-        _dataTableModel.setMaxItemCount(size);
+        _dataTableModel.setMaxItemCount(count);
         // Expects the adapter to exist, which is only true once setupDataTable has run.
         _dataTableAdapter.setItemCount(size);
         _dataTableAdapter.loadMoreItemsFinished = true;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.google.android.flexbox.FlexItem;
+import com.google.android.flexbox.AlignSelf;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.google.android.material.button.MaterialButton;
 import com.sap.mdk.client.ui.R;
@@ -317,7 +317,7 @@ public class MDKButtonCell extends LinearLayout {
         if (params instanceof FlexboxLayoutManager.LayoutParams) {
             FlexboxLayoutManager.LayoutParams flexBoxLayoutParams = (FlexboxLayoutManager.LayoutParams) params;
             flexBoxLayoutParams.setFlexGrow(0);
-            flexBoxLayoutParams.setAlignSelf(FlexItem.ALIGN_SELF_CENTER);
+            flexBoxLayoutParams.setAlignSelf(AlignSelf.CENTER);
             flexBoxLayoutParams.setWidth(LayoutParams.WRAP_CONTENT);
             flexBoxLayoutParams.setHeight(LayoutParams.WRAP_CONTENT);
 

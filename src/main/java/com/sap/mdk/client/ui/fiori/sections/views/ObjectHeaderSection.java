@@ -268,12 +268,11 @@ public class ObjectHeaderSection extends LinearLayout implements ISectionView {
                         boolean imagePosition = iObj.optString("ImagePosition").equals("Leading");
                         final boolean finalImagePosition = imagePosition;
                         final int finalIx = labelIndex;
-                        final int finalIndex = i;
                         ImageUtil.getImageDrawableAsynch(imageSrc, getContext(), true, _objectHeader.getDefaultIconLabelColor(), new ImageResponseHandlerImpl() {
                             @Override
                             public void onSuccess(final BitmapDrawable bitmapDrawable, String... strings) {
                                 _objectHeader.setLabelItem(iObj.optString("Text"), finalIx, bitmapDrawable, finalImagePosition, false);
-                                _objectHeader.setLabelItemIconPadding(finalIndex, 4);
+                                _objectHeader.setLabelItemIconPadding(finalIx, 4);
                             }
                         });
                     } else {

@@ -214,7 +214,7 @@ public class ProfileHeaderSection extends LinearLayout implements ISectionView {
         JSONObject headerStyleObj = _model.styles();
         // The background color goes on the header and also on this section when it is the header's
         // parent, so the two match.
-        if (headerStyleObj != null && headerStyleObj.optString("BackgroundColor") != null) {
+        if (headerStyleObj != null && !headerStyleObj.optString("BackgroundColor").isEmpty()) {
             StylingHelper.applyStyle(_profileHeader, headerStyleObj.optString("BackgroundColor"));
             if (_profileHeader.getParent() instanceof ProfileHeaderSection) {
                 StylingHelper.applyStyle((View)_profileHeader.getParent(), headerStyleObj.optString("BackgroundColor"));
@@ -270,13 +270,14 @@ public class ProfileHeaderSection extends LinearLayout implements ISectionView {
         contactActions = contactActionList.toArray(contactActions);
         _profileHeader.setContactActions(contactActions);
 
+        // Position of the action view among the supported actions only
+        int actionIndex = 0;
         for (int i = 0; i < _model.activityItems().size(); i++) {
             ContactCell.ContactAction contactAction = getContactActionFromActivityType(_model.activityItems().get(i).type());
             if (contactAction == null) {
                 continue;
             }
-            // The button is fetched by the item's position in activityItems().
-            ImageButton contactActionView = _profileHeader.getContactActionView(i);
+            ImageButton contactActionView = _profileHeader.getContactActionView(actionIndex++);
 
             String actionValue = _model.activityItems().get(i).value();
             // An empty or null value leaves the button visible but disabled.

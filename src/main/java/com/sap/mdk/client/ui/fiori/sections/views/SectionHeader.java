@@ -497,10 +497,10 @@ public class SectionHeader {
                                             }
     
                                             // Primary and Secondary buttons use
-                                            // button_text_icon_padding. All other types use
-                                            // button_primary_icon_padding.
+                                            // button_primary_icon_padding. All other types use
+                                            // button_text_icon_padding.
                                             int iconPadding = (int) target.getContext().getResources().getDimension(R.dimen.button_text_icon_padding);
-                                            if (buttonType != MDKButtonType.Primary && buttonType != MDKButtonType.Secondary) {
+                                            if (buttonType == MDKButtonType.Primary || buttonType == MDKButtonType.Secondary) {
                                                 iconPadding = (int) target.getContext().getResources().getDimension(R.dimen.button_primary_icon_padding);
                                             }
     

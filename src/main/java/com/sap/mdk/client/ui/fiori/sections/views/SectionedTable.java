@@ -250,17 +250,15 @@ public class SectionedTable {
     }
 
     /**
-     * The filters are always stored on _model. Only the paged layout pushes them on to its section
-     * view here.
+     * The filters are stored on _model and pushed on to the view that shows the fast-filter bar:
+     * the section of a paged layout, or the SectionedTableView.
      */
     private void _updateFilters(JSONObject dirtyFilters){
         _model.setFilters(dirtyFilters);
 
-        if(Boolean.TRUE.equals(_isPagedSection)) {
-            View cardSection = _layout.getChildAt(0);
-            if (cardSection instanceof BaseSectionLinearLayout)
-                ((BaseSectionLinearLayout)cardSection).updateFilters(_model);
-        }
+        View cardSection = _layout.getChildAt(0);
+        if (cardSection instanceof FilterFeedbackLinearLayout)
+            ((FilterFeedbackLinearLayout)cardSection).updateFilters(_model);
     }
 
     /**

@@ -192,7 +192,7 @@ class FooterLayout:LinearLayout {
                 FioriHorizonTheme(isSystemInDarkTheme()) {
                     // With no callback, presses are ignored.
                     var onItemPressed: (Int) -> Unit = {}
-                    val callback = _model.callback
+                    val callback = _model.getCallback()
                     if (callback != null) {
                         onItemPressed = { index -> callback.onItemPressed(index) }
                     }
@@ -206,9 +206,9 @@ class FooterLayout:LinearLayout {
                     // Collect visible buttons & calculate the actionMode
                     // Copy the items from _model to visibleActionItems
                     var maxOptionCounts = if (tablet) 3 else 2
-                    val max = _model.items.length()
+                    val max = _model.getItems().length()
                     for (i in 0 until max) {
-                        item = _model.items.optJSONObject(i)
+                        item = _model.getItems().optJSONObject(i)
                         // Hidden items take no slot. Items without a Visible key count as visible.
                         if (!item!!.optBoolean(_visibleKey, true)) {
                             continue
@@ -227,7 +227,7 @@ class FooterLayout:LinearLayout {
                         // On a tablet, opposing actions need exactly two visible items, no
                         // overflow and a non-empty helper text. Every other case uses related
                         // actions.
-                        actionMode = if (visibleActionItems.length() == 2 && visibleOverflowItems.length() == 0 && _model.helperText.isNotEmpty()) {
+                        actionMode = if (visibleActionItems.length() == 2 && visibleOverflowItems.length() == 0 && _model.getHelperText().isNotEmpty()) {
                             ActionMode.OpposingActions
                         } else {
                             ActionMode.RelatedActions
@@ -249,7 +249,7 @@ class FooterLayout:LinearLayout {
                     var containerColor = PersistentFooterDefaults.colors().containerColor().value
                     var helperTextColor = PersistentFooterDefaults.colors().helperTextColor().value
                     var helperTextStyle = PersistentFooterDefaults.textStyles().helperTextStyle().value
-                    val styles = _model.styles
+                    val styles = _model.getStyles()
                     // An empty class name means no toolbar style, and the footer default container
                     // color is kept.
                     val toolbarClass = styles.optString(_fioriToolbarKey, "")
@@ -325,7 +325,7 @@ class FooterLayout:LinearLayout {
                                 },
                                 helperText = {
                                     HelperText(
-                                            text = _model.helperText,
+                                            text = _model.getHelperText(),
                                             textColor = helperTextColor,
                                             textStyle = helperTextStyle
                                     )
@@ -523,7 +523,7 @@ class FooterLayout:LinearLayout {
                 if (drawable != null && drawable.bitmap != null) {
                     // A successful load with no bitmap clears the icon, the same as a failure.
                     // Setting buttonImg recomposes the button with the icon.
-                    buttonImg = FioriIcon(iconType = IconType.BITMAP, bitmap = drawable.bitmap, color = buttonImgColor)
+                    buttonImg = FioriIcon(iconType = IconType.BITMAP, bitmap = drawable.bitmap, tint = buttonImgColor)
                 } else {
                     buttonImg = null
                 }
@@ -558,7 +558,7 @@ class FooterLayout:LinearLayout {
                         enabled = enabled,
                         semanticType = semanticType,
                         colors = textButtonColor,
-                        font = font,
+                        textStyles = font,
                         onClick = onClick
                 )
             }
@@ -577,7 +577,7 @@ class FooterLayout:LinearLayout {
                     modifier = modifier1,
                     enabled = enabled,
                     colors = filledButtonColor,
-                    font = font,
+                    textStyles = font,
                     onClick = onClick
                 )
             }
@@ -593,7 +593,7 @@ class FooterLayout:LinearLayout {
                         enabled = enabled,
                         semanticType = semanticType,
                         colors = filledButtonColor,
-                        font = font,
+                        textStyles = font,
                         onClick = onClick
                 )
             }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.ViewModelProvider
 
+import com.sap.cloud.mobile.fiori.compose.card.util.getScreenType
 import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
 import com.sap.mdk.client.ui.R
 import com.sap.mdk.client.ui.databinding.FragmentObjectCardCollectionBinding
@@ -50,9 +51,9 @@ class ObjectCardCollectionFragment(var model: BaseTableModel) :
         viewModel.initialize(requireContext(), model)
         // Read once here, so a later change does not switch the column layout until the view is
         // rebuilt.
-        val isFullPageObjectCardList = viewModel.isFullPageList
+        val isFullPageObjectCardList = viewModel.isFullPageList()
 
-        val objectCardList = viewModel.getObjectCardList()
+        val objectCardList = viewModel.objectCardList
         binding.composeView.apply {
             // Dispose the composition with the view lifecycle, so the content never recomposes
             // after onDestroyView nulls the view model.
@@ -66,23 +67,23 @@ class ObjectCardCollectionFragment(var model: BaseTableModel) :
                 FioriHorizonTheme(isSystemInDarkTheme()) {
                     // HorizontalScroll takes precedence over the full-page setting.
                     if (model.getLayoutType() == "HorizontalScroll") {
-                        val screenType = getScreenType(requireContext())
-                        ObjectCardRow(cards = cardList, screenType, viewModel)
+                        val screenType = getScreenType()
+                        ObjectCardRow(objectCardList = cardList, screenType, viewModel)
                     } else if (isFullPageObjectCardList) {
-                        ObjectCardColumn(cards = cardList, viewModel)
+                        ObjectCardColumn(objectCardList = cardList, viewModel)
                     } else {
 
-                        StaticObjectCardColumn(cards = cardList, viewModel)
+                        StaticObjectCardColumn(objectCardList = cardList, viewModel)
                     }
 
                     // The indicator needs both an active load and lazy loading enabled.
-                    if (viewModel.loading.value && viewModel.isLazyLoadingIndicatorEnabled) {
+                    if (viewModel.loading.value && viewModel.isLazyLoadingIndicatorEnabled()) {
                         LoadingIndicator(viewModel.loadingIndicatorText)
                     }
                     // Nothing is shown for an empty list whose empty text is blank.
-                    if (objectCardList.isEmpty() && viewModel.emptySectionText.isNotEmpty()) {
-                        val screenType = getScreenType(requireContext())
-                        EmptySection(viewModel.emptySectionText,viewModel.getEmptySectionTextStyle(), screenType)
+                    if (objectCardList.isEmpty() && viewModel.getEmptySectionText().isNotEmpty()) {
+                        val screenType = getScreenType()
+                        EmptySection(viewModel.getEmptySectionText(),viewModel.getEmptySectionTextStyle(), screenType)
                     }
                 }
             }

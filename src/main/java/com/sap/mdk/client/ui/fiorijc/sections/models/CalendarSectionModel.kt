@@ -293,22 +293,22 @@ class CalendarSectionModel(data: JSONObject, callback: ISectionCallback?) : Base
         val styles = getStyles() ?: return FioriCalendarDefaults.colors()
 
         var calendarColors: FioriCalendarColors = FioriCalendarDefaults.colors()
-        var calendarBackgroundColor = calendarColors.dateLayoutBackgroundColor
-        var weekLabelColor = calendarColors.weekLabelTextColor
-        var headerBackgroundColor = calendarColors.headerContainerColor
-        var backgroundColor = calendarColors.buttonContainerColor
-        var linkColor = calendarColors.buttonContentColor
-        var handleColor = calendarColors.handleColor
-        var textColor = calendarColors.titleTextColor
-        var dateLabelTextColor = calendarColors.dateLabelTextColor
-        var dateLabelRippleColor = calendarColors.defaultRippleColor
-        var dateLabelHighlightedTextColor = calendarColors.dateLabelTodayTextColor
-        var dateLabelHighlightedBorderColor = calendarColors.dateLabelTodayStrokeColor
-        var dateLabelSelectedTextColor = calendarColors.dateLabelSelectedTextColor
-        var dateLabelSelectedBackgroundColor = calendarColors.dateLabelSelectedColor
-        var dateLabelSelectedBorderColor = calendarColors.dateLabelSelectedStrokeColor
-        var dateLabelSelectedRippleColor = calendarColors.selectedRippleColor
-        var dateLabelEnabledTextColor = calendarColors.dateLabelPrevTextColor
+        var calendarBackgroundColor = calendarColors.dateLayoutBackgroundColor()
+        var weekLabelColor = calendarColors.weekLabelTextColor()
+        var headerBackgroundColor = calendarColors.headerContainerColor()
+        var backgroundColor = calendarColors.buttonContainerColor()
+        var linkColor = calendarColors.buttonContentColor()
+        var handleColor = calendarColors.handleColor()
+        var textColor = calendarColors.titleTextColor()
+        var dateLabelTextColor = calendarColors.dateLabelTextColor()
+        var dateLabelRippleColor = calendarColors.defaultRippleColor()
+        var dateLabelHighlightedTextColor = calendarColors.dateLabelTodayTextColor()
+        var dateLabelHighlightedBorderColor = calendarColors.dateLabelTodayStrokeColor()
+        var dateLabelSelectedTextColor = calendarColors.dateLabelSelectedTextColor()
+        var dateLabelSelectedBackgroundColor = calendarColors.dateLabelSelectedColor()
+        var dateLabelSelectedBorderColor = calendarColors.dateLabelSelectedStrokeColor()
+        var dateLabelSelectedRippleColor = calendarColors.selectedRippleColor()
+        var dateLabelEnabledTextColor = calendarColors.dateLabelPrevTextColor()
 
         styles.optString(StylesCalendarKey, "").takeIf { it.isNotEmpty() }?.let {
             StylingHelper.getBackgroundColor(it)?.let {
@@ -457,14 +457,12 @@ class CalendarSectionModel(data: JSONObject, callback: ISectionCallback?) : Base
         val defaultTextStyles = FioriCalendarDefaults.textStyles();
         val styles = getStyles() ?: return defaultTextStyles;
 
-        // The header style starts from weekLabelTextStyle and is passed back in as
-        // weekLabelTextStyle.
-        var headerTextStyles = defaultTextStyles.weekLabelTextStyle;
-        var weekDayLabelTextStyles = defaultTextStyles.weekLabelTextStyle;
-        var dateTextStyles = defaultTextStyles.dateLabelTextStyle;
-        var dateTodayTextStyles = defaultTextStyles.dateLabelTodayTextStyle;
-        var dateSelectedTextStyles = defaultTextStyles.dateLabelSelectedTextStyle;
-        var dateEnabledTextStyles = defaultTextStyles.dateLabelPrevTextStyle;
+        var headerTextStyles = defaultTextStyles.titleTextStyle();
+        var weekDayLabelTextStyles = defaultTextStyles.weekLabelTextStyle();
+        var dateTextStyles = defaultTextStyles.dateLabelTextStyle();
+        var dateTodayTextStyles = defaultTextStyles.dateLabelTodayTextStyle();
+        var dateSelectedTextStyles = defaultTextStyles.dateLabelSelectedTextStyle();
+        var dateEnabledTextStyles = defaultTextStyles.dateLabelPrevTextStyle();
 
 
         styles.optString(StylesHeaderKey, "").takeIf { it.isNotEmpty() }?.let {
@@ -524,8 +522,8 @@ class CalendarSectionModel(data: JSONObject, callback: ISectionCallback?) : Base
         }
 
         return FioriCalendarDefaults.textStyles(
-            weekLabelTextStyle = headerTextStyles,
-            weekDayLabelTextStyle = weekDayLabelTextStyles,
+            titleTextStyle = headerTextStyles,
+            weekLabelTextStyle = weekDayLabelTextStyles,
             dateLabelTextStyle = dateTextStyles,
             dateLabelTodayTextStyle = dateTodayTextStyles,
             dateLabelPrevTextStyle = dateEnabledTextStyles,

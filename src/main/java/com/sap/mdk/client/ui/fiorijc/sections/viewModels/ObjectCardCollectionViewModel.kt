@@ -95,6 +95,8 @@ class ObjectCardCollectionViewModel: BaseViewModel() {
     }
 
     private fun initializeDataMap(contentItemCountLimit: Int) {
+        // Rows past a smaller count are dropped, so their cards go too.
+        _dataMap.keys.removeAll { it >= contentItemCountLimit }
         for (i in 0..<contentItemCountLimit) {
             val bindingValue = _dataMap[i]
             val reload = _model.hasRowReloaded(i)
@@ -138,6 +140,10 @@ class ObjectCardCollectionViewModel: BaseViewModel() {
                 }
             }
         }
+        while (objectCardList.size > visibleIndex) {
+            objectCardList.removeAt(objectCardList.size - 1)
+            objectCardTextColorsList.removeAt(objectCardTextColorsList.size - 1)
+        }
     }
 
     private fun initializeObjectCardData(index: Int, data: JSONObject): ObjectCardData {
@@ -161,18 +167,17 @@ class ObjectCardCollectionViewModel: BaseViewModel() {
         val isColumnView = _model.getLayoutType() == "HorizontalScroll" || _isPhone
 
         return ObjectCardData(
-            headline = data.optString(Title),
-            caption = convertEmptyStringtoNull(data.optString(Subhead)),
-            footNote = convertEmptyStringtoNull(data.optString(Footnote)),
+            title = data.optString(Title),
+            subtitle = convertEmptyStringtoNull(data.optString(Subhead)),
+            footnote = convertEmptyStringtoNull(data.optString(Footnote)),
             status = objectCardStatusData,
-            image = image,
-            description = convertEmptyStringtoNull(data.optString(Description)),
-            allowColumnView = isColumnView,
+            imageThumbnail = image,
+            contentDesc = convertEmptyStringtoNull(data.optString(Description)),
+            showContentDescBelowHeader = isColumnView,
             primaryActionButton = primaryACtion,
             secondaryActionButton = secondaryACtion,
-            menuItems = menuItems,
-            hideHighlight = hidePressStyle,
-            onClick = {
+            menuItemsWithIcon = menuItems,
+            onCardClick = {
                 _model.callback.onPress(index, null)
             },
             cardStyles = styles
@@ -190,8 +195,8 @@ class ObjectCardCollectionViewModel: BaseViewModel() {
             // image is shown if that yields no bitmap.
             if (URLUtil.isValidUrl(detailImage)) {
                 return ImageThumbnail(
-                    shape = imageShape,
-                    type = ImageType.URL,
+                    imageShape = imageShape,
+                    imageType = ImageType.URL,
                     url = detailImage
                 )
             } else {
@@ -199,9 +204,9 @@ class ObjectCardCollectionViewModel: BaseViewModel() {
 
                 if (bitmapDrawable.bitmap != null) {
                     return ImageThumbnail(
-                        shape = imageShape,
-                        type = ImageType.DRAWABLE,
-                        image = bitmapDrawable
+                        imageShape = imageShape,
+                        imageType = ImageType.DRAWABLE,
+                        drawable = bitmapDrawable
                     )
                 }
             }
@@ -249,11 +254,11 @@ class ObjectCardCollectionViewModel: BaseViewModel() {
                 val title = primaryAction.optString(Title)
 
                 actionButton = ActionButton(
-                    text = title,
-                    onClick = {
+                    label = title,
+                    action = {
                         _model.callback.onPrimaryAction(index, null)
                     },
-                    filled = true,
+                    isPrimary = true,
                     backgroundColor = backgroundColor,
                     textColor = textColor
                 )
@@ -280,11 +285,11 @@ class ObjectCardCollectionViewModel: BaseViewModel() {
                 val title = secondaryAction.optString(Title)
 
                 actionButton = ActionButton(
-                    text = title,
-                    onClick = {
+                    label = title,
+                    action = {
                         _model.callback.onSecondaryAction(index, null)
                     },
-                    filled = false,
+                    isPrimary = false,
                     backgroundColor = backgroundColor,
                     textColor = textColor
                 )
@@ -312,16 +317,15 @@ class ObjectCardCollectionViewModel: BaseViewModel() {
                     if (image.isNotEmpty()) {
                         if (URLUtil.isValidUrl(image)) {
                             icon = CardIcon(
-                                type = IconType.URL,
+                                iconType = IconType.URL,
                                 url = image
                             )
                         } else {
                             val bitmapDrawable = ImageUtil.stringToBitmapDrawable(image, _context)
                             if (bitmapDrawable.bitmap != null) {
                                 icon = CardIcon(
-                                    type = IconType.DRAWABLE,
-                                    drawable = bitmapDrawable,
-                                    iconName = "check"
+                                    iconType = IconType.DRAWABLE,
+                                    drawable = bitmapDrawable
                                 )
                             }
                         }
@@ -330,7 +334,7 @@ class ObjectCardCollectionViewModel: BaseViewModel() {
                     val menuItem = MenuItem(
                         text = title,
                         icon = icon,
-                        onClick = {
+                        action = {
                             _model.callback.onOverflowButtonPress(index, overflowButton.optString(Name), null)
                         },
                         textColor = textColor

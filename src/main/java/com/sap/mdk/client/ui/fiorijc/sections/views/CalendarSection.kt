@@ -6,8 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.ComposeView
+import com.sap.cloud.mobile.fiori.compose.calendar.ui.FioriCalendar
 import com.sap.cloud.mobile.fiori.compose.calendar.ui.FioriCalendarState
 import com.sap.cloud.mobile.fiori.compose.calendar.ui.fioriCalendarNavigateToDate
 import com.sap.cloud.mobile.fiori.compose.calendar.ui.fioriCalendarUpdateSelectedDate
@@ -37,8 +41,8 @@ class CalendarSection : LinearLayout, ISectionView {
     private var _scope: CoroutineScope? = null
 
     private var _calendarView: ComposeView? = null
-    private var _calendarState: FioriCalendarState? = null
-    private var _calendarViewDisposed = false
+    internal var _calendarState: FioriCalendarState? = null
+    internal var _calendarViewDisposed = false
 
     var _model: CalendarSectionModel? = null
 
@@ -74,8 +78,8 @@ class CalendarSection : LinearLayout, ISectionView {
         _model!!.callback?.also {
             val callback = it
             onSelectionChanged = { date ->
-                val startDate: Date = _model!!.startDate
-                val endDate: Date = _model!!.endDate
+                val startDate: Date = _model!!.getStartDate()
+                val endDate: Date = _model!!.getEndDate()
                 val selectedDate = formatDate(date)
                 val start = formatDate(startDate)
                 val end = formatDate(endDate)
@@ -87,10 +91,10 @@ class CalendarSection : LinearLayout, ISectionView {
                 dateHasChanged(date, callback, values)
             }
             onVisibleDatesChanged = { calendar ->
-                if (!_model!!.isPersistentSelection){
+                if (!_model!!.getIsPersistentSelection()){
                     val date = calendar.time
-                    val startDate: Date = _model!!.startDate
-                    val endDate: Date = _model!!.endDate
+                    val startDate: Date = _model!!.getStartDate()
+                    val endDate: Date = _model!!.getEndDate()
                     val selectedDate = formatDate(date)
                     val start = formatDate(startDate)
                     val end = formatDate(endDate)
@@ -114,7 +118,7 @@ class CalendarSection : LinearLayout, ISectionView {
                 // The disposed flag is read here before being cleared at 109, so the model learns
                 // the view was rebuilt. Recomposition afterwards passes false.
                 val data = _model!!.getCalendarData(_calendarViewDisposed)
-                _calendarState = FioriCalendarState(data)
+                _calendarState = remember(data) { FioriCalendarState(data) }
                 _calendarViewDisposed = false
                 FioriHorizonTheme(darkTheme = isSystemInDarkTheme()) {
                     CalendarSectionContent(
@@ -130,7 +134,7 @@ class CalendarSection : LinearLayout, ISectionView {
 
     fun dateHasChanged(date: Date, callback:  ISectionCallback, callbackParams: Map<String, String>) {
         // The model's current date is updated before the callback runs.
-        _model!!.currentDate = date
+        _model!!.setCurrentDate(date)
         callback.onSelectedDateChange(callbackParams)
     }
 
@@ -153,7 +157,7 @@ class CalendarSection : LinearLayout, ISectionView {
 
     fun scrollToDate(date: Date) {
         _scope!!.launch {
-            fioriCalendarNavigateToDate(_calendarState!!, date, _model!!.startDayOfWeek)
+            fioriCalendarNavigateToDate(_calendarState!!, date, _model!!.getStartDayOfWeek())
         }
     }
 
@@ -161,8 +165,8 @@ class CalendarSection : LinearLayout, ISectionView {
         _scope!!.launch {
             // Keep the selection within the calendar's date range
             var newDate = date
-            val startDate: Date = _model!!.startDate
-            val endDate: Date = _model!!.endDate
+            val startDate: Date = _model!!.getStartDate()
+            val endDate: Date = _model!!.getEndDate()
             // Dates equal to startDate or endDate are kept as is. Only dates strictly outside the
             // range are replaced by the nearer bound.
             if (date.before(startDate)) {
@@ -172,7 +176,7 @@ class CalendarSection : LinearLayout, ISectionView {
             }
             // The calendar is navigated to the clamped date before the selection is updated, so
             // the selected day is on screen.
-            fioriCalendarNavigateToDate(_calendarState!!, newDate, _model!!.startDayOfWeek)
+            fioriCalendarNavigateToDate(_calendarState!!, newDate, _model!!.getStartDayOfWeek())
             fioriCalendarUpdateSelectedDate(_calendarState!!, newDate, startDate, endDate)
 
             _model!!.callback?.also {
@@ -247,7 +251,7 @@ class CalendarSection : LinearLayout, ISectionView {
             initialize(_model!!)
         }
         else {
-            setSelectedDate(_model!!.initialSelectedDate)
+            setSelectedDate(_model!!.getInitialSelectedDate())
 
             configureHeaderAndFooter()
         }
@@ -277,5 +281,32 @@ class CalendarSection : LinearLayout, ISectionView {
 
     override fun setSelectionMode(mode: String?) {
 
+    }
+}
+
+/**
+ * The calendar of [section], drawn from its model's colors and text styles, reporting selection
+ * and page changes. When the composition in [view] goes away the section is marked disposed, so
+ * its next redraw builds the calendar anew.
+ */
+@Composable
+private fun CalendarSectionContent(
+    section: CalendarSection,
+    onSelectionChanged: (Date) -> Unit,
+    onVisibleDatesChanged: (Calendar) -> Unit,
+    view: ComposeView,
+) {
+    val model = section._model!!
+    FioriCalendar(
+        state = section._calendarState!!,
+        colors = model.getCalendarColors(),
+        textStyles = model.getCalendarTextStyles(),
+        onDateSelectionChanged = onSelectionChanged,
+        onWeekOrMonthChanged = onVisibleDatesChanged,
+    )
+    DisposableEffect(view) {
+        onDispose {
+            section._calendarViewDisposed = true
+        }
     }
 }

@@ -69,8 +69,8 @@ import com.sap.cloud.mobile.fiori.compose.card.util.getMobileCardMediaHeaderOnly
 import com.sap.cloud.mobile.fiori.compose.card.util.ReferenceDevicePreviews
 import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
 import com.sap.cloud.mobile.fiori.compose.theme.fioriHorizonAttributes
-import com.sap.cloud.mobile.fiori.compose.theme.FioriTextStyleBody1
-import com.sap.cloud.mobile.fiori.compose.theme.FioriTextStyleBody2
+import com.sap.cloud.mobile.fiori.compose.theme.fioriTextStyleBody1
+import com.sap.cloud.mobile.fiori.compose.theme.fioriTextStyleBody2
 
 /**
  * A card element used for various content display
@@ -389,7 +389,7 @@ internal fun MobileCardStateDisplay(
             modifier = titleModifier,
             color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT1,
             textAlign = TextAlign.Center,
-            lineHeight = FioriTextStyleBody1.lineHeight,
+            lineHeight = fioriTextStyleBody1.lineHeight,
             style = MaterialTheme.fioriHorizonAttributes.textAppearanceBody1
         )
 
@@ -403,7 +403,7 @@ internal fun MobileCardStateDisplay(
                     .semantics {},
                 color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT2,
                 textAlign = TextAlign.Center,
-                lineHeight = FioriTextStyleBody2.lineHeight,
+                lineHeight = fioriTextStyleBody2.lineHeight,
                 style = MaterialTheme.fioriHorizonAttributes.textAppearanceBody2
             )
         }

@@ -293,7 +293,7 @@ public class GridRowViewHolder extends BaseCellViewHolder implements ISectionCel
                     View view = row.getColumn(colIndex);
                     if (view instanceof ImageView) {
                         String imageData = getItemImageData(gridRowData, colIndex);
-                        if (imageData != "") {
+                        if (!imageData.isEmpty()) {
                             ImageUtil.updateImageViewScaleType((ImageView) view, imageData);
                         }
                     }

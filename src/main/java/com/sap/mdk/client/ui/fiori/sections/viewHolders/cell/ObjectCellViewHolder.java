@@ -703,8 +703,8 @@ public class ObjectCellViewHolder extends BaseCellViewHolder implements ISection
         // This is only reached when the binding adapter is an ObjectTableAdapter, because that
         // adapter is the only source of MULTIPLE in configureCell.
         final ObjectTableAdapter adapter = (ObjectTableAdapter) this.getBindingAdapter();
-        // This view holder is looked up once at bind time and reused by the checkbox listener.
-        final RecyclerView.ViewHolder viewHolder = adapter.getViewHolder(_objectCell);
+        // The checkbox listener reports this bound view holder.
+        final RecyclerView.ViewHolder viewHolder = this;
         _objectCell.setCheckBoxListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

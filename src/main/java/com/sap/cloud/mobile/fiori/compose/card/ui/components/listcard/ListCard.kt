@@ -1,5 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 
+import com.sap.cloud.mobile.fiori.compose.card.util.generateListCardExample
+import com.sap.cloud.mobile.fiori.compose.card.model.ListCardDataCustomStyleForCollection
 import android.annotation.SuppressLint
 import androidx.compose.foundation.isSystemInDarkTheme
 import androidx.compose.foundation.layout.defaultMinSize
@@ -54,6 +56,26 @@ fun ListCard(
 }
 
 /**
+ * A list card of a collection, with the collection item's own text colors and styles (the
+ * defaults where it has none).
+ *
+ * @param data [ListCardDataCustomStyleForCollection] instance
+ * @param modifier Composable's modifier
+ */
+@Composable
+fun ListCardCustomStyle(
+    data: ListCardDataCustomStyleForCollection,
+    modifier: Modifier = listCardModifier
+) {
+    ListCard(
+        data = data.listCardData,
+        modifier = modifier,
+        textColors = data.textColors ?: ListCardDefaults.textColors(),
+        textStyles = data.textStyles ?: ListCardDefaults.textStyles()
+    )
+}
+
+/**
  * Shared lower bound for the card width, also used by the default modifier below.
  */
 val minWidth: Dp = 112.dp
@@ -70,39 +92,10 @@ private val listCardModifier: Modifier = Modifier.defaultMinSize(minWidth = minW
 @Preview
 @Composable
 private fun CardPreview() = FioriHorizonTheme(darkTheme = false) {
-    // Three menu items give the overflow menu enough entries to show; the same icon is reused for
-    // all of them.
-    val data = ListCardData(
-        header = "Header",
-        body = "Body",
-        avatarText = "AB",
-        footer = "Footer",
-        overflowMenuContentDescription = "Item overflow menu",
-        primaryAction = "Action",
-        primaryActionButtonContentDescription = "Primary action",
-        menuItems = listOf(
-            MenuItem(
-                text = "Edit",
-                icon = FioriSymbols.Favorite,
-                onClick = {}
-            ),
-            MenuItem(
-                text = "Share",
-                icon = FioriSymbols.Favorite,
-                onClick = {}
-            ),
-            MenuItem(
-                text = "Delete",
-                icon = FioriSymbols.Favorite,
-                onClick = {}
-            )
-        )
-
-    )
     // fillMaxWidth replaces the default modifier, so the preview card has no minimum height.
     ListCard(
         modifier = Modifier.fillMaxWidth(),
-        data = data
+        data = generateListCardExample()
     )
 }
 
@@ -114,90 +107,26 @@ private fun CardPreview() = FioriHorizonTheme(darkTheme = false) {
 @Preview
 @Composable
 private fun CardPreviewDark() = FioriHorizonTheme(darkTheme = true) {
-    val data = ListCardData(
-        header = "Header",
-        body = "Body",
-        avatarText = "AB",
-        footer = "Footer",
-        overflowMenuContentDescription = "Item overflow menu",
-        primaryAction = "Action",
-        primaryActionButtonContentDescription = "Primary action",
-        menuItems = listOf(
-            MenuItem(
-                text = "Edit",
-                icon = FioriSymbols.Favorite,
-                onClick = {}
-            ),
-            MenuItem(
-                text = "Share",
-                icon = FioriSymbols.Favorite,
-                onClick = {}
-            ),
-            MenuItem(
-                text = "Delete",
-                icon = FioriSymbols.Favorite,
-                onClick = {}
-            )
-        )
-    )
     ListCard(
         modifier = Modifier.fillMaxWidth(),
-        data = data
+        data = generateListCardExample()
     )
 }
 
-/**
- * Sets a header badge so the badge colour below has something to paint.
- */
 @SuppressLint("PrivateResource")
 @Preview
 @Composable
 private fun CardCustomTextColorsPreview() = FioriHorizonTheme {
-    val data = ListCardData(
-        header = "Header",
-        body = "Body",
-        headerBadgeText = "hello",
-        avatarText = "AB",
-        footer = "Footer",
-        overflowMenuContentDescription = "Item overflow menu",
-        primaryAction = "Action",
-        primaryActionButtonContentDescription = "Primary action",
-        menuItems = listOf(
-            MenuItem(
-                text = "Edit",
-                icon = FioriSymbols.Favorite,
-                onClick = {}
-            ),
-            MenuItem(
-                text = "Share",
-                icon = FioriSymbols.Favorite,
-                onClick = {}
-            ),
-            MenuItem(
-                text = "Delete",
-                icon = FioriSymbols.Favorite,
-                onClick = {}
-            )
-        )
-    )
     // Mixes fixed colours with theme colours so that each text slot is easy to tell apart on
     // screen.
     ListCard(
         modifier = Modifier.fillMaxWidth(),
-        data = data,
-        textColors = ListCardTextColors(
-            headerTextColor = Color.Red,
-            headerOverlineTextColor = Color.Cyan,
-            subHeaderTextColor = Color.Green,
-            footerTextColor = Color.Magenta,
-            bodyTextColor = Color.Yellow,
-            actionButtonContentColor = Color.Blue,
-            badgeColors = MaterialTheme.colorScheme.primary,
-            avatarBackgroundColor = MaterialTheme.colorScheme.outlineVariant,
-            avatarTextColor = MaterialTheme.colorScheme.onSecondary,
-            endTextColor = Color.Red,
-            endTextColorNegative = Color.DarkGray,
-            endTextColorPositive = MaterialTheme.colorScheme.primary
+        data = generateListCardExample(),
+        textColors = ListCardDefaults.textColors(
+            titleColor = Color.Red,
+            subtitleColor = Color.Green,
+            footnoteColor = Color.Magenta,
+            headerColor = MaterialTheme.colorScheme.primary
         )
     )
 }
@@ -206,49 +135,15 @@ private fun CardCustomTextColorsPreview() = FioriHorizonTheme {
 @Preview
 @Composable
 private fun CardCustomTextStylesPreview() = FioriHorizonTheme {
-    // Fills the overline, overflow and sub-header texts as well, so every style passed below has
-    // text to apply to.
-    val data = ListCardData(
-        header = "Header",
-        body = "Body",
-        headerBadgeText = "hello",
-        headerOverlineText = "overline",
-        headerOverflowText = "overflow",
-        subHeader = "SubHeader",
-        subHeaderOverflowText = "OverflowText",
-        avatarText = "AB",
-        footer = "Footer",
-        overflowMenuContentDescription = "Item overflow menu",
-        primaryAction = "Action",
-        primaryActionButtonContentDescription = "Primary action",
-        menuItems = listOf(
-            MenuItem(
-                text = "Edit",
-                icon = FioriSymbols.Favorite,
-                onClick = {}
-            ),
-            MenuItem(
-                text = "Share",
-                icon = FioriSymbols.Favorite,
-                onClick = {}
-            ),
-            MenuItem(
-                text = "Delete",
-                icon = FioriSymbols.Favorite,
-                onClick = {}
-            )
-        )
-    )
-    // Only the five text styles shown here are set in this preview.
     ListCard(
         modifier = Modifier.fillMaxWidth(),
-        data = data,
-        textStyles = ListCardTextStyles(
-            headerTextStyle = MaterialTheme.typography.headlineSmall,
-            headerOverlineTextStyle = MaterialTheme.typography.labelSmall,
-            subHeaderTextStyle = MaterialTheme.typography.bodyLarge,
-            footerTextStyle = MaterialTheme.typography.bodySmall,
-            bodyTextStyle = MaterialTheme.typography.titleMedium,
+        data = generateListCardExample(),
+        textStyles = ListCardDefaults.textStyles(
+            titleStyle = MaterialTheme.typography.titleMedium,
+            subtitleStyle = MaterialTheme.typography.bodyLarge,
+            headerStyle = MaterialTheme.typography.headlineSmall,
+            footnoteStyle = MaterialTheme.typography.bodySmall,
+            statusStyle = MaterialTheme.typography.labelSmall
         )
     )
 }

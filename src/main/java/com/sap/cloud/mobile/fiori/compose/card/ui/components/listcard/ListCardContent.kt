@@ -1,5 +1,15 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard
 
+import com.sap.cloud.mobile.fiori.compose.card.util.generateListCardUiStateNoThumbnail
+import com.sap.cloud.mobile.fiori.compose.card.util.generateListCardUiState
+import com.sap.cloud.mobile.fiori.compose.theme.getFioriTextStyleSubtitle2
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.foundation.isSystemInDarkTheme
+import com.sap.cloud.mobile.fiori.compose.card.model.CardIcon
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.border
@@ -129,6 +139,28 @@ fun ListCardContent(
             elevation = CardDefaults.cardElevation(defaultElevation = targetElevation!!)
         ) {
             ListCardContentBody(uiState, darkTheme, textColors, textStyles)
+        }
+    }
+}
+
+/**
+ * Inside of a list card: the header when there is one, the list cells and the action buttons
+ * when there are any.
+ */
+@Composable
+fun ListCardContentBody(
+    uiState: ListCardUiState,
+    darkTheme: Boolean,
+    textColors: ListCardTextColors,
+    textStyles: ListCardTextStyles
+) {
+    Column(modifier = Modifier.fillMaxWidth()) {
+        if (uiState.shouldDisplayHeader) {
+            CardHeader(darkTheme, uiState, textColors, textStyles)
+        }
+        CardList(darkTheme, uiState, textColors, textStyles)
+        if (uiState.shouldShowActionButton) {
+            ActionButtons(uiState)
         }
     }
 }
@@ -284,6 +316,19 @@ fun overflowTopItemModifier(): Modifier {
         bottom = topPadding))
 
 }
+/** Menus of list cards use the theme's colors, not the dynamic ones. */
+private const val dynamicCard = false
+
+/** Painter of a [CardIcon] by its type. */
+@Composable
+private fun cardIconPainter(icon: CardIcon): Painter =
+    when (icon.iconType) {
+        IconType.RESOURCE -> painterResource(icon.resId!!)
+        IconType.URL -> rememberAsyncImagePainter(model = icon.url)
+        IconType.DRAWABLE -> rememberDrawablePainter(icon.drawable)
+        IconType.BITMAP -> BitmapPainter(icon.bitmap!!.asImageBitmap())
+    }
+
 @Composable
 fun OverflowAction(menuItems: List<MenuItem>, modifier: Modifier = Modifier) {
     val selectableModifier = IconButtonFocusedModifier()
@@ -308,11 +353,10 @@ fun OverflowAction(menuItems: List<MenuItem>, modifier: Modifier = Modifier) {
                 onDismissRequest = { expanded = false }
                 ) {
                     menuItems.forEach {
-                        // An item with a callback leaves the menu open after the callback runs;
-                        // only an item without one closes it.
+                        // The menu closes after the item's action has run.
                         DropdownMenuItem(
                             text = {
-                                Text(text =  it.title,
+                                Text(text =  it.text,
                                     modifier =
                                     if (dynamicCard) {
                                         Modifier
@@ -321,24 +365,23 @@ fun OverflowAction(menuItems: List<MenuItem>, modifier: Modifier = Modifier) {
                                         // With a trailing icon, the 32 dp end padding keeps the
                                         // title clear of the icon; without one, the title gets a
                                         // fixed 120 dp width.
-                                        if (it.iconId != null)
+                                        if (it.icon != null)
                                             Modifier.padding(end = 32.dp)
                                         else
                                             Modifier.width(120.dp)
                                     },
-                                    style = if (dynamicCard) {MaterialTheme.typography.labelLarge} else  {items.textStyle}
+                                    style = if (dynamicCard) {MaterialTheme.typography.labelLarge} else  {LocalTextStyle.current}
                                 )
                                },
                             trailingIcon = {
-                                it.iconId?.let { iconId ->
-                                    Icon(imageVector = ImageVector.vectorResource(id = iconId), it.title,
+                                it.icon?.let { icon ->
+                                    Icon(painter = cardIconPainter(icon), it.text,
                                         tint = MaterialTheme.colorScheme.onSurfaceVariant, modifier = Modifier.size(24.dp))
                                 }
                             },
                             onClick = {
-                                it.callback?.invoke()
-                                if (it.callback != null) null
-                                else { expanded = false }
+                                it.action()
+                                expanded = false
                             },
                             contentPadding = PaddingValues(start = 16.dp, top = 0.dp, end = 0.dp, bottom = 0.dp),
                             modifier = IconButtonFocusedModifier()
@@ -640,25 +683,12 @@ fun ListCellActionContent(listCellAction: ListCellAction) {
                     // An empty list yields an empty row; buttons appear left to right in list
                     // order.
                     listCellAction.iconActionButtons.forEach { button ->
-                        FioriStandardIconButton(action = button.action, enabled = true) { _, _ ->
+                        FioriStandardIconButton(onClick = button.action, enabled = true) { _, _ ->
                             val icon = button.icon
                             // Without a description the icon is announced as "Action Icon", and
                             // without a tint it uses the T4 theme colour.
                             Icon(
-                                painter =
-                                    when (icon.iconType) {
-                                        // RESOURCE requires a non-null resId; a null one throws
-                                        // NullPointerException during composition. BITMAP has the
-                                        // same rule for bitmap.
-                                        IconType.RESOURCE -> painterResource(icon.resId!!)
-                                        // Coil loads the URL asynchronously, so the icon can be
-                                        // blank until the image arrives.
-                                        IconType.URL ->
-                                              rememberAsyncImagePainter(model = icon.url)
-                                        IconType.DRAWABLE -> rememberDrawablePainter(icon.drawable)
-                                        IconType.BITMAP ->
-                                            BitmapPainter(icon.bitmap!!.asImageBitmap())
-                                    },
+                                painter = cardIconPainter(icon),
                                 contentDescription = icon.contentDescription ?: "Action Icon",
                                 tint = icon.tint ?: MaterialTheme.fioriHorizonAttributes.sapFioriColorT4
                             )
@@ -858,6 +888,19 @@ fun ListCellImageThumbnail(
     )
 }
 
+/** Content of the previews: the sample list card, with or without its header thumbnail. */
+@Composable
+private fun ListCardContentPreviewContent(
+    withImageThumbnail: Boolean = true,
+    textColors: ListCardTextColors = ListCardDefaults.textColors(),
+    textStyles: ListCardTextStyles = ListCardDefaults.textStyles()
+) {
+    val uiState = remember(withImageThumbnail) {
+        if (withImageThumbnail) generateListCardUiState() else generateListCardUiStateNoThumbnail()
+    }
+    ListCardContent(isSystemInDarkTheme(), uiState, textColors = textColors, textStyles = textStyles)
+}
+
 @Preview
 @Composable
 fun ListCardContentPreview() {
@@ -886,7 +929,7 @@ fun ListCardContentNoImageThumbnailPreview() {
 @Composable
 fun ListCardContentCustomTextColorsPreview() {
     FioriHorizonTheme {
-        val textColors = ListCardContentTextColors(Color.Red, Color.Blue, Color.Green, Color.Black)
+        val textColors = ListCardDefaults.textColors(Color.Red, Color.Blue, Color.Green, Color.Black)
         ListCardContentPreviewContent(textColors = textColors)
     }
 }
@@ -895,10 +938,10 @@ fun ListCardContentCustomTextColorsPreview() {
 @Composable
 fun ListCardContentCustomTextStylesPreview() {
     FioriHorizonTheme {
-        val textStyles = ListCardContentTextStyles(
-            italizeLine1 = true,
-            line2Styles = ListCardContentTextStyles.TextLine2Styles(
-                textColor = Color.Red, fontSize = 24.sp, lineHeight = 28.sp,
+        val textStyles = ListCardDefaults.textStyles(
+            titleStyle = getFioriTextStyleSubtitle2().copy(fontStyle = FontStyle.Italic),
+            subtitleStyle = TextStyle(
+                color = Color.Red, fontSize = 24.sp, lineHeight = 28.sp,
                 textAlign = TextAlign.Justify, fontFamily = FontFamily.Cursive, fontWeight = FontWeight.Bold
             )
         )

@@ -130,10 +130,10 @@ fun ListCardGridCustomTextColors() {
     val collection = ListCardDataCustomStyleForCollection(
         listCardData = LISTCARDEXAMPLE1,
         textColors = ListCardDefaults.textColors(
-            secondaryTextColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticCritical,
-            sequenceTextColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorAccent4,
-            statusTextColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorAccent12,
-            detailImageTextColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticNegative
+            titleColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticCritical,
+            subtitleColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorAccent4,
+            footnoteColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorAccent12,
+            headerColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticNegative
         )
     )
     // Repeats one styled card three times so the preview shows several rows.
@@ -148,7 +148,7 @@ fun ListCardGridCustomTextColors() {
 fun ListCardGridCustomTextStyles() {
     val collection = ListCardDataCustomStyleForCollection(
         listCardData = LISTCARDEXAMPLE1,
-        textStyles = ListCardDefaults.textStyles(primaryTextStyle = TextStyle(
+        textStyles = ListCardDefaults.textStyles(titleStyle = TextStyle(
            brush = Brush.linearGradient(listOf(Color.Red, Color.Blue, Color.Green)),
             alpha = 0.8f,
             fontSize = 16.sp,
@@ -158,11 +158,11 @@ fun ListCardGridCustomTextStyles() {
             letterSpacing = 0.5.em,
             textDecoration = TextDecoration.Underline
         ),
-            secondaryTextStyle = getFioriTextStyleBody2().copy(
+            subtitleStyle = getFioriTextStyleBody2().copy(
                 fontStyle = FontStyle.Italic,
                 textDecoration = TextDecoration.Underline
             ),
-           sequenceTextStyle = TextStyle(
+           headerStyle = TextStyle(
                fontSize = 16.sp,
                fontWeight = FontWeight.W800,
                fontStyle = FontStyle.Italic,
@@ -171,11 +171,11 @@ fun ListCardGridCustomTextStyles() {
                background = Color.LightGray,
                textDecoration = TextDecoration.Underline
            ),
-            statusTextStyle = MaterialTheme.typography.bodyLarge.copy(
+            statusStyle = MaterialTheme.typography.bodyLarge.copy(
                 fontStyle = FontStyle.Italic,
                 textDecoration = TextDecoration.LineThrough
             ),
-            detailImageTextStyle = MaterialTheme.typography.bodyLarge.copy(
+            footnoteStyle = MaterialTheme.typography.bodyLarge.copy(
                     brush = Brush.linearGradient(listOf(Color.Green, Color.Red, Color.Blue)),
                     fontWeight = FontWeight.W700,
                     fontStyle = FontStyle.Italic

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.objectcard
 
 import androidx.compose.foundation.BorderStroke
@@ -79,6 +81,9 @@ import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
 import com.sap.cloud.mobile.fiori.compose.theme.fioriHorizonAttributes
 
 var overflowButtonModifier = Modifier.padding(start = 0.dp, top = 4.dp, end = 4.dp, bottom = 0.dp)
+/** Preview width in dp. */
+internal const val PreviewWidth = 400
+
 var overflowButtonModifierCenterAligned = Modifier.padding(start = 0.dp, top = 4.dp, end = 4.dp, bottom = 0.dp)
 
 @Composable
@@ -466,16 +471,15 @@ fun OverflowAction(
 		onDismissRequest = { menuExpanded = false },
 	) {
 		menuItems.forEach { menuItem ->
-			var itemModifier = defaultModifier
+			var itemModifier: Modifier = defaultModifier
 			itemModifier = itemModifier.then(IconButtonFocusedModifier())
 			DropdownMenuItem(
 				modifier = itemModifier,
 				onClick = {
 					menuExpanded = false
-					menuItem.onClick?.invoke()
+					menuItem.action()
 				},
-				trailingIcon = { Text(menuItem.title) },
-				text = { menuItem.textComposable?.invoke() ?: Text(menuItem.title) },
+				text = { Text(menuItem.text, color = menuItem.textColor ?: Color.Unspecified) },
 				contentPadding = PaddingValues(start = 16.dp, top = 0.dp, end = 0.dp, bottom = 0.dp),
 			)
 		}
@@ -733,7 +737,7 @@ fun ActionButtons(uiState: ObjectCardUiState) {
 fun getNewMenuItems(menuItems: List<Pair<String, () -> Unit>>): List<MenuItem> {
 	val newMenuItems: MutableList<MenuItem> = mutableListOf()
 	for (menuItem in menuItems) {
-		newMenuItems.add(MenuItem(menuItem.first, onClick = menuItem.second))
+		newMenuItems.add(MenuItem(menuItem.first, action = menuItem.second))
 	}
 	return newMenuItems
 }

@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.objectcard
 
+import com.sap.cloud.mobile.fiori.compose.card.util.generateObjectCardList
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -224,13 +225,16 @@ fun ObjectCardCustomStyleGrid(
     }
 }
 
+/** Cards of the previews. */
+private val testObjectCardList = generateObjectCardList(3)
+
 /** Convert [ObjectCardData] list into a list of [ObjectCardDataCustomStyleForCollection] */
 private fun getObjectCardDataCustomStyles(cardList: List<ObjectCardData>) =
     cardList.map { ObjectCardDataCustomStyleForCollection(it) }
 
 @Preview(showBackground = true, backgroundColor = 0xFFEEEEEE)
 @Composable
-fun CardListPreview() = FioriHorizonTheme(isInDarkMode = false) {
+fun CardListPreview() = FioriHorizonTheme(darkTheme = false) {
     ObjectCardRow(testObjectCardList, ScreenType.LARGE)
     ObjectCardColumn(testObjectCardList, ScreenType.MEDIUM)
     ObjectCardGrid(testObjectCardList, ScreenType.SMALL)
@@ -238,7 +242,7 @@ fun CardListPreview() = FioriHorizonTheme(isInDarkMode = false) {
 
 @Preview(showBackground = true, backgroundColor = 0xFF232324)
 @Composable
-fun CardListPreviewDark() = FioriHorizonTheme(isInDarkMode = true) {
+fun CardListPreviewDark() = FioriHorizonTheme(darkTheme = true) {
     ObjectCardRow(testObjectCardList, ScreenType.LARGE)
     ObjectCardColumn(testObjectCardList, ScreenType.MEDIUM)
     ObjectCardGrid(testObjectCardList, ScreenType.SMALL)

@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.objectcard
 
+import com.sap.cloud.mobile.fiori.compose.card.util.generateObjectCardData
 import androidx.compose.runtime.Composable
 import com.sap.cloud.mobile.fiori.compose.card.model.CardStyles
 import com.sap.cloud.mobile.fiori.compose.card.model.ObjectCardData
@@ -47,4 +48,9 @@ class ObjectCardUiState(val data: ObjectCardData) {
      */
     val shouldSetCardWidth: Boolean @Composable get() = (data.cardStyles?.cardWidth ?: 0) > 0
     val shouldSetCardHeight: Boolean @Composable get() = (data.cardStyles?.cardHeight ?: 0) > 0
+
+    companion object {
+        /** State of the regular sample card, for the previews. */
+        fun preview(): ObjectCardUiState = ObjectCardUiState(generateObjectCardData())
+    }
 }

@@ -1,0 +1,28 @@
+package com.sap.cloud.mobile.fiori.compose.card.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.State
+import androidx.compose.ui.text.TextStyle
+
+/**
+ * Text styles of an object card.
+ */
+@Stable
+interface ObjectCardTextStyles {
+    @Composable
+    fun titleStyle(): State<TextStyle>
+
+    @Composable
+    fun subtitleStyle(): State<TextStyle>
+
+    @Composable
+    fun footnoteStyle(): State<TextStyle>
+
+    @Composable
+    fun contentDescriptionStyle(): State<TextStyle>
+
+    @Composable
+    fun statusStyle(): State<TextStyle>
+
+}
