@@ -15,18 +15,12 @@ import okhttp3.Response;
 
 public class OnlineODataProvider {
     private final String serviceRoot;
-    private final String name;
     private final OkHttpClient client;
     private final HttpHeaders sessionHeaders = new HttpHeaders();
 
     public OnlineODataProvider(String serviceRoot, String name, OkHttpClient client) {
         this.serviceRoot = serviceRoot.endsWith("/") ? serviceRoot : serviceRoot + "/";
-        this.name = name;
         this.client = client;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void acquireToken() {
@@ -60,7 +54,7 @@ public class OnlineODataProvider {
             if (!response.isSuccessful()) {
                 throw new DataServiceException("HTTP " + response.code() + ": " + body);
             }
-            return new QueryResult(query, body);
+            return new QueryResult(body);
         } catch (IOException e) {
             throw new DataServiceException("Query failed: " + e.getMessage(), e);
         }

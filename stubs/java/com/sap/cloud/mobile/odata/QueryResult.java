@@ -3,16 +3,10 @@
 package com.sap.cloud.mobile.odata;
 
 public class QueryResult {
-    private final DataQuery query;
     private final String body;
 
-    public QueryResult(DataQuery query, String body) {
-        this.query = query;
+    public QueryResult(String body) {
         this.body = body;
-    }
-
-    public DataQuery getQuery() {
-        return query;
     }
 
     public String getBody() {

@@ -207,24 +207,31 @@ public class ObjectCell extends AbstractEntityCell {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // The status size may change while measuring (subclasses set it right before); a limit is applied
+        // only when it differs, so measuring does not ask for another layout.
+        int limit = mStatusWidth > 0 && !mDynamicStatusWidth ? mStatusWidth : mMaxStatusSize > 0 ? mMaxStatusSize : Integer.MAX_VALUE;
+        for (int i = 0; i < 2; i++) {
+            if (mStatusTexts[i].getMaxWidth() != limit) {
+                mStatusTexts[i].setMaxWidth(limit);
+            }
+            if (mStatusLabels[i].getMaxWidth() != limit) {
+                mStatusLabels[i].setMaxWidth(limit);
+            }
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    private void updateDescription() {
         boolean showDescription = mDescriptionWidthPercent > 0 && !TextUtils.isEmpty(mDescription);
         mDescriptionView.setVisibility(showDescription ? VISIBLE : GONE);
         ((LayoutParams) mDescriptionView.getLayoutParams()).weight = showDescription
                 ? mDescriptionWidthPercent / Math.max(0.01f, 1f - mDescriptionWidthPercent) : 0f;
-        for (int i = 0; i < 2; i++) {
-            if (mStatusWidth > 0 && !mDynamicStatusWidth) {
-                mStatusTexts[i].setMaxWidth(mStatusWidth);
-                mStatusLabels[i].setMaxWidth(mStatusWidth);
-            } else if (mMaxStatusSize > 0) {
-                mStatusTexts[i].setMaxWidth(mMaxStatusSize);
-                mStatusLabels[i].setMaxWidth(mMaxStatusSize);
-            }
-        }
+        mDescriptionView.requestLayout();
+    }
+
+    private void updateIconStack() {
         mIconStack.setVisibility(mIconStack.getChildCount() > 0 ? VISIBLE : mPreserveIconStackSpacing ? INVISIBLE : GONE);
-        if (mPreserveIconStackSpacing) {
-            mIconStack.setMinimumWidth(dp(24));
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        mIconStack.setMinimumWidth(mPreserveIconStackSpacing ? dp(24) : 0);
     }
 
     // ---- texts
@@ -241,7 +248,13 @@ public class ObjectCell extends AbstractEntityCell {
     /** The share of the row the description column takes (0 hides it). */
     public void setDescriptionWidthPercent(float percent) {
         mDescriptionWidthPercent = percent;
-        requestLayout();
+        updateDescription();
+    }
+
+    @Override
+    public void setDescription(CharSequence description) {
+        super.setDescription(description);
+        updateDescription();
     }
 
     @Override
@@ -332,6 +345,7 @@ public class ObjectCell extends AbstractEntityCell {
         view.setImageDrawable(icon);
         view.setContentDescription(contentDescription);
         view.setVisibility(VISIBLE);
+        updateIconStack();
     }
 
     public View getIconView(int index) {
@@ -340,6 +354,7 @@ public class ObjectCell extends AbstractEntityCell {
 
     public void clearIcons() {
         mIconStack.removeAllViews();
+        updateIconStack();
     }
 
     public void setAttributeIcon(Drawable icon, int index, String contentDescription) {
@@ -360,7 +375,7 @@ public class ObjectCell extends AbstractEntityCell {
 
     public void setPreserveIconStackSpacing(boolean preserve) {
         mPreserveIconStackSpacing = preserve;
-        requestLayout();
+        updateIconStack();
     }
 
     protected boolean getPreserveIconStackSpacing() {

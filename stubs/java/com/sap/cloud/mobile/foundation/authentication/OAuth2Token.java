@@ -6,24 +6,12 @@ import java.io.Serializable;
 
 public class OAuth2Token implements Serializable {
     private final String accessToken;
-    private final String refreshToken;
-    private final long expiresAt;
 
-    public OAuth2Token(String accessToken, String refreshToken, long expiresAt) {
+    public OAuth2Token(String accessToken) {
         this.accessToken = accessToken;
-        this.refreshToken = refreshToken;
-        this.expiresAt = expiresAt;
     }
 
     public String getAccessToken() {
         return accessToken;
-    }
-
-    public String getRefreshToken() {
-        return refreshToken;
-    }
-
-    public long getExpiresAt() {
-        return expiresAt;
     }
 }

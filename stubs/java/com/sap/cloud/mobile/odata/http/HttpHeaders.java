@@ -25,10 +25,6 @@ public class HttpHeaders {
         headers.put(key(name), value);
     }
 
-    Map<String, String> all() {
-        return headers;
-    }
-
     /** All headers, names in lower case. */
     public Map<String, String> toMap() {
         return new TreeMap<>(headers);

@@ -555,8 +555,7 @@ class MDKFlowActionHandler : FlowActionHandler() {
 
     private fun getContentFormat(str: String): ContentFormat {
         try {
-            // Any exception from parsing, including one thrown by isJSONValid, sends the input to
-            // the non-JSON checks in the catch block.
+            // Any exception from parsing sends the input to the non-JSON checks in the catch block.
             val json = if (isJSONValid(str)) Json.Default.parseToJsonElement(str).jsonObject else null
             if (json != null && json.keys.contains(ATTR_MOBILE_HOST)) {
                 return ContentFormat.SIMPLIFIED_JSON

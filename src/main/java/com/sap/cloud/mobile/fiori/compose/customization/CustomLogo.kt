@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.customization
 
 import android.graphics.drawable.Drawable
+import com.sap.cloud.mobile.fiori.compose.common.ImageType
 
 /**
  * CustomLogo is a data class that represents a custom logo.

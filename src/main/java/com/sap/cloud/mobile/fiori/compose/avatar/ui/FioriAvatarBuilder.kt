@@ -102,7 +102,7 @@ fun FioriAvatarSystem(
                     // content.size only sizes the outer Surface.
                     FioriAvatar(
                         avatarData = content.avatarList[0],
-                        size = styles.textAvatarSize(),
+                        size = styles.avatarSize(),
                         modifier = innerModifier,
                         hasBorder = false,
                         colors = colors,
@@ -112,21 +112,21 @@ fun FioriAvatarSystem(
                 }
 
                 content.avatarList.size == 2 -> {
-                    val itemColor1: Color = colors.primaryBackgroundColor()
+                    val itemColor1: Color = colors.textAvatarBackgroundColor()
                     // The second colour differs from the first only when both entries have the
                     // same backgroundColor, including when both are null. Two look-alike avatars
                     // then still get distinct fills.
                     val itemColor2: Color =
                         if (content.avatarList[0].backgroundColor == content.avatarList[1].backgroundColor) {
-                            colors.secondaryBackgroundColor()
+                            colors.displayNumberAvatarStackBackgroundColor()
                         } else {
-                            colors.primaryBackgroundColor()
+                            colors.textAvatarBackgroundColor()
                         }
                     FioriAvatarGroup(
                         avatarList = content.avatarList,
                         hasBorder = content.hasBorder,
                         backgroundColor = content.backgroundColor,
-                        size = styles.textAvatarSize(),
+                        size = styles.avatarSize(),
                         itemSpace = FioriAvatarDefaults.SPACE_S,
                         modifier = innerModifier,
                         colors = colors,
@@ -143,14 +143,14 @@ fun FioriAvatarSystem(
                         avatarList = content.avatarList,
                         hasBorder = content.hasBorder,
                         backgroundColor = content.backgroundColor,
-                        size = styles.avatarGroupItemSize(),
+                        size = styles.avatarGroupSize(),
                         itemSpace = FioriAvatarDefaults.SPACE_S,
                         modifier = innerModifier,
                         colors = colors,
                         textStyles = textStyles,
                         styles = styles,
-                        primaryTextBgClr = colors.primaryBackgroundColor(),
-                        secondaryTextBgClr = colors.secondaryBackgroundColor(),
+                        primaryTextBgClr = colors.textAvatarBackgroundColor(),
+                        secondaryTextBgClr = colors.displayNumberAvatarStackBackgroundColor(),
                         groupLayoutModifier = updatedModifier
                     )
                 }
@@ -161,14 +161,14 @@ fun FioriAvatarSystem(
                     FioriAvatarGroupCircle(
                         avatarList = content.avatarList,
                         backgroundColor = content.backgroundColor,
-                        size = styles.avatarGroupItemSize(),
+                        size = styles.avatarGroupSize(),
                         itemSpace = FioriAvatarDefaults.SPACE_S,
                         modifier = innerModifier,
                         colors = colors,
                         textStyles = textStyles,
                         styles = styles,
-                        primaryTextBgClr = colors.primaryBackgroundColor(),
-                        secondaryTextBgClr = colors.secondaryBackgroundColor(),
+                        primaryTextBgClr = colors.textAvatarBackgroundColor(),
+                        secondaryTextBgClr = colors.displayNumberAvatarStackBackgroundColor(),
                         groupLayoutModifier = updatedModifier
                     )
                 }

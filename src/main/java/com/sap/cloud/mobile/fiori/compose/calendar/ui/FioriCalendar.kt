@@ -1702,20 +1702,19 @@ private fun onVisibleIndexChanged(
     onWeekOrMonthChanged?.invoke(pageCalendar)
 }
 
-/** Selects today and scrolls the calendar to the page that holds it. */
+/** The "Today" button's default action: see [fioriCalendarNavigateToToday]. */
 internal suspend fun FioriCalendarState.navigateToTodayAction() {
-    fioriCalendarUpdateSelectedDate(this, getDayStart(getCalendar(locale).time, locale))
-    safelyScroll(this, todayCalendarIndex.value)
+    fioriCalendarNavigateToToday(this)
 }
 
 /** Scrolls the calendar one page (week or month) back. */
 internal suspend fun fioriCalendarPreviousButtonClick(state: FioriCalendarState) {
-    safelyScroll(state, state.lazyListState.firstVisibleItemIndex - 1)
+    fioriCalendarNavigateToPreviousWeekOrMonth(state)
 }
 
 /** Scrolls the calendar one page (week or month) forward. */
 internal suspend fun fioriCalendarNextButtonClick(state: FioriCalendarState) {
-    safelyScroll(state, state.lazyListState.firstVisibleItemIndex + 1)
+    fioriCalendarNavigateToNextWeekOrMonth(state)
 }
 
 /** Keyboard navigation past the first date of a page: shows the previous page. */
@@ -1761,15 +1760,3 @@ private fun dateLabelCircle(styles: FioriCalendarStyles, color: Color) {
     }
 }
 
-/**
- * Scrolls the calendar to the week or month page that holds [date].
- *
- * @param state the [FioriCalendarState] of the calendar to scroll.
- * @param date the date to show.
- * @param startingDay the day the calendar's weeks start on.
- */
-suspend fun fioriCalendarNavigateToDate(state: FioriCalendarState, date: Date, startingDay: StartingDay) {
-    val calendar = getCalendar(state.locale)
-    calendar.time = date
-    safelyScroll(state, getIndex(state.type, calendar, state.calendarList, state.locale, startingDay))
-}

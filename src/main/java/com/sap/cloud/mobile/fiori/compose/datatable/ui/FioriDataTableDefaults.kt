@@ -39,14 +39,14 @@ object FioriDataTableDefaults {
         secondaryText: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT2,
         tertiaryText: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT2,
     ): FioriDataTableColors = DefaultFioriDataTableColors(
-        text = text,
-        neutral = neutral,
-        positive = positive,
-        critical = critical,
-        negative = negative,
-        informative = informative,
-        secondaryText = secondaryText,
-        tertiaryText = tertiaryText
+        defaultItemColor = text,
+        neutralColor = neutral,
+        positiveColor = positive,
+        criticalColor = critical,
+        negativeColor = negative,
+        informativeColor = informative,
+        headerColor = secondaryText,
+        counterColor = tertiaryText
     )
 
     /**
@@ -63,9 +63,9 @@ object FioriDataTableDefaults {
         cellStyle: TextStyle = MaterialTheme.fioriHorizonAttributes.textAppearanceBody2,
         counterStyle: TextStyle = MaterialTheme.fioriHorizonAttributes.textAppearanceBody2,
     ): FioriDataTableTypography = DefaultFioriDataTableTypography(
-        headerStyle = headerStyle,
-        cellStyle = cellStyle,
-        counterStyle = counterStyle
+        itemTextStyle = cellStyle,
+        headerTextStyle = headerStyle,
+        counterTextStyle = counterStyle
     )
 
     /**
@@ -90,12 +90,12 @@ object FioriDataTableDefaults {
         dividerPadding: Dp = 4.dp,
         maxLines: Int = 3
     ): FioriDataTableStyles = DefaultFioriDataTableStyles(
-        padding = padding,
-        rowHeight = rowHeight,
-        cellPadding = cellPadding,
-        headerPadding = headerPadding,
-        dividerThickness = dividerThickness,
-        dividerPadding = dividerPadding,
-        maxLines = maxLines
+        iconLabelSpacing = padding,
+        iconSize = rowHeight,
+        rowSpacing = cellPadding,
+        columnSpacing = headerPadding,
+        dividerTopPadding = dividerThickness,
+        dividerBottomPadding = dividerPadding,
+        numOfRows = maxLines
     )
 }

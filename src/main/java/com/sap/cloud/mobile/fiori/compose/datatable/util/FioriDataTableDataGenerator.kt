@@ -21,7 +21,7 @@ val item1a = FioriDataTableItemData(
     label = "John Miller",
     iconType = FioriDataTableIconType.IMAGE,
     image = FioriImageThumbnail(
-        shape = ImageShape.CIRCLE,
+        imageShape = ImageShape.CIRCLE,
         image = FioriImage(R.drawable.angular_square)
     )
 )
@@ -30,7 +30,7 @@ val item2a = FioriDataTableItemData(
     label = "Alain Chevalier",
     iconType = FioriDataTableIconType.IMAGE,
     image = FioriImageThumbnail(
-        shape = ImageShape.CIRCLE,
+        imageShape = ImageShape.CIRCLE,
         image = FioriImage(R.drawable.angular_square, "")
     )
 )
@@ -39,7 +39,7 @@ val item3a = FioriDataTableItemData(
     label = "Julia Amstrong",
     iconType = FioriDataTableIconType.IMAGE,
     image = FioriImageThumbnail(
-        shape = ImageShape.CIRCLE,
+        imageShape = ImageShape.CIRCLE,
         image = FioriImage(R.drawable.angular_square, "")
     )
 )
@@ -119,8 +119,7 @@ val columnB1 = FioriDataTableColumnData(listOf(item1b, item2b, item3b), "Positio
  */
 val example1 = FioriDataTableData(
     listOf(columnA1, columnB1),
-    footerLine = "16 more entries",
-    isFooterVisible = true,
+    counter = "16 more entries",
 )
 
 val column1Short = FioriDataTableColumnData(listOf(item1a, item2a, item4a), "Name")
@@ -135,7 +134,6 @@ val columnB2 = FioriDataTableColumnData(listOf(item4b, item5b, item6b), alignmen
  */
 val example2 = FioriDataTableData(
     listOf(columnA2, columnB2),
-    isFooterVisible = true,
 )
 
 // columns
@@ -156,13 +154,11 @@ val columnA4 = FioriDataTableColumnData(listOf(item7aL, item8a, item9a), "Header
 
 val example3 = FioriDataTableData(
     listOf(columnA3, columnB3),
-    footerLine = "16 more entries",
-    isFooterVisible = true,
+    counter = "16 more entries",
 )
 val example4 = FioriDataTableData(
     listOf(columnA4, columnB4),
-    footerLine = "16 more entries",
-    isFooterVisible = true,
+    counter = "16 more entries",
 )
 
 val column2Short = FioriDataTableColumnData(listOf(item1b, item2b, item4b), "Hi", alignment = Alignment.End)
@@ -173,6 +169,5 @@ val column2Long = FioriDataTableColumnData(listOf(item3b, item5b, item2b), "Hi")
  */
 val example5 = FioriDataTableData(
     listOf(columnA1, column2Long),
-    footerLine = "16 more entries",
-    isFooterVisible = true,
+    counter = "16 more entries",
 )

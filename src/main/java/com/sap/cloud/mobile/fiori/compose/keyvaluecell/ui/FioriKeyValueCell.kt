@@ -1,5 +1,9 @@
 package com.sap.cloud.mobile.fiori.compose.keyvaluecell.ui
 
+import androidx.compose.ui.semantics.requestFocus
+import androidx.compose.ui.semantics.stateDescription
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsFocusedAsState
@@ -338,3 +342,42 @@ fun ExpandableKeyValueCell(
         }
     }
 }
+
+/**
+ * After the cell is collapsed from its focused icon, focus goes back to the cell, so a screen
+ * reader starts again at the key.
+ */
+private fun moveFocus(buttonFocused: Boolean, expanded: Boolean, rowFocusRequester: FocusRequester) {
+    if (buttonFocused && expanded) {
+        rowFocusRequester.requestFocus()
+    }
+}
+
+/**
+ * Semantics of the icon of a collapsed cell: it reads the key with the expand hint and offers the
+ * expand action; the cell itself takes the focus back.
+ */
+private fun SemanticsPropertyReceiver.collapsedSemantics(
+    description: String,
+    expandLabel: String,
+    rowFocusRequester: FocusRequester,
+) {
+    contentDescription = description
+    onClick(label = expandLabel, action = null)
+    requestFocus { rowFocusRequester.requestFocus(); true }
+}
+
+/**
+ * Semantics of the icon of an expanded cell: it reads key and value, says that the cell is
+ * expanded and offers the collapse action.
+ */
+private fun SemanticsPropertyReceiver.expandedSemantics(
+    content: FioriKeyValueCellContent,
+    expandDescription: String,
+    collapseLabel: String,
+) {
+    contentDescription = content.key + "\r\n" + content.value
+    stateDescription = expandDescription
+    onClick(label = collapseLabel, action = null)
+}
+

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
  * @property iconColor Represents the color that must be applied to the icon of the numeric KPI
  */
 @Immutable
-private class DefaultFioriNumericKpiColors(
+internal class DefaultFioriNumericKpiColors(
     private val valueColor: Color,
 
     private val labelColor: Color,

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.TextUnit
  * @property valueLetterSpacing: Represents the letter spacing of the value
  */
 @Immutable
-private class DefaultFioriNumericKpiStyles(
+internal class DefaultFioriNumericKpiStyles(
     private val kpiHeight: Dp,
     private val trendHeight: Dp,
     private val trendWidth: Dp,

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.TextStyle
  * @property suffixTextStyle Text style for the suffix.
  * @property labelTextStyle Text style for the label.
  */
-private class DefaultFioriNumericKpiTextStyles(
+internal class DefaultFioriNumericKpiTextStyles(
     private val valueTextStyle: TextStyle,
     private val prefixTextStyle: TextStyle,
     private val suffixTextStyle: TextStyle,

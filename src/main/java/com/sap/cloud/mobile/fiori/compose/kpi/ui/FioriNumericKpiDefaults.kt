@@ -36,14 +36,14 @@ object FioriNumericKpiDefaults {
         valueColor: Color = MaterialTheme.getFioriHorizonAttributes().sapFioriColorT1
     ): FioriNumericKpiColors {
         return DefaultFioriNumericKpiColors(
-            primaryColor = primaryColor,
-            secondaryColor = secondaryColor,
-            neutralColor = neutralColor,
-            positiveColor = positiveColor,
-            negativeColor = negativeColor,
-            criticalColor = criticalColor,
-            informativeColor = informativeColor,
-            valueColor = valueColor
+            valueColor = valueColor,
+            labelColor = secondaryColor,
+            trendColorNeutral = neutralColor,
+            trendColorPositive = positiveColor,
+            trendColorNegative = negativeColor,
+            trendColorCritical = criticalColor,
+            trendColorInformative = informativeColor,
+            iconColor = primaryColor
         )
     }
 
@@ -72,10 +72,10 @@ object FioriNumericKpiDefaults {
         captionStyle: TextStyle = getFioriTextStyleCaption1()
     ): FioriNumericKpiTextStyles {
         return DefaultFioriNumericKpiTextStyles(
-            valueStyle = valueStyle,
-            unitStyle = unitStyle,
-            deltaStyle = deltaStyle,
-            captionStyle = captionStyle
+            valueStyle,
+            unitStyle,
+            deltaStyle,
+            captionStyle
         )
     }
 
@@ -87,10 +87,10 @@ object FioriNumericKpiDefaults {
         captionStyle: TextStyle = getFioriTextStyleCaption1()
     ): FioriNumericKpiTextStyles {
         return DefaultFioriNumericKpiTextStyles(
-            valueStyle = valueStyle,
-            unitStyle = unitStyle,
-            deltaStyle = deltaStyle,
-            captionStyle = captionStyle
+            valueStyle,
+            unitStyle,
+            deltaStyle,
+            captionStyle
         )
     }
 
@@ -102,10 +102,10 @@ object FioriNumericKpiDefaults {
         captionStyle: TextStyle = getFioriTextStyleBody2()
     ): FioriNumericKpiTextStyles {
         return DefaultFioriNumericKpiTextStyles(
-            valueStyle = valueStyle,
-            unitStyle = unitStyle,
-            deltaStyle = deltaStyle,
-            captionStyle = captionStyle
+            valueStyle,
+            unitStyle,
+            deltaStyle,
+            captionStyle
         )
     }
 
@@ -142,19 +142,19 @@ object FioriNumericKpiDefaults {
         letterSpacing: TextUnit = 0.16.sp
     ): FioriNumericKpiStyles {
         return DefaultFioriNumericKpiStyles(
-            minWidth = minWidth,
-            minHeight = minHeight,
-            spacing = spacing,
-            valueSpacing = valueSpacing,
-            unitSpacing = unitSpacing,
-            padding = padding,
-            valueFontSize = valueFontSize,
-            valueLineHeight = valueLineHeight,
-            unitFontSize = unitFontSize,
-            unitLineHeight = unitLineHeight,
-            deltaFontSize = deltaFontSize,
-            deltaLineHeight = deltaLineHeight,
-            letterSpacing = letterSpacing
+            minWidth,
+            minHeight,
+            spacing,
+            valueSpacing,
+            unitSpacing,
+            padding,
+            valueFontSize,
+            valueLineHeight,
+            unitFontSize,
+            unitLineHeight,
+            deltaFontSize,
+            deltaLineHeight,
+            letterSpacing
         )
     }
 
@@ -179,19 +179,19 @@ object FioriNumericKpiDefaults {
         letterSpacing: TextUnit = 0.16.sp
     ): FioriNumericKpiStyles {
         return DefaultFioriNumericKpiStyles(
-            minWidth = minWidth,
-            minHeight = minHeight,
-            spacing = spacing,
-            valueSpacing = valueSpacing,
-            unitSpacing = unitSpacing,
-            padding = padding,
-            valueFontSize = valueFontSize,
-            valueLineHeight = valueLineHeight,
-            unitFontSize = unitFontSize,
-            unitLineHeight = unitLineHeight,
-            deltaFontSize = deltaFontSize,
-            deltaLineHeight = deltaLineHeight,
-            letterSpacing = letterSpacing
+            minWidth,
+            minHeight,
+            spacing,
+            valueSpacing,
+            unitSpacing,
+            padding,
+            valueFontSize,
+            valueLineHeight,
+            unitFontSize,
+            unitLineHeight,
+            deltaFontSize,
+            deltaLineHeight,
+            letterSpacing
         )
     }
 
@@ -217,19 +217,19 @@ object FioriNumericKpiDefaults {
         letterSpacing: TextUnit = 0.16.sp
     ): FioriNumericKpiStyles {
         return DefaultFioriNumericKpiStyles(
-            minWidth = minWidth,
-            minHeight = minHeight,
-            spacing = spacing,
-            valueSpacing = valueSpacing,
-            unitSpacing = unitSpacing,
-            padding = padding,
-            valueFontSize = valueFontSize,
-            valueLineHeight = valueLineHeight,
-            unitFontSize = unitFontSize,
-            unitLineHeight = unitLineHeight,
-            deltaFontSize = deltaFontSize,
-            deltaLineHeight = deltaLineHeight,
-            letterSpacing = letterSpacing
+            minWidth,
+            minHeight,
+            spacing,
+            valueSpacing,
+            unitSpacing,
+            padding,
+            valueFontSize,
+            valueLineHeight,
+            unitFontSize,
+            unitLineHeight,
+            deltaFontSize,
+            deltaLineHeight,
+            letterSpacing
         )
     }
 }

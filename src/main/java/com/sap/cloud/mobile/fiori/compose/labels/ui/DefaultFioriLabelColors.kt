@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.Color
  *
  */
 @Immutable
-private class DefaultFioriLabelColors(
+internal class DefaultFioriLabelColors(
     private val defaultColor: Color,
     private val neutralColor: Color,
     private val positiveColor: Color,

@@ -30,7 +30,7 @@ object FioriLabelDefaults {
         informativeColor: Color = MaterialTheme.getFioriHorizonAttributes().sapFioriColorSemanticInformative,
         separatorColor: Color = MaterialTheme.getFioriHorizonAttributes().sapFioriColorT2,
     ): FioriLabelColors = DefaultFioriLabelColors(
-        labelColor = labelColor,
+        defaultColor = labelColor,
         neutralColor = neutralColor,
         positiveColor = positiveColor,
         criticalColor = criticalColor,

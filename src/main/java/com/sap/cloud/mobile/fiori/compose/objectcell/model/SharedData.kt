@@ -13,3 +13,6 @@ internal class SharedData {
     var headlinePosition: MutableState<Offset> = mutableStateOf(Offset.Zero)
     var headlinePositionPositive: MutableState<Offset> = mutableStateOf(Offset.Zero)
 }
+
+/** The one SharedData instance the cell modifiers share. */
+internal val sharedData = SharedData()

@@ -419,13 +419,13 @@ class CalendarSectionModel(data: JSONObject, callback: ISectionCallback?) : Base
         val currentDate = getInitialSelectedDate()
         val isPersitentSelection = getIsPersistentSelection()
         return  FioriCalendarData(
-            type = viewType,
+            viewType = viewType,
             startingDay = startingDay,
             startDate =  startDate,
             endDate =  endDate,
             initialSelectedDate = initialSelectedDate,
-            currentDate = currentDate,
-            isPersistentSelectionAllowed = isPersitentSelection
+            initialVisibleDate = currentDate,
+            isSelectionPersistent = isPersitentSelection
         )
     }
 
@@ -433,13 +433,13 @@ class CalendarSectionModel(data: JSONObject, callback: ISectionCallback?) : Base
         // The stored date is used both as the selected date and as the current date.
         return _currentDate?.let {
             return FioriCalendarData(
-                type = getCalendarType(),
+                viewType = getCalendarType(),
                 startingDay = getStartDayOfWeek(),
                 startDate =  getStartDate(),
                 endDate =  getEndDate(),
                 initialSelectedDate = it,
-                currentDate = it,
-                isPersistentSelectionAllowed = getIsPersistentSelection()
+                initialVisibleDate = it,
+                isSelectionPersistent = getIsPersistentSelection()
             )
         } ?: initCalendarData()
     }
