@@ -177,12 +177,13 @@ object CommonUtil {
     }
 
     private fun forceLightUIMode(context: Context) {
-        val config : Configuration = context.resources.configuration
+        val config = Configuration(context.resources.configuration)
         if(config.uiMode != Configuration.UI_MODE_NIGHT_NO) {
             config.uiMode = Configuration.UI_MODE_NIGHT_NO
 
-            //Create a new context
-            context.createConfigurationContext(config)
+            // Applied to the context's own resources, so views built from it use this mode
+            @Suppress("DEPRECATION")
+            context.resources.updateConfiguration(config, context.resources.displayMetrics)
         }
     }
 
@@ -191,12 +192,13 @@ object CommonUtil {
         // The system resources carry the device's own night-mode setting.
         val uiMode = Resources.getSystem().getConfiguration().uiMode
 
-        val config : Configuration = context.resources.configuration
+        val config = Configuration(context.resources.configuration)
         if(config.uiMode != uiMode) {
             config.uiMode = uiMode
 
-            //Create a new context
-            context.createConfigurationContext(config)
+            // Applied to the context's own resources, so views built from it use this mode
+            @Suppress("DEPRECATION")
+            context.resources.updateConfiguration(config, context.resources.displayMetrics)
         }
     }
 

@@ -151,7 +151,7 @@ fun FioriPrivacyNotice(
             .width(styles.logoWidth().value)
         ) {
             Image(
-                painter = if (settings.logoImgId != null) painterResource(id = settings.logoImgId) else LocalFioriLogo.current.painter, //default logo
+                painter = if (settings.logoImgId != null) painterResource(id = settings.logoImgId!!) else LocalFioriLogo.current.painter, //default logo
                 contentDescription = settings.logoImgDesc ?: stringResource(R.string.privacy_notice_sap_logo_content_description),
                 modifier = Modifier
                     .fillMaxSize()
@@ -165,7 +165,7 @@ fun FioriPrivacyNotice(
             // Drawn only when imgId is set; a missing imgDesc becomes an empty content
             // description.
             Image(
-                painter = painterResource(id = settings.imgId),
+                painter = painterResource(id = settings.imgId!!),
                 contentDescription = settings.imgDesc ?: "",
                 modifier = Modifier
                     .testTag(PRIVACY_NOTICE_IMAGE_TEST_TAG)
@@ -191,7 +191,7 @@ fun FioriPrivacyNotice(
         //Description
         if (settings.description != null) {
             Spacer(modifier = Modifier.height(styles.descriptionTopSpace().value))
-            Text(text = settings.description,
+            Text(text = settings.description!!,
                 modifier = Modifier
                     .height(styles.descriptionHeight().value)
                     .padding(
@@ -377,9 +377,9 @@ fun FioriPrivacyNoticeDialog(
         FioriAlertDialog(
             modifier = modifier.testTag(PRIVACY_NOTICE_DIALOG_TEST_TAG),
             title = title,
-            message = message,
-            confirmButtonLabel = settings.positiveButtonText ?: stringResource(R.string.privacy_notice_dialog_positive_button),
-            dismissButtonLabel = settings.negativeButtonText ?: stringResource(R.string.privacy_notice_dialog_negative_button),
+            text = message,
+            confirmButtonText = settings.positiveButtonText ?: stringResource(R.string.privacy_notice_dialog_positive_button),
+            dismissButtonText = settings.negativeButtonText ?: stringResource(R.string.privacy_notice_dialog_negative_button),
             onConfirmButtonClick = {
                 context.startActivity(intent)
                 settings.showDialog = false

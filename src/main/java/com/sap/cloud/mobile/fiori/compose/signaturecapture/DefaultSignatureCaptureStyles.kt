@@ -7,10 +7,10 @@ import androidx.compose.ui.unit.Dp
 
 /**
  * This holds the default dimensions, fractions, alpha, weight and shapes for signature capture,
- * and it is visible only inside this file. All properties are read-only vals, so an instance never
+ * and it is visible only inside this module. All properties are read-only vals, so an instance never
  * changes after construction, and a different look needs a new instance.
  */
-private class DefaultSignatureCaptureStyles(
+internal class DefaultSignatureCaptureStyles(
     val signingAreaPadding: Dp,
     val penMinWidth: Dp,
     val penMaxWidth: Dp,

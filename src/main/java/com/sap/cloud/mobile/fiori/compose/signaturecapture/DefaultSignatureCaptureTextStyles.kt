@@ -6,10 +6,10 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.text.TextStyle
 
 /**
- * Private, so only code in this file can create it; callers see it only as
+ * Internal, so only code in this module can create it; callers see it only as
  * SignatureCaptureTextStyles.
  */
-private class DefaultSignatureCaptureTextStyles(
+internal class DefaultSignatureCaptureTextStyles(
     private val helperTextStyle: TextStyle,
     private val sectionHeaderTextStyle: TextStyle,
     private val keyTextStyle: TextStyle,

@@ -274,7 +274,7 @@ fun SignatureCaptureInline(
                         bitmapMode = bitmapMode,
                         dateTimeFormatter = dateTimeFormatter,
                         penColor = penColor,
-                        onCaptureAdapterReady = {
+                        onReady = {
                             adapterLocal = it
                             if (state == SignatureCaptureInlineState.ScrimPresent) {
                                 // An adapter that becomes ready while the scrim is up is emptied,
@@ -283,7 +283,7 @@ fun SignatureCaptureInline(
                             }
                         },
                         onSigned = { onSigned() },
-                        xMarkAndUnderlineHorizontalPadding = xMarkAndUnderlinePadding,
+                        horizontalMargin = xMarkAndUnderlinePadding,
                         showLineGuidance = showLineGuidance,
                         underlineColor = underlineColor,
                         showXMark = showXMark,
@@ -315,7 +315,7 @@ fun SignatureCaptureInline(
                             state = state,
                             onSave = {
                                 adapterLocal?.getTransparentSignatureBitmap(false)?.let { bitmapLocal = it }
-                                onSubmit?.invoke(adapterLocal?.value)
+                                onSubmit?.invoke(adapterLocal?.getValue())
                             },
                             onClear = { onClearInner() },
                         )

@@ -9,10 +9,10 @@ import com.sap.cloud.mobile.fiori.compose.card.R
  */
 val defaultEmptyCardStateData = MobileCardStateData(
     title = "The card is empty",
-    subtitle = "There’s nothing to display on this card",
-    stateImage = CardImage(
-        value = R.drawable.empty_state_error_message,
-        type = ImageType.RESOURCE
+    description = "There’s nothing to display on this card",
+    image = CardImage(
+        resId = R.drawable.empty_state_error_message,
+        imageType = ImageType.RESOURCE
     ),
     displayMode = MobileCardStateDisplayMode.ENTIRE_CARD,
 )

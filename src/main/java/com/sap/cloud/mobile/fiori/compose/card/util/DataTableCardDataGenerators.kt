@@ -161,7 +161,7 @@ fun getTableColumnA3() : TableColumn {
         text = "Column A",
         icon = CardIcon(
             iconType = IconType.RESOURCE,
-            resource = R.drawable.ic_sap_icon_notes,
+            resId = R.drawable.ic_sap_icon_notes,
             contentDescription = "Note"
         ))
 }
@@ -190,7 +190,7 @@ fun getDataTableCardDataAspectRatio() : DataTableCardData {
         subtitle = SUBTITLE,
         timestamp = "5h ago",
         imagethumbnail = IMAGETHUMBNAIL,
-        wantImageAspectRatio16x9 = true,
+        isAspectRatio = true,
         onClickItem = getCardClick())
 }
 
@@ -202,7 +202,7 @@ fun getDataTableCardDataAspectRatioS() : DataTableCardData {
         subtitle = SUBTITLE,
         timestamp = "5h ago",
         imagethumbnail = IMAGETHUMBNAIL,
-        wantImageAspectRatio16x9 = true,
+        isAspectRatio = true,
         onClickItem = getCardClick())
 }
 
@@ -313,9 +313,9 @@ fun getDataCardEmptyState() : DataTableCardData {
         subtitle = SUBTITLE,
         emptyState = EmptyState(
             title = "Unable to load data",
-            subtitle = "Check your internet connection or try reloading.",
-            buttonLabel = "Button",
-            onClickButton = { Toast.makeText(context, "Button clicked", Toast.LENGTH_SHORT).show() }
+            description = "Check your internet connection or try reloading.",
+            buttonText = "Button",
+            buttonOnClick = { Toast.makeText(context, "Button clicked", Toast.LENGTH_SHORT).show() }
         )
     )
 }
@@ -328,12 +328,12 @@ fun getDataCardEmptyStateFullScreenNoButton() : DataTableCardData {
         headerList = arrayListOf(),
         emptyState = EmptyState(
             title = "Unable to load data",
-            subtitle = "Check your internet connection or try reloading. If that doesn't help, contact your administrator.",
+            description = "Check your internet connection or try reloading. If that doesn't help, contact your administrator.",
             image = CardImage(
-                resource = R.drawable.empty_state_error_message,
+                resId = R.drawable.empty_state_error_message,
                 imageType = ImageType.RESOURCE
             ),
-            isFullScreenCard = true
+            isFullScreen = true
         )
     )
 }
@@ -346,7 +346,7 @@ fun getDataCardEmptyStateFullScreenOnlyTitle() : DataTableCardData {
         headerList = arrayListOf(),
         emptyState = EmptyState(
             title = "Unable to load data",
-            isFullScreenCard = true
+            isFullScreen = true
         )
     )
 }
@@ -362,14 +362,14 @@ fun getDataCardEmptyStateFullScreen() : DataTableCardData {
         headerList = arrayListOf(),
         emptyState = EmptyState(
             title = "There’s nothing to display yet",
-            subtitle = "When there is, it’ll show up here.",
+            description = "When there is, it’ll show up here.",
             image = CardImage(
                 drawable = AppCompatResources.getDrawable(context, R.drawable.empty_state_tent),
                 imageType = ImageType.DRAWABLE
             ),
-            buttonLabel = "Button",
-            onClickButton = { Toast.makeText(context, "Button clicked", Toast.LENGTH_SHORT).show() },
-            isFullScreenCard = true
+            buttonText = "Button",
+            buttonOnClick = { Toast.makeText(context, "Button clicked", Toast.LENGTH_SHORT).show() },
+            isFullScreen = true
         )
     )
 }
@@ -423,16 +423,16 @@ fun generateDataTableCardCustomStyleList(count: Int): MutableList<DataTableCardD
 
     // Colors and styles are resolved once and shared by every item
     val colors = DataTableCardDefaults.textColors(
-        primaryHeaderTextColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticCritical,
-        secondaryHeaderTextColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorAccent4,
-        primaryDataTextColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticNegative,
-        secondaryDataTextColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorAccent12
+        titleColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticCritical,
+        subtitleColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorAccent4,
+        timestampColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticNegative,
+        moreEntriesColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorAccent12
     )
     val styles = DataTableCardDefaults.textStyles(
-        primaryHeaderTextStyle = fioriTextStyleH6,
-        secondaryHeaderTextStyle = fioriTextStyleSubtitle2,
-        primaryDataTextStyle = fioriTextStyleSubtitle3,
-        secondaryDataTextStyle = fioriTextStyleBody1,
+        titleStyle = fioriTextStyleH6,
+        subtitleStyle = fioriTextStyleSubtitle2,
+        timestampStyle = fioriTextStyleSubtitle3,
+        moreEntriesStyle = fioriTextStyleBody1,
     )
 
     // Only the data differs per item: a fresh row list, an indexed title and its own click lambda.
@@ -446,8 +446,8 @@ fun generateDataTableCardCustomStyleList(count: Int): MutableList<DataTableCardD
                     timestamp = "5h ago",
                     imagethumbnail = IMAGETHUMBNAIL,
                     onClickItem = getCardClick()),
-                colors = colors,
-                styles = styles
+                textColors = colors,
+                textStyles = styles
             )
         )
     }

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextStyle
 /**
  * Holds fixed styles; instances built from equal styles are equal and hash alike.
  */
-private class DefaultListPickerTextStyles(
+internal class DefaultListPickerTextStyles(
     private val labelStyle: TextStyle,
     private val displayValueStyle: TextStyle,
     private val hintStyle: TextStyle,

@@ -119,7 +119,7 @@ fun ListPickerStringState(
     // Each string's index becomes its item id, so the indices returned by the search callback
     // below refer to these items.
     stringItems.forEachIndexed { i, s ->
-        items.add(ListPickerItem(content = {
+        items.add(ListPickerItem(item = {
             Text(text = s,
                  modifier = Modifier.clearAndSetSemantics {},
                  color = colors.stringItemTextColor().value

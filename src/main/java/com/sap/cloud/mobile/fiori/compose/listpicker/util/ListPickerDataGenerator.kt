@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.listpicker.util
 
 import androidx.compose.material3.Text
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.clearAndSetSemantics
@@ -40,8 +41,8 @@ class ListPickerDataGenerator {
             for (data in stringList) {
                 listPickerItemList.add(
                     ListPickerItem(
-                        itemContent = { Text(data, Modifier.clearAndSetSemantics { }) },
-                        displayedValue = data
+                        item = { Text(data, Modifier.clearAndSetSemantics { }) },
+                        contentDescription = data
                     )
                 )
             }
@@ -57,14 +58,13 @@ class ListPickerDataGenerator {
                     headline = "Object Cell $i",
                     avatar = FioriAvatarConstruct(
                         FioriAvatarType.SINGLE,
-                        listOf(FioriAvatarData(label = "OC")),
+                        listOf(FioriAvatarData(text = "OC")),
                         false,
                         size = 40.dp,
-                        enabled = true,
                         shape = FioriAvatarShape.CIRCLE
                     ),
-                    descriptionText = "This is object cell #$i",
-                    unread = false,
+                    description = "This is object cell #$i",
+                    displayReadIndicator = mutableStateOf(false),
                 )
                 objectCellDataList.add(data)
             }
@@ -80,13 +80,13 @@ class ListPickerDataGenerator {
             for (data in objectCellDataList) {
                 listPickerItemList.add(
                     ListPickerItem(
-                        itemContent = {
+                        item = {
                             FioriObjectCell(
                                 FioriObjectCellUiState(data, true),
                                 colors = FioriObjectCellDefaults.colors(backgroundColor = Color.Transparent)
                             )
                         },
-                        displayedValue = data.headline
+                        contentDescription = data.headline
                     )
                 )
             }

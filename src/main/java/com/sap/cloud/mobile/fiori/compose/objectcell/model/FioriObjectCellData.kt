@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.objectcell.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.sap.cloud.mobile.fiori.compose.avatar.model.FioriAvatarConstruct
@@ -224,13 +225,13 @@ data class FioriObjectCellData(
                     val status = source.readInt().let{
                         when(it){
                             0 -> {null}
-                            else -> FioriObjectCellStatusData.CREATOR.createFromParcel(source)
+                            else -> parcelableCreator<FioriObjectCellStatusData>().createFromParcel(source)
                         }
                     }
                     val subStatus = source.readInt().let{
                         when(it){
                             0 -> {null}
-                            else -> FioriObjectCellStatusData.CREATOR.createFromParcel(source)
+                            else -> parcelableCreator<FioriObjectCellStatusData>().createFromParcel(source)
                         }
                     }
                     val attributeIcons = source.readInt().let{

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 // Implementation of the FioriCollectionViewColors interface with final values filled in
-private class DefaultCollectionViewColors(
+internal class DefaultCollectionViewColors(
     private val avatarTextColor: Color,
     private val avatarIconColor: Color,
     private val avatarTextBackGroundDefaultColor: Color,

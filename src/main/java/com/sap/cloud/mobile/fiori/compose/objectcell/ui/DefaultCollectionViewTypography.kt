@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextStyle
 /**
  * Styles are fixed at construction; only the avatar style varies, by isTablet.
  */
-private class DefaultCollectionViewTypography(
+internal class DefaultCollectionViewTypography(
     private val avatarTextStylePhone: TextStyle,
     private val avatarTextStyleTablet : TextStyle,
     private val headerLabel: TextStyle,

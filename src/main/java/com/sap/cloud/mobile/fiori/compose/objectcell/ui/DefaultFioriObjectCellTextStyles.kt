@@ -9,7 +9,7 @@ import androidx.compose.ui.text.TextStyle
  * Every getter returns its constructor value unchanged; only the headline style depends on an
  * argument and is wrapped in State.
  */
-private class DefaultFioriObjectCellTextStyles(
+internal class DefaultFioriObjectCellTextStyles(
     private val headlineTextStyle: TextStyle,
     private val headlineIsReadTextStyle : TextStyle,
     private val subheadlineTextStyle: TextStyle,

@@ -443,7 +443,7 @@ fun GridElement(
                     icon = data.avatarIcon!!.copy(
                         tint = data.avatarIcon!!.tint ?: colors.avatarIconColor()
                     ),
-                    iconSize = styles.iconSize()
+                    size = styles.iconSize()
                 )
             }
             data.avatarImage != null -> {
@@ -465,8 +465,8 @@ fun GridElement(
     // This throws when the item has no avatarIcon, avatarImage or avatarText, so each item needs
     // one of them.
     val avatarConstruct = FioriAvatarConstruct(
-        data = avatarData!!,
-        background = data.backgroundColor,
+        avatarList = listOf(avatarData!!),
+        backgroundColor = data.backgroundColor,
         shape = avatarShape,
         size = avatarSize
     )
@@ -500,15 +500,15 @@ fun GridElement(
             }
             // Avatar Section
             FioriAvatarSystem(
-                data = avatarConstruct,
-                styles = FioriAvatarDefaults.textStyles(typography.avatarTextStyle(isTablet()).value),
-                avatarStyles = FioriAvatarDefaults.styles(
+                content = avatarConstruct,
+                textStyles = FioriAvatarDefaults.textStyles(typography.avatarTextStyle(isTablet()).value),
+                styles = FioriAvatarDefaults.styles(
                     avatarRoundedCornerShape = styles.avatarRoundedCornerShape()
                 ),
                 colors = FioriAvatarDefaults.colors(
-                    avatarText = colors.avatarText(),
-                    avatarBackground = avatarContentBackgroundColor,
-                    avatarTextBackground = colors.avatarTextBackGroundDefaultColor()
+                    textColor = colors.avatarText(),
+                    backgroundColor = avatarContentBackgroundColor,
+                    textAvatarBackgroundColor = colors.avatarTextBackGroundDefaultColor()
                 )
             )
 
@@ -654,19 +654,19 @@ fun cellWidth(
 private fun CollectionViewLinePreview() {
     val uData1 =
         FioriCollectionViewData(
-            avatar = avatarUrl1,
+            avatarImage = avatarUrl1,
             headline = "head1",
             subheadline = "subhead",
         )
     val uData2 =
         FioriCollectionViewData(
-            avatar = avatarUrl2,
+            avatarImage = avatarUrl2,
             headline = "head2",
             subheadline = "subhead",
         )
     val uData3 =
         FioriCollectionViewData(
-            avatar = avatarUrl3,
+            avatarImage = avatarUrl3,
             headline = "head3",
             subheadline = "subhead",
             )
@@ -682,19 +682,19 @@ private fun CollectionViewLinePreview() {
 private fun CollectionViewGridPreview() {
     val uData1 =
         FioriCollectionViewData(
-            avatar = avatarUrl1,
+            avatarImage = avatarUrl1,
             headline = "head1",
             subheadline = "subhead"
         )
     val uData2 =
         FioriCollectionViewData(
-            avatar = avatarUrl2,
+            avatarImage = avatarUrl2,
             headline = "head2",
             subheadline = "subhead"
         )
     val uData3 =
         FioriCollectionViewData(
-            avatar = avatarUrl3,
+            avatarImage = avatarUrl3,
             headline = "head3",
             subheadline = "subhead"
         )

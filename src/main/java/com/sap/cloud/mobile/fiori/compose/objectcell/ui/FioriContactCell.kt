@@ -81,8 +81,8 @@ fun FioriContactCell(
             modifier = modifier,
             startActions = listOf(end),
             endActions = listOf(start),
-            swipeThreshold = styles.swipeUntilThreshold(),
-            backgroundColor = colors.swipeUntilThresholdColor()
+            swipeUntilThreshold = styles.swipeUntilThreshold(),
+            swipeUntilThreshold2Color = colors.swipeUntilThresholdColor()
         ) {
             // Keep these arguments the same as in the non-swipeable branch, so turning swiping on
             // or off changes nothing else about the cell.

@@ -33,9 +33,9 @@ fun FioriContactCellList(
     modifier: Modifier = Modifier,
     cellList: List<FioriContactCellData>,
     onSwipeToStart: ((Int, FioriContactCellData) -> Unit)? = null,
-    onSwipeToStartIcon: Painter = PainterBuilder.build(FioriIcon(id = R.drawable.ic_sap_icon_delete_filled)),
+    onSwipeToStartIcon: Painter = PainterBuilder.build(FioriIcon(resId = R.drawable.ic_sap_icon_delete_filled)),
     onSwipeToEnd: ((Int, FioriContactCellData) -> Unit)? = null,
-    onSwipeToEndIcon: Painter = PainterBuilder.build(FioriIcon(id = R.drawable.ic_sap_icon_add)),
+    onSwipeToEndIcon: Painter = PainterBuilder.build(FioriIcon(resId = R.drawable.ic_sap_icon_add)),
     onClick: (Int, FioriContactCellData) -> Unit = { _, _ -> },
     onLongPress: ((Int, FioriContactCellData) -> Unit)? = null,
     progress: @Composable () -> Unit = @Composable {
@@ -78,8 +78,8 @@ fun FioriContactCellList(
                     modifier = modifier,
                     startActions = listOf(toEnd),
                     endActions = listOf(toStart),
-                    swipeThreshold = styles.swipeUntilThreshold(),
-                    backgroundUntilSwipeThreshold = colors.swipeUntilThresholdColor()
+                    swipeUntilThreshold = styles.swipeUntilThreshold(),
+                    swipeUntilThreshold2Color = colors.swipeUntilThresholdColor()
                 ) {
                     // The long-press lambda is never null here, even when onLongPress is null, so
                     // the row still receives a handler that does nothing.

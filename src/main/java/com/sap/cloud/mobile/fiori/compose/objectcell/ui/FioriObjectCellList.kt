@@ -57,8 +57,8 @@ fun FioriObjectCellList(
         // Keys come from the headline text, so each headline must be unique within the list,
         // because LazyColumn rejects duplicate keys. Reordering keeps per-item state with its
         // headline, not with its position.
-        itemsIndexed(objectCellList, key = { _, item -> item.headline.text }) { index, item ->
-            item.displaySelectBox = enableSelectBox.value
+        itemsIndexed(objectCellList, key = { _, item -> item.stateData.headline }) { index, item ->
+            item.stateData.displaySelectBox.value = enableSelectBox.value
             //the very detailed customization in the list, please check FioriObjectCell
             FioriObjectCell(
                 uiState = item,
@@ -66,13 +66,13 @@ fun FioriObjectCellList(
                 onClick = remember(onClick, item) { { onClick(item) } },
                 onLongPress = remember(onLongPress, item) { { onLongPress(item) } },
                 onSwipeToStart = remember(onSwipeToStart, index, item) { { onSwipeToStart?.invoke(index, item) } },
-                swipeToStartIcon = onSwipeToStartIcon,
+                onSwipeToStartIcon = onSwipeToStartIcon,
                 onSwipeToEnd = remember(onSwipeToEnd, index, item) { { onSwipeToEnd?.invoke(index, item) } },
-                swipeToEndIcon = onSwipeToEndIcon,
+                onSwipeToEndIcon = onSwipeToEndIcon,
                 progress = progress,
                 colors = colors,
                 textStyles = textStyles,
-                cellStyles = styles,
+                styles = styles,
                 )
         }
     }
@@ -104,7 +104,7 @@ fun FioriObjectCellList(
     LazyColumn {
         // Items are keyed by headline text, as in the deprecated overload, so duplicate headlines
         // are not allowed. Callbacks receive the index captured when the item was composed.
-        itemsIndexed(cellList, key = { _, item -> item.headline.text }) { index, item ->
+        itemsIndexed(cellList, key = { _, item -> item.headline }) { index, item ->
             //the very detailed customization in the list, please check FioriObjectCellContent
             if (item.cellSwipeable) {
                 // Only SwipeRelease.EXTEND keeps the action extended after release. Every other
@@ -114,22 +114,22 @@ fun FioriObjectCellList(
                     onSwipe = { onSwipeToEnd?.invoke(index, item) },
                     icon = onSwipeToEndIcon,
                     background = colors.swipeToEndBackgroundColor(),
-                    to = if (styles.swipeToEnd() == SwipeRelease.EXTEND) ReleaseTo.Extend else ReleaseTo.Reset
+                    releaseTo = if (styles.swipeToEnd() == SwipeRelease.EXTEND) ReleaseTo.Extend else ReleaseTo.Reset
                 )
                 val toStart = SwipeAction(
                     onSwipe = { onSwipeToStart?.invoke(index, item) },
                     icon = onSwipeToStartIcon,
                     background = colors.swipeToStartBackgroundColor(),
-                    to = if (styles.swipeToStart() == SwipeRelease.EXTEND) ReleaseTo.Extend else ReleaseTo.Reset
+                    releaseTo = if (styles.swipeToStart() == SwipeRelease.EXTEND) ReleaseTo.Extend else ReleaseTo.Reset
                 )
                 // The threshold distance comes from styles, and the color shown on crossing it
                 // comes from colors.
                 SwipeableActionsBox(
                     modifier = modifier,
-                    swipeToStartActions = listOf(toEnd),
-                    swipeToEndActions = listOf(toStart),
+                    startActions = listOf(toEnd),
+                    endActions = listOf(toStart),
                     swipeUntilThreshold = styles.swipeUntilThreshold(),
-                    swipeActionThreshold = colors.swipeUntilThresholdColor()
+                    swipeUntilThreshold2Color = colors.swipeUntilThresholdColor()
                 ) {
                     // The separator is hidden only under the last item. A single-item list
                     // therefore shows no separator.
@@ -144,7 +144,7 @@ fun FioriObjectCellList(
                         progress = progress,
                         colors = colors,
                         textStyles = textStyles,
-                        cellStyles = styles,
+                        styles = styles,
                     )
                 }
             } else {
@@ -161,7 +161,7 @@ fun FioriObjectCellList(
                     progress = progress,
                     colors = colors,
                     textStyles = textStyles,
-                    cellStyles = styles,
+                    styles = styles,
                 )
             }
         }

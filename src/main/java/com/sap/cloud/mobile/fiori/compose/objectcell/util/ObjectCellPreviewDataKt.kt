@@ -32,7 +32,7 @@ const val CAPTION ="Customer discussed the need to have a chair and a table toâ€
  */
 var ran = (1..10).random(Random.Default)
 
-val avataText = FioriAvatarData(avatarData = "M")
+val avataText = FioriAvatarData(text = "M")
 /**
  * Reads ran, so it must stay below ran's declaration; top-level properties initialise in
  * declaration order.
@@ -45,41 +45,41 @@ val avatar4 = FioriAvatarData(FioriImage("https://robohash.org/${6}.png"+"?set=s
 val avatar5 = FioriAvatarData(FioriImage("https://robohash.org/${7}.png"+"?set=set1"))
 
 val badgeData = FioriIcon(
-    iconResource = R.drawable.avatar_badge
+    resId = R.drawable.avatar_badge
 )
-val AvatarBase = FioriAvatarConstruct(fioriAvatarData = listOf(avatar1),
-    isEnableBadge = true, badgeData = badgeData, avatarSize = 40.dp, isInDepth = true,
+val avatarBase = FioriAvatarConstruct(avatarList = listOf(avatar1),
+    hasBadge = true, avatarBadge = badgeData, size = 40.dp, hasBorder = true,
     shape = FioriAvatarShape.CIRCLE)
 
-val AvatarText = FioriAvatarConstruct(fioriAvatarData = listOf(avataText),
-    isEnableBadge = true, badgeData = badgeData, avatarSize = 40.dp, isInDepth = true)
+val AvatarText = FioriAvatarConstruct(avatarList = listOf(avataText),
+    hasBadge = true, avatarBadge = badgeData, size = 40.dp, hasBorder = true)
 val AvatarDouble = FioriAvatarConstruct(
-    type = FioriAvatarType.DOUBLE, fioriAvatarData = listOf(avatar2, avatar3),
-    isEnableBadge = false, avatarSize = 40.dp
+    type = FioriAvatarType.DOUBLE, avatarList = listOf(avatar2, avatar3),
+    hasBadge = false, size = 40.dp
 )
 
 /**
- * The list holds exactly as many avatars as maxVisibleAvatarCount, 4.
+ * The list holds exactly as many avatars as groupDisplayNumber, 4.
  */
-val AvatarGroup = FioriAvatarConstruct(
-    type = FioriAvatarType.GROUP, fioriAvatarData = listOf(avatar2, avatar3, avatar4,avatar5),
-    isEnableBadge = false, maxVisibleAvatarCount = 4, avatarSize = 16.dp
+val avatarGroup = FioriAvatarConstruct(
+    type = FioriAvatarType.GROUP, avatarList = listOf(avatar2, avatar3, avatar4,avatar5),
+    hasBadge = false, groupDisplayNumber = 4, size = 16.dp
 )
 
 val attribute =  AttributeIcons(listOf(
     FioriIcon(
-        iconResource = R.drawable.ic_sap_icon_accept,
+        resId = R.drawable.ic_sap_icon_accept,
         contentDescription = "checked"
     ),
     FioriIcon(
-        iconResource = R.drawable.ic_sap_icon_accept,
+        resId = R.drawable.ic_sap_icon_accept,
         contentDescription = "checked"
     )
 ))
 
 val iconAction = Action(
-    actionIcon = FioriIcon(
-        iconResource = R.drawable.ic_sap_icon_email,
+    icon = FioriIcon(
+        resId = R.drawable.ic_sap_icon_email,
         contentDescription = "email"
     )
 )
@@ -106,19 +106,19 @@ val objectCellWithOutAvatar = FioriObjectCellData(headline = headline,
  */
 val objectCellheadlineIcons = FioriObjectCellData(
     headline = headline,
-    fioriAvatarConstruct = AvatarBase,
-    headlineIcons = listOf(IconStackElement(
-        icon = FioriIcon( iconResource = R.drawable.ic_sap_icon_locate_me,
+    avatar = avatarBase,
+    iconStack = listOf(IconStackElement(
+        icon = FioriIcon( resId = R.drawable.ic_sap_icon_locate_me,
             contentDescription = "checked")
     ), IconStackElement(
-        icon = FioriIcon( iconResource = R.drawable.ic_sap_icon_locate_me,
+        icon = FioriIcon( resId = R.drawable.ic_sap_icon_locate_me,
             contentDescription = "checked")
     )),
-    caption = CAPTION,
+    description = CAPTION,
     attributeIcons = attribute,
     tags = tags,
-    iconAction = iconAction,
-    fioriAvatarConstructGroup = AvatarGroup
+    action = iconAction,
+    avatarStack = avatarGroup
 
 )
 
@@ -128,19 +128,19 @@ val objectCellheadlineIcons = FioriObjectCellData(
   */
  val objectCellDoubleAvatar = FioriObjectCellData(
     headline = headline,
-    fioriAvatarConstruct = AvatarDouble,
-    headlineIcons = listOf(IconStackElement(
-        icon = FioriIcon( iconResource = R.drawable.ic_sap_icon_locate_me,
+    avatar = AvatarDouble,
+    iconStack = listOf(IconStackElement(
+        icon = FioriIcon( resId = R.drawable.ic_sap_icon_locate_me,
             contentDescription = "checked")
     ), IconStackElement(
-        icon = FioriIcon( iconResource = R.drawable.ic_sap_icon_locate_me,
+        icon = FioriIcon( resId = R.drawable.ic_sap_icon_locate_me,
             contentDescription = "checked")
     )),
     subheadline = SUBheadline,
-    caption ="caption display",
+    description = "caption display",
     tags = tags,
-    iconAction = iconAction,
-    fioriAvatarConstructGroup = AvatarGroup
+    action = iconAction,
+    avatarStack = avatarGroup
 )
 
 /**
@@ -148,23 +148,23 @@ val objectCellheadlineIcons = FioriObjectCellData(
  */
 val objectCellNoIcons = FioriObjectCellData(
     headline = headline,
-    fioriAvatarConstruct = AvatarDouble,
+    avatar = AvatarDouble,
     subheadline = SUBheadline,
-    caption ="caption display",
+    description = "caption display",
     tags = tags,
-    iconAction = iconAction,
-    fioriAvatarConstructGroup = AvatarGroup
+    action = iconAction,
+    avatarStack = avatarGroup
 )
 /**
  * Leaves out tags, attributeIcons and headlineIcons, keeping both avatar constructs.
  */
 val objectCellAvatarGroup = FioriObjectCellData(
     headline = headline,
-    fioriAvatarConstruct = AvatarBase,
+    avatar = avatarBase,
     subheadline = CONTENTDESC,
-    caption = CAPTION,
-    fioriAvatarConstructGroup = AvatarGroup,
-    iconAction = iconAction
+    description = CAPTION,
+    avatarStack = avatarGroup,
+    action = iconAction
 )
 
 /**

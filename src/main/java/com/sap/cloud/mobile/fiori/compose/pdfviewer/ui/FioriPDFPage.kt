@@ -76,8 +76,8 @@ private val LocalRequestSets = staticCompositionLocalOf<MutableSet<Request>> { m
  * clamped rasterization factor.
  */
 val LocalScaleFactor = staticCompositionLocalOf<Float> { 0.0f }
-private val LocalRendererExecutor = staticCompositionLocalOf<ExecutorService?> { null }
-private val LocalDefaultPreview = staticCompositionLocalOf<Bitmap?> {null}
+internal val LocalRendererExecutor = staticCompositionLocalOf<ExecutorService?> { null }
+internal val LocalDefaultPreview = staticCompositionLocalOf<Bitmap?> {null}
 private val LocalFile = staticCompositionLocalOf<File?> { null }
 
 @Composable
@@ -216,7 +216,7 @@ private fun FioriPDFPreviews(renderer: PdfRenderer , scrollState: FioriPDFScroll
 }
 
 @Composable
-private fun loadPreview(renderer: PdfRenderer, state: PDFPreviewState, executor: ExecutorService, index: Int): MutableState<Bitmap> {
+internal fun loadPreview(renderer: PdfRenderer, state: PDFPreviewState, executor: ExecutorService, index: Int): MutableState<Bitmap> {
     val scope = rememberCoroutineScope()
     // The default is null, so an enclosing provider must supply this bitmap or the !! throws.
     val defaultImage = LocalDefaultPreview.current!!
@@ -338,15 +338,15 @@ fun InfinityScroller(
             density = LocalDensity.current,
             pageWidth = size.width,
             pageHeight = size.height,
-            defaultHResBuffer = defaultHRes,
-            viewHeightDp = heightDp,
-            displayRasterizationWidth = dstWidth,
-            displayRasterizationHeight = dstHeight,
-            currentPageIndex = 0,
-            currentBufferIndex = 0,
-            zeroOffset = DpOffset.Zero,
-            negativeHeightOffset = DpOffset(0.dp, -heightDp),
-            positiveHeightOffset = DpOffset(0.dp, heightDp)
+            defaultHResPageBuffer = defaultHRes,
+            heightDp = heightDp,
+            width = dstWidth,
+            height = dstHeight,
+            currentPageIndexInitial = 0,
+            currentBufferIndexInitial = 0,
+            page0TranslationInitial = DpOffset.Zero,
+            page2TranslationInitial = DpOffset(0.dp, -heightDp),
+            page1TranslationInitial = DpOffset(0.dp, heightDp)
 
         )
 

@@ -390,20 +390,22 @@ fun rememberPDFScrollerState(
             FioriPDFScrollerState(
                 totalPages = totalPages,
                 density = density,
-                defaultHResPageBuffer = defaultHResPageBuffer,
+                defaultHResBuffer = defaultHResPageBuffer,
+                pageBuffer0 = defaultHResPageBuffer,
+                rasterizationBuffer0 = defaultHResPageBuffer,
                 heightDp = heightDp,
-                width = width,
-                height = height,
+                rasterWidth = width,
+                rasterHeight = height,
                 pageWidth = pageWidth,
                 pageHeight = pageHeight,
-                currentBufferIndexInitial = currentBufferIndexInitial,
-                currentPageIndexInitial = currentPageIndexInitial,
-                imgBuffer0TopLeftInitial = imgBuffer0TopLeftInitial,
-                imgBuffer1TopLeftInitial = imgBuffer1TopLeftInitial,
-                imgBuffer2TopLeftInitial = imgBuffer2TopLeftInitial,
-                page0TranslationInitial = page0TranslationInitial,
-                page1TranslationInitial = page1TranslationInitial,
-                page2TranslationInitial = page2TranslationInitial
+                currentBufferIndex = currentBufferIndexInitial,
+                currentPageIndex = currentPageIndexInitial,
+                initialImgBuffer0TopLeftCoord = imgBuffer0TopLeftInitial,
+                initialImgBuffer1TopLeftCoord = imgBuffer1TopLeftInitial,
+                initialImgBuffer2TopLeftCoord = imgBuffer2TopLeftInitial,
+                initialPage0RasterizationOffset = page0TranslationInitial,
+                initialPage1RasterizationOffset = page1TranslationInitial,
+                initialPage2RasterizationOffset = page2TranslationInitial
             )
         }
     )
@@ -454,17 +456,19 @@ private fun restorePDFScrollerState(
     return FioriPDFScrollerState(
         totalPages = totalPages,
         density = density,
-        defaultHResPageBuffer = defaultHResPageBuffer,
+        defaultHResBuffer = defaultHResPageBuffer,
+        pageBuffer0 = defaultHResPageBuffer,
+        rasterizationBuffer0 = defaultHResPageBuffer,
         heightDp = heightDp,
-        width = width,
-        height = height,
+        rasterWidth = width,
+        rasterHeight = height,
         pageWidth = pageWidth,
         pageHeight = pageHeight,
-        currentPageIndexInitial = currentPageIndex,
-        page0TranslationInitial = page0Translation,
-        page1TranslationInitial =  page1Translation,
-        page2TranslationInitial = page2Translation,
-        rasterWindowTopLeftCoordInitial = rasterWindowTopLeftCoord
+        currentPageIndex = currentPageIndex,
+        initialPage0RasterizationOffset = page0Translation,
+        initialPage1RasterizationOffset =  page1Translation,
+        initialPage2RasterizationOffset = page2Translation,
+        rasterWindowTopLeftCoord = rasterWindowTopLeftCoord
     ).apply {
         // Force a reload and resize of the restored sliding window.
         pendingReload.value = true

@@ -17,7 +17,7 @@ private class GestureBlockTransform(
     ) {
         Log.d(TAG, "centroid is " + centroid)
         // Scrolling is flagged and timestamped on every gesture event, before the window moves.
-        scrollState.scrolling = true
+        scrollState.isScrolling = true
         scrollState.lastScrollTime.value = System.currentTimeMillis()
         Log.d(TAG, "last scroll time is " + scrollState.lastScrollTime.value)
         // Only the deviation from 1 is scaled, so a pan with no pinch (zoom 1) leaves the ratio
@@ -30,3 +30,11 @@ private class GestureBlockTransform(
         scrollState.movingRasterizedWindow(width, height, centroid, pan, newZoom)
     }
 }
+
+/** The transform gesture handler of the page view: pans and zooms the rasterization window. */
+internal fun transformGesture(
+    scrollState: FioriPDFScrollerState,
+    rasterizationFactor: Float,
+    width: Int,
+    height: Int
+): (Offset, Offset, Float, Float) -> Unit = GestureBlockTransform(scrollState, rasterizationFactor, width, height)

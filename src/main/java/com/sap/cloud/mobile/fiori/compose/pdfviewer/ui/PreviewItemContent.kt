@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 
-private class PreviewItemContent(
+internal class PreviewItemContent(
     val defaultBitmap: Bitmap,
     val previewState: PDFPreviewState,
     val scrollState: FioriPDFScrollerState,

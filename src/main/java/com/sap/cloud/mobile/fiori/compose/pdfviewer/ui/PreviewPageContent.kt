@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 /**
  * Wraps one preview page with the state its gesture handler and image loading need.
  */
-private class PreviewPageContent(
+internal class PreviewPageContent(
     val previewState: PDFPreviewState,
     val pageIndex: Int,
     val scrollState: FioriPDFScrollerState,
@@ -50,7 +50,7 @@ private class PreviewPageContent(
             // LocalRendererExecutor.
             val imageBitmap = loadPreview(
                 renderer, previewState,
-                LocalRendererExecutor.current, pageIndex
+                LocalRendererExecutor.current!!, pageIndex
             ).value.asImageBitmap()
 
             Image(

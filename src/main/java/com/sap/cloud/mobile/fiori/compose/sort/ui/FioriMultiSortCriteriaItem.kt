@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.sap.cloud.mobile.fiori.compose.sort.ui
 
 import android.content.Context

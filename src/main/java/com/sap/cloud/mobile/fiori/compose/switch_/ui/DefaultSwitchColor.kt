@@ -26,7 +26,18 @@ public class DefaultSwitchColor(
     private val disabledUncheckedTrackColor: Color = Color.Unspecified,
     private val disabledUncheckedOutlineColor: Color = Color.Unspecified,
     private val checkedRippleColor: Color = Color.Unspecified,
-    private val uncheckedRippleColor: Color = Color.Unspecified
+    private val uncheckedRippleColor: Color = Color.Unspecified,
+    // Passed by FioriSwitchDefaults.color; none of the colour functions below reads them.
+    checkedBorderColor: Color = Color.Unspecified,
+    semanticPositiveColor: Color = Color.Unspecified,
+    semanticNegativeColor: Color = Color.Unspecified,
+    dividerColor: Color = Color.Unspecified,
+    switchBorderColor: Color = Color.Unspecified,
+    disabledCheckedTrackBorderColor: Color = Color.Unspecified,
+    disabledDividerColor: Color = Color.Unspecified,
+    disabledBorderColor: Color = Color.Unspecified,
+    disabledCheckedBorderColor: Color = Color.Unspecified,
+    disabledUncheckedBorderColor: Color = Color.Unspecified
 ) : FioriSwitchColors {
     /**
      * rememberUpdatedState keeps one State per call site and writes the current value into it on

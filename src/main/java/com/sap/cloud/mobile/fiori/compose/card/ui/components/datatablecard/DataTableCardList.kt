@@ -1,5 +1,8 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.components.datatablecard
 
+import com.sap.cloud.mobile.fiori.compose.card.util.getDataTableCardDataAspectRatioS
+import com.sap.cloud.mobile.fiori.compose.card.util.getDataTableCardDataAspectRatio
+import com.sap.cloud.mobile.fiori.compose.card.util.generateDataTableCardList
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
@@ -17,6 +20,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 
 import com.sap.cloud.mobile.fiori.compose.card.model.DataTableCardData
 import com.sap.cloud.mobile.fiori.compose.card.model.DataTableCardDataCustomStyleForCollection
@@ -288,6 +292,14 @@ private fun getDataTableCardDataCustomStyles(cardList: List<DataTableCardData>):
     }
     return cardListStyled
 }
+
+/** Cards of the previews. */
+private val listOfCards: List<DataTableCardData>
+    @Composable get() = generateDataTableCardList(3)
+
+/** 16:9 cards of the aspect-ratio preview. */
+private val cardDataCollectionAspectRatio: List<DataTableCardData>
+    @Composable get() = listOf(getDataTableCardDataAspectRatio(), getDataTableCardDataAspectRatioS())
 
 @Preview
 @Composable

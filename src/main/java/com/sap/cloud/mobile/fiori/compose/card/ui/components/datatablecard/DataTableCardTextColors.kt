@@ -26,10 +26,10 @@ public fun DataTableCardTextColors() {
         uiState = dataTableCardUiState,
 
         colors = DataTableCardDefaults.textColors(
-            deltaPositiveColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticCritical,
-            deltaNeutralColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorAccent4,
-            deltaNegativeColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticNegative,
-            deltaInformativeColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorAccent12,
+            titleColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticCritical,
+            subtitleColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorAccent4,
+            timestampColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticNegative,
+            moreEntriesColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorAccent12,
         )
     )
 }

@@ -35,7 +35,7 @@ public fun DataTableCardTextStyles() {
         false,
         uiState = dataTableCardUiState,
         styles = DataTableCardDefaults.textStyles(
-            labelTextStyle = TextStyle(
+            titleStyle = TextStyle(
                 fontSize = 16.sp,
                 fontWeight = FontWeight.W800,
                 fontStyle = FontStyle.Italic,
@@ -44,7 +44,7 @@ public fun DataTableCardTextStyles() {
                 background = Color.LightGray,
                 textDecoration = TextDecoration.Underline
             ),
-            valueTextStyle = TextStyle(
+            subtitleStyle = TextStyle(
                 brush = Brush.linearGradient(listOf(Color.Red, Color.Blue, Color.Green)),
                 alpha = 0.8f,
                 fontSize = 16.sp,
@@ -54,11 +54,11 @@ public fun DataTableCardTextStyles() {
                 fontFamily = FontFamily.Monospace,
                 textDecoration = TextDecoration.Underline
             ),
-            descriptionTextStyle = MaterialTheme.typography.bodyLarge.copy(
+            timestampStyle = MaterialTheme.typography.bodyLarge.copy(
                 fontStyle = FontStyle.Italic,
                 textDecoration = TextDecoration.LineThrough
             ),
-            footerTextStyle = getFioriTextStyleBody2().copy(
+            moreEntriesStyle = getFioriTextStyleBody2().copy(
                 fontStyle = FontStyle.Italic,
                 textDecoration = TextDecoration.Underline
             )
