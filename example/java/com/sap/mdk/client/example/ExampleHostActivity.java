@@ -6,10 +6,14 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentActivity;
 
+import com.sap.mdk.client.ui.fiori.formCell.models.BaseFormCellModel;
+import com.sap.mdk.client.ui.fiori.formCell.models.IFormCellCallback;
 import com.sap.mdk.client.ui.fiori.sections.ISectionCallback;
 import com.sap.mdk.client.ui.fiori.sections.ISectionedTableCallback;
 import com.sap.mdk.client.ui.fiori.sections.models.BaseModel;
+import com.sap.mdk.client.ui.fiori.sections.models.FormCellSectionModel;
 import com.sap.mdk.client.ui.fiori.sections.views.SectionedTable;
 
 import org.json.JSONArray;
@@ -51,6 +55,14 @@ public class ExampleHostActivity extends AppCompatActivity implements ISectioned
                 Class<?> model = Class.forName(type.contains(".") ? type : "com.sap.mdk.client.ui.fiori.sections.models." + type + "Model");
                 models[i] = (BaseModel) model.getConstructor(JSONObject.class, ISectionCallback.class)
                         .newInstance(section.getJSONObject("Model"), new SectionCallback(i, section));
+                // A FormCell section's cells, as the runtime adds them: "Cells": [{"_Type": "Switch", "_Name": ...}]
+                JSONArray cells = section.optJSONArray("Cells");
+                for (int j = 0; cells != null && j < cells.length(); j++) {
+                    JSONObject cell = cells.getJSONObject(j);
+                    ((FormCellSectionModel) models[i]).setFormCellSectionItem((BaseFormCellModel) Class.forName(
+                            "com.sap.mdk.client.ui.fiori.formCell.models." + cell.getString("_Type") + "Model")
+                            .getConstructor(JSONObject.class, IFormCellCallback.class).newInstance(cell, new CellCallback(i, j)));
+                }
             }
             table = new SectionedTable();
             parent.addView(table.create(models, this, parent, page.optJSONObject("Filters"), this));
@@ -74,6 +86,25 @@ public class ExampleHostActivity extends AppCompatActivity implements ISectioned
     @Override
     public void filterUpdated(JSONArray filters) {
         call("filterUpdated", filters);
+    }
+
+    /** One form cell's callback (cells of a FormCell section): value changes and presses are recorded. */
+    class CellCallback implements IFormCellCallback {
+        final int section;
+        final int cell;
+
+        CellCallback(int section, int cell) {
+            this.section = section;
+            this.cell = cell;
+        }
+
+        @Override public void valueChanged(Object value) { call("valueChanged", section, cell, value); }
+        @Override public void onPress(int identifier, View view) { call("onPress", section, cell, view); }
+        @Override public Object getView() { return null; }
+        @Override public void searchUpdated(String searchString) { call("searchUpdated", section, cell, searchString); }
+        @Override public FragmentActivity getForegroundActivity() { return ExampleHostActivity.this; }
+        @Override public AppCompatActivity getForegroundAppCompatActivity() { return ExampleHostActivity.this; }
+        @Override public void loadMoreItems() { call("loadMoreItems", section, cell); }
     }
 
     /** One section's callback: its rows and keys come from the page file. */

@@ -4,6 +4,7 @@ package com.sap.cloud.mobile.fiori.formcell;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.ContextThemeWrapper;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,7 +27,8 @@ public class SwitchFormCell extends FormCellBase<Boolean> {
         row.setGravity(Gravity.CENTER_VERTICAL);
         removeView(mKeyView);
         row.addView(mKeyView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        mSwitch = new MaterialSwitch(context);
+        // MaterialSwitch draws its thumb and track from Material 3 theme colours, which the app theme lacks.
+        mSwitch = new MaterialSwitch(new ContextThemeWrapper(context, com.google.android.material.R.style.Theme_Material3_Light));
         mSwitch.setShowText(false);
         row.addView(mSwitch, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         addView(row, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));

@@ -319,6 +319,9 @@ public class ObjectHeader extends LinearLayout {
     /** Stacked: the two statuses one above the other; otherwise side by side. */
     public void setStatusStackedLayout(boolean stacked) {
         mStatusColumn.setOrientation(stacked ? VERTICAL : HORIZONTAL);
+        // side by side, the second status keeps a gap to the first
+        ((LayoutParams) mStatusSlots[1].getLayoutParams()).setMarginStart(stacked ? 0 : dp(8));
+        mStatusSlots[1].requestLayout();
     }
 
     public void setKpiStatusView(View view) {

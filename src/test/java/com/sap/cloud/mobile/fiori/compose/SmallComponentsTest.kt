@@ -3,6 +3,8 @@ package com.sap.cloud.mobile.fiori.compose
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -131,8 +133,9 @@ class SmallComponentsTest {
                 }
             }
         }
-        rule.onNodeWithText("Approved", substring = true).assertExists()
-        rule.onNodeWithText("Urgent", substring = true).assertExists()
+        // Each label item is read as one node (icon description and text).
+        rule.onNode(hasText("Approved", substring = true) or hasContentDescription("Approved", substring = true)).assertExists()
+        rule.onNode(hasText("Urgent", substring = true) or hasContentDescription("Urgent", substring = true)).assertExists()
         rule.onNodeWithText("AB").assertIsDisplayed()
         rule.onNodeWithText("D").assertIsDisplayed()
     }

@@ -84,7 +84,7 @@ public class TimelineCellView extends LinearLayout {
         mMonthView = text(stamp, 12, "#556B82", Typeface.NORMAL);
         mTimeView = text(stamp, 14, "#223548", Typeface.BOLD);
         mTimeView.setGravity(Gravity.END);
-        addView(stamp, new LayoutParams(Math.round(56 * density), LayoutParams.MATCH_PARENT));
+        addView(stamp, new LayoutParams(Math.round(56 * density), LayoutParams.WRAP_CONTENT));
         mNode = new Node(context);
         addView(mNode, new LayoutParams(Math.round(24 * density), LayoutParams.MATCH_PARENT));
         mCard = new LinearLayout(context);

@@ -365,7 +365,11 @@ fun InfinityScroller(
                 renderer
             )
         } else {
-            FioriPDFPreviews(renderer, scrollState , previewState)
+            // loadPreview renders each preview into a copy of this page-size placeholder.
+            val defaultPreview = remember(size) { Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888) }
+            CompositionLocalProvider(LocalDefaultPreview provides defaultPreview) {
+                FioriPDFPreviews(renderer, scrollState , previewState)
+            }
         }
     }
 }

@@ -271,7 +271,7 @@ class FioriPDFScrollerState(
     }
 
     internal fun paging(){
-        val step = 1.0f / totalPages
+        val step = 1.0 / totalPages
         val vStep = rasterWindowStep
         val windowTop = rasterWindowTopLeftCoord.second
         val windowBottom = rasterWindowTopLeftCoord.second + rasterWindowStep

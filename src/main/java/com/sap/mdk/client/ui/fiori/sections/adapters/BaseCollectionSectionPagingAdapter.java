@@ -157,8 +157,9 @@ public abstract class BaseCollectionSectionPagingAdapter extends BaseCollectionS
             }
             if (_loadMoreItemsFinished && supportsDataPaging()) {
                 // With the indicator enabled, a request is made only when the helper allows adding
-                // the indicator. The indicator row is inserted after the last bound row and
-                // scrolled into view, and it stays until setItemCount removes it.
+                // the indicator. The indicator row is inserted after the last row, where
+                // getSectionItemViewType puts it, and scrolled into view, and it stays until
+                // setItemCount removes it.
                 if (_lazyLoadingIndicatorHelper != null && _lazyLoadingIndicatorHelper.isLazyLoadingIndicatorEnabled()) {
                     if (_lazyLoadingIndicatorHelper.isAddLazyLoadingIndicator()) {
                         _loadMoreItemsFinished = false;
@@ -166,8 +167,8 @@ public abstract class BaseCollectionSectionPagingAdapter extends BaseCollectionS
                         _lazyLoadingIndicatorHelper.setAddExtraItemForLazyLoadingIndicator(true);
 
                         _lazyLoadingIndicatorHelper.setLazyLoadingIndicatorViewHolderVisibility(View.VISIBLE);
-                        notifyItemInserted(_itemPosition + 1);
-                        recyclerView.scrollToPosition(_itemPosition + 1);
+                        notifyItemInserted(_itemCount);
+                        recyclerView.scrollToPosition(_itemCount);
                         _callback.loadMoreItems();
                     }
                 } else {

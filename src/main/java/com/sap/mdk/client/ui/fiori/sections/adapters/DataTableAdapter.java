@@ -276,7 +276,13 @@ public class DataTableAdapter extends DataTableView.DataTableProvider {
 
                 // For example, a 58 px header and 50 px rows with 11 items give 58 + 50 * 10 = 558
                 // px. The item count includes the header.
-                dataTableViewGroupParams.height = _headerHeight + _dataRowHeight * (_itemCount - 1);
+                int tableHeight = _headerHeight + _dataRowHeight * (_itemCount - 1);
+                // Unchanged heights are not set again: each setLayoutParams requests a layout, which
+                // calls this listener again.
+                if (dataTableViewGroupParams.height == tableHeight) {
+                    return;
+                }
+                dataTableViewGroupParams.height = tableHeight;
 
                 dataTableView.setLayoutParams(dataTableViewGroupParams);
                 // The section grows by its spacing and footer heights, so the whole table shows

@@ -50,6 +50,7 @@ public class KPIHeaderSection extends LinearLayout implements ISectionView{
         _model = (KPIHeaderModel) data;
         _model.setView(this);
         _kpiHeader = findViewById(R.id.kpi_header_section);
+        _progressBar = findViewById(R.id.circular_indeterminate);
         _kpiViewConfigurator = new KPIViewConfigurator();
         KpiView sampleKpiView = new KpiView(_kpiHeader.getContext());
         // A throwaway KpiView supplies the default headline paint colour, which the configurator

@@ -82,6 +82,7 @@ public class TimelinePreviewSection extends LinearLayout implements ISectionView
         _footer = new SectionFooter();
 
         _model = (TimelinePreviewModel)sectionModel;
+        _progressBar = findViewById(R.id.circular_indeterminate);
         configView();
     }
     

@@ -52,6 +52,7 @@ public class TimelineSection extends LinearLayout implements ISectionView {
         _header = new SectionHeader();
         _footer = new SectionFooter();
         _model = (TimelineModel) model;
+        _progressBar = findViewById(R.id.circular_indeterminate);
         configView();
     }
 
