@@ -19,11 +19,19 @@ import com.sap.mdk.client.ui.fiori.sections.views.SectionedTable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.lang.reflect.Array;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Executable;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -32,22 +40,28 @@ import java.util.Map;
  * ({"Title": "...", "Sections": [{"_Type": "ObjectTable", "Model": {...}, "Rows": [{...}], "LeftKey": [...], "RightKey": [...]}],
  * "Filters": {"Filters": [...]}}), builds each model with new XxxModel(json, callback), answers the callbacks
  * from the page file, prints every callback with its arguments and shows the page with SectionedTable.
+ * After the page shows, the runtime's later calls come from the page file's "Calls" (see {@link #makeCall}).
  */
 public class ExampleHostActivity extends AppCompatActivity implements ISectionedTableCallback {
     public static final String EXTRA_PAGE = "page";
     public final List<String> calls = new ArrayList<>();
     public SectionedTable table;
-    public BaseModel[] models;
+    public BaseModel[] models = new BaseModel[0];
+    public JSONObject page;
+    public FrameLayout parent;
+    /** What the calls of "Calls" returned or built, by their "As" name. */
+    public final Map<String, Object> named = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FrameLayout parent = new FrameLayout(this);
+        parent = new FrameLayout(this);
         setContentView(parent);
         try {
-            JSONObject page = new JSONObject(new String(Files.readAllBytes(Paths.get(getIntent().getStringExtra(EXTRA_PAGE))), StandardCharsets.UTF_8));
+            page = new JSONObject(new String(Files.readAllBytes(Paths.get(getIntent().getStringExtra(EXTRA_PAGE))), StandardCharsets.UTF_8));
             setTitle(page.optString("Title", "Example"));
-            JSONArray sections = page.getJSONArray("Sections");
+            JSONArray sections = page.optJSONArray("Sections");
+            if (sections == null) return;
             models = new BaseModel[sections.length()];
             for (int i = 0; i < sections.length(); i++) {
                 JSONObject section = sections.getJSONObject(i);
@@ -69,6 +83,107 @@ public class ExampleHostActivity extends AppCompatActivity implements ISectioned
         } catch (Exception e) {
             throw new IllegalStateException("cannot show the page", e);
         }
+    }
+
+    /**
+     * Makes one of the runtime's calls: {"Section": 0, "Call": "reloadRow", "Args": [1]} calls a section model,
+     * {"Call": "updateFilters", "Args": [...]} the SectionedTable, {"Class": "a.b.C", "Call": "m", "Args": [...]} a static
+     * method, {"Class": "a.b.C", "New": [...], "Call": ..., "As": "c"} a new instance (kept under "c" with the result),
+     * {"On": "c", "Call": ...} a kept one. In Args and New, "$context" is this activity, "$parent" the page's view, "$models" the section models,
+     * "$view:Text" the view showing Text, "$callback" a proxy that prints each call of the parameter's interface,
+     * "$c" a kept object; JSON objects and arrays become Map, List or arrays where the parameter asks for them.
+     */
+    public Object makeCall(JSONObject call) throws Exception {
+        Object target = call.has("On") ? named.get(call.getString("On"))
+                : call.has("Section") ? models[call.getInt("Section")] : call.has("Class") ? null : table;
+        Class<?> type = call.has("Class") ? Class.forName(call.getString("Class")) : target.getClass();
+        if (call.has("New")) {
+            Object[] made = choose(type.getConstructors(), call.getJSONArray("New"));
+            target = ((Constructor<?>) made[0]).newInstance((Object[]) made[1]);
+        }
+        Object result = target;
+        if (call.has("Call")) {
+            List<Method> methods = new ArrayList<>();
+            for (Method m : type.getMethods())
+                if (m.getName().equals(call.getString("Call")) && (target != null || Modifier.isStatic(m.getModifiers()))) methods.add(m);
+            Object[] chosen = choose(methods.toArray(new Executable[0]), call.optJSONArray("Args"));
+            result = ((Method) chosen[0]).invoke(target, (Object[]) chosen[1]);
+        }
+        if (call.has("As")) named.put(call.getString("As"), call.has("Call") && result == null ? target : result);
+        return result;
+    }
+
+    /** The first method or constructor whose parameters take these JSON arguments, with the converted arguments. */
+    Object[] choose(Executable[] candidates, JSONArray args) {
+        int count = args == null ? 0 : args.length();
+        for (Executable candidate : candidates) {
+            if (candidate.getParameterCount() != count) continue;
+            try {
+                Object[] converted = new Object[count];
+                for (int i = 0; i < count; i++) converted[i] = convert(args.get(i), candidate.getParameterTypes()[i]);
+                return new Object[]{candidate, converted};
+            } catch (IllegalArgumentException | ClassCastException | org.json.JSONException e) {
+                // try the next one
+            }
+        }
+        throw new IllegalArgumentException("nothing takes " + count + " arguments " + args + " among " + Arrays.toString(candidates));
+    }
+
+    Object convert(Object value, Class<?> type) throws org.json.JSONException {
+        if (value instanceof String && ((String) value).startsWith("$")) {
+            String name = ((String) value).substring(1);
+            Object found = name.equals("context") ? this : name.equals("parent") ? parent : name.equals("models") ? models
+                    : name.startsWith("view:") ? StartExample.find(getWindow().getDecorView(), name.substring(5))
+                    : name.equals("callback") && type.isInterface() ? callbackFor(type) : named.get(name);
+            if (found != null && !box(type).isInstance(found)) throw new IllegalArgumentException(value + " is no " + type);
+            if (found != null || named.containsKey(name)) return found;
+        }
+        if (value == JSONObject.NULL) {
+            if (type.isPrimitive()) throw new IllegalArgumentException("null for " + type);
+            return null;
+        }
+        if (type == int.class || type == Integer.class) return ((Number) value).intValue();
+        if (type == long.class || type == Long.class) return ((Number) value).longValue();
+        if (type == double.class || type == Double.class) return ((Number) value).doubleValue();
+        if (type == float.class || type == Float.class) return ((Number) value).floatValue();
+        if (type == boolean.class || type == Boolean.class) return (Boolean) value;
+        if (type == String.class) return (String) value;
+        if (type.isArray() && value instanceof JSONArray) {
+            JSONArray array = (JSONArray) value;
+            Object out = Array.newInstance(type.getComponentType(), array.length());
+            for (int i = 0; i < array.length(); i++) Array.set(out, i, convert(array.get(i), type.getComponentType()));
+            return out;
+        }
+        if (type.isAssignableFrom(Map.class) && value instanceof JSONObject) {
+            Map<String, Object> map = new HashMap<>();
+            for (Iterator<String> keys = ((JSONObject) value).keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, convert(((JSONObject) value).get(key), Object.class));
+            }
+            return map;
+        }
+        if (type.isAssignableFrom(List.class) && value instanceof JSONArray) {
+            List<Object> list = new ArrayList<>();
+            for (int i = 0; i < ((JSONArray) value).length(); i++) list.add(convert(((JSONArray) value).get(i), Object.class));
+            return list;
+        }
+        if (box(type).isInstance(value)) return value;
+        throw new IllegalArgumentException(value + " is no " + type);
+    }
+
+    static Class<?> box(Class<?> type) {
+        return type.isPrimitive() ? Array.get(Array.newInstance(type, 1), 0).getClass() : type;
+    }
+
+    /** One proxy serves every callback interface: it prints each call and answers with the type's empty value. */
+    Object callbackFor(Class<?> type) {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class)
+                return method.getName().equals("equals") ? proxy == args[0] : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : type.getSimpleName();
+            call(method.getName(), args == null ? new Object[0] : args);
+            Class<?> r = method.getReturnType();
+            return r == boolean.class ? false : r.isPrimitive() && r != void.class ? Array.get(Array.newInstance(r, 1), 0) : null;
+        });
     }
 
     void call(String what, Object... args) {

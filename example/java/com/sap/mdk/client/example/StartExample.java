@@ -2,6 +2,7 @@ package com.sap.mdk.client.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -10,19 +11,26 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The start: runs the example host under Robolectric on the page file given by -Dpage, prints the texts
  * the screen shows and each callback fired, taps the first view showing -Dtap (if given) and writes a
- * PNG of the window to -Dpng (if given). example/run calls it.
+ * PNG of the window to -Dpng (if given). Then it makes the page file's "Calls" in order, printing what each
+ * returned and the screen's texts again; an Activity a call starts is started in turn, its texts printed and its
+ * PNG written beside the page's (-N.png for call N). example/run calls it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,14 +48,59 @@ public class StartExample {
             tap(host, tap);
         }
         String png = System.getProperty("png", "");
-        if (!png.isEmpty()) {
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        JSONArray calls = host.page.optJSONArray("Calls");
+        for (int i = 0; calls != null && i < calls.length(); i++) {
+            System.out.println("--- call " + calls.getJSONObject(i));
+            try {
+                System.out.println("  returned " + ExampleHostActivity.describe(call(host, calls.getJSONObject(i))));
+            } catch (Exception e) {
+                System.out.println("  threw " + (e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e));
             }
-            System.out.println("--- wrote " + png);
+            System.out.println("--- the screen shows:");
+            printTexts(root);
+            for (Activity activity : started) {
+                System.out.println("--- started " + activity.getClass().getName() + ", it shows:");
+                printTexts(activity.getWindow().getDecorView());
+                if (!png.isEmpty()) writePng(activity.getWindow().getDecorView(), png.replaceAll("(\\.png)?$", "-" + i + ".png"));
+            }
         }
+        if (!png.isEmpty()) writePng(root, png);
+    }
+
+    /** The activities that the calls started, each started in turn under Robolectric. */
+    public static final List<Activity> started = new ArrayList<>();
+
+    /** Makes one of the page file's calls through the host, lets the main looper run and starts what it started. */
+    public static Object call(ExampleHostActivity host, JSONObject call) throws Exception {
+        started.clear();
+        Object result = host.makeCall(call);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Intent intent; (intent = nextStarted(host)) != null; ) {
+            if (intent.getComponent() == null) {
+                System.out.println("  intent " + intent);
+                continue;
+            }
+            Activity activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            started.add(activity);
+        }
+        return result;
+    }
+
+    static Intent nextStarted(ExampleHostActivity host) {
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        for (int i = 0; intent == null && i < started.size(); i++) intent = shadowOf(started.get(i)).getNextStartedActivity();
+        return intent;
+    }
+
+    static void writePng(View root, String png) throws java.io.IOException {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("--- wrote " + png);
     }
 
     /** Starts the example host on a page file, as example/run does, and lets the main looper run. */
