@@ -51,9 +51,11 @@ public class Prepare {
     static void copySources() throws IOException {
         Path out = target.resolve("src-main");
         deleteTree(out);
-        List<PathMatcher> in = new ArrayList<>(), out2 = new ArrayList<>();
+        List<PathMatcher> in = new ArrayList<>(), out2 = new ArrayList<>(), trial = new ArrayList<>();
         List<String> lines = new ArrayList<>(Files.readAllLines(base.resolve("build/sources.txt")));
         if (!extra.equals("none")) lines.addAll(Files.readAllLines(base.resolve(extra)));
+        if (!extra.equals("none")) for (String t : Files.readAllLines(base.resolve(extra))) // a file named on trial (no wildcard) wins over a "!" line
+            if (!t.isBlank() && !t.trim().startsWith("#") && !t.trim().startsWith("!") && !t.matches(".*[*?{\\[].*")) trial.add(FileSystems.getDefault().getPathMatcher("glob:" + t.trim()));
         for (String line : lines) {
             line = line.trim();
             if (line.isEmpty() || line.startsWith("#")) continue;
@@ -66,7 +68,7 @@ public class Prepare {
             try (Stream<Path> files = Files.walk(root)) {
                 for (Path f : (Iterable<Path>) files.filter(Files::isRegularFile)::iterator) {
                     Path rel = base.relativize(f);
-                    if (in.stream().anyMatch(m -> m.matches(rel)) && out2.stream().noneMatch(m -> m.matches(rel))) {
+                    if (in.stream().anyMatch(m -> m.matches(rel)) && out2.stream().noneMatch(m -> m.matches(rel)) || trial.stream().anyMatch(m -> m.matches(rel))) {
                         Path dest = out.resolve(root.relativize(f));
                         Files.createDirectories(dest.getParent());
                         Files.copy(f, dest);
@@ -282,7 +284,8 @@ public class Prepare {
         List<Path> dirs = new ArrayList<>(List.of(target.resolve("res-pins"), base.resolve("src/main/res"), base.resolve("stubs/res")));
         dirs.addAll(libraryRes);
         for (Path d : dirs) if (Files.isDirectory(d)) { cmd.add("-S"); cmd.add(d.toString()); }
-        if (Files.isDirectory(base.resolve("src/main/assets"))) { cmd.add("-A"); cmd.add(base.resolve("src/main/assets").toString()); }
+        for (String assets : List.of("src/main/assets", "example/assets")) // example/assets: the example app's own (VersionInfo.json, documents)
+            if (Files.isDirectory(base.resolve(assets))) { cmd.add("-A"); cmd.add(base.resolve(assets).toString()); }
         Process p = new ProcessBuilder(cmd).redirectErrorStream(true).start();
         String outText = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         if (p.waitFor() != 0) {

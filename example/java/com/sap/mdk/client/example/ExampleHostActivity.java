@@ -1,5 +1,6 @@
 package com.sap.mdk.client.example;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,8 +9,14 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
+import com.sap.mdk.client.ui.fiori.activityHandler.ActivityHandler;
+import com.sap.mdk.client.ui.fiori.formCell.FormCellContainer;
 import com.sap.mdk.client.ui.fiori.formCell.models.BaseFormCellModel;
 import com.sap.mdk.client.ui.fiori.formCell.models.IFormCellCallback;
+import com.sap.mdk.client.ui.fiori.formCell.models.IListPickerFormCellCallback;
+import com.sap.mdk.client.ui.fiori.formCell.models.ISignatureCaptureFormCellCallback;
+import com.sap.mdk.client.ui.fiori.formCell.models.ListPickerModel;
+import com.sap.mdk.client.ui.fiori.formCell.models.SignatureCaptureModel;
 import com.sap.mdk.client.ui.fiori.sections.ISectionCallback;
 import com.sap.mdk.client.ui.fiori.sections.ISectionedTableCallback;
 import com.sap.mdk.client.ui.fiori.sections.models.BaseModel;
@@ -49,6 +56,8 @@ public class ExampleHostActivity extends AppCompatActivity implements ISectioned
     public BaseModel[] models = new BaseModel[0];
     public JSONObject page;
     public FrameLayout parent;
+    /** The form page of a page file with "Form" (instead of "Sections"). */
+    public FormCellContainer form;
     /** What the calls of "Calls" returned or built, by their "As" name. */
     public final Map<String, Object> named = new HashMap<>();
 
@@ -57,9 +66,15 @@ public class ExampleHostActivity extends AppCompatActivity implements ISectioned
         super.onCreate(savedInstanceState);
         parent = new FrameLayout(this);
         setContentView(parent);
+        named.put("context", this); // the calls' "On": "context" and "On": "parent"
+        named.put("parent", parent);
         try {
             page = new JSONObject(new String(Files.readAllBytes(Paths.get(getIntent().getStringExtra(EXTRA_PAGE))), StandardCharsets.UTF_8));
             setTitle(page.optString("Title", "Example"));
+            if (page.has("Form")) {
+                showForm(page.getJSONObject("Form"));
+                return;
+            }
             JSONArray sections = page.optJSONArray("Sections");
             if (sections == null) return;
             models = new BaseModel[sections.length()];
@@ -75,7 +90,7 @@ public class ExampleHostActivity extends AppCompatActivity implements ISectioned
                     JSONObject cell = cells.getJSONObject(j);
                     ((FormCellSectionModel) models[i]).setFormCellSectionItem((BaseFormCellModel) Class.forName(
                             "com.sap.mdk.client.ui.fiori.formCell.models." + cell.getString("_Type") + "Model")
-                            .getConstructor(JSONObject.class, IFormCellCallback.class).newInstance(cell, new CellCallback(i, j)));
+                            .getConstructor(JSONObject.class, IFormCellCallback.class).newInstance(cell, new CellCallback(i, j, cell)));
                 }
             }
             table = new SectionedTable();
@@ -86,15 +101,61 @@ public class ExampleHostActivity extends AppCompatActivity implements ISectioned
     }
 
     /**
+     * A form page, as the runtime builds it: {"Sections": ["General", ...], "Cells": [[{"_Type": "Switch", "_Name": ...}], ...]}
+     * gives new XxxModel(cell, callback) for each cell (kept under its _Name for the calls), addFormCell for each,
+     * then FormCellContainer.create with the sections' row counts and names (its view is kept as "FormView").
+     */
+    void showForm(JSONObject json) throws Exception {
+        form = new FormCellContainer();
+        JSONArray sections = json.getJSONArray("Cells");
+        JSONArray rows = new JSONArray();
+        for (int i = 0; i < sections.length(); i++) {
+            JSONArray cells = sections.getJSONArray(i);
+            rows.put(cells.length());
+            for (int j = 0; j < cells.length(); j++) {
+                JSONObject cell = cells.getJSONObject(j);
+                CellCallback callback = new CellCallback(i, j, cell);
+                BaseFormCellModel model = (BaseFormCellModel) Class.forName("com.sap.mdk.client.ui.fiori.formCell.models." + cell.getString("_Type") + "Model")
+                        .getConstructor(JSONObject.class, IFormCellCallback.class).newInstance(cell, callback);
+                if (model instanceof ListPickerModel) ((ListPickerModel) model).setListPickerCallbackInterface(callback);
+                if (model instanceof SignatureCaptureModel) ((SignatureCaptureModel) model)._signatureCallback = callback;
+                named.put(model.name(), model);
+                form.addFormCell(model);
+            }
+        }
+        View view = form.create(new JSONObject().put("numberOfSections", sections.length()).put("numberOfRowsInSection", rows)
+                .put("sectionNames", json.getJSONArray("Sections")), this, parent);
+        named.put("FormView", view);
+        parent.addView(view);
+    }
+
+    /** The runtime hands the activity results to ActivityHandler (signature capture, attachments). */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ActivityHandler.onActivityResult(requestCode, resultCode, data, this);
+    }
+
+    /** ... and the permission results (the barcode scanner's camera check). */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ActivityHandler.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    /**
      * Makes one of the runtime's calls: {"Section": 0, "Call": "reloadRow", "Args": [1]} calls a section model,
      * {"Call": "updateFilters", "Args": [...]} the SectionedTable, {"Class": "a.b.C", "Call": "m", "Args": [...]} a static
      * method, {"Class": "a.b.C", "New": [...], "Call": ..., "As": "c"} a new instance (kept under "c" with the result),
-     * {"On": "c", "Call": ...} a kept one. In Args and New, "$context" is this activity, "$parent" the page's view, "$models" the section models,
+     * {"On": "c", "Call": ...} a kept one, {"Form": true, "Call": "updateCell", ...} the form page (its cell models are kept
+     * under their _Name). In Args and New, "$context" is this activity, "$parent" the page's view, "$models" the section models,
      * "$view:Text" the view showing Text, "$callback" a proxy that prints each call of the parameter's interface,
      * "$c" a kept object; JSON objects and arrays become Map, List or arrays where the parameter asks for them.
+     * "$filesDir" anywhere in the call's strings is the app's files folder.
      */
     public Object makeCall(JSONObject call) throws Exception {
-        Object target = call.has("On") ? named.get(call.getString("On"))
+        call = new JSONObject(call.toString().replace("$filesDir", getFilesDir().getPath()));
+        Object target = call.has("On") ? named.get(call.getString("On")) : call.has("Form") ? form
                 : call.has("Section") ? models[call.getInt("Section")] : call.has("Class") ? null : table;
         Class<?> type = call.has("Class") ? Class.forName(call.getString("Class")) : target.getClass();
         if (call.has("New")) {
@@ -195,6 +256,11 @@ public class ExampleHostActivity extends AppCompatActivity implements ISectioned
     static String describe(Object o) {
         if (o instanceof TextView) return o.getClass().getSimpleName() + " \"" + ((TextView) o).getText() + "\"";
         if (o instanceof View) return o.getClass().getSimpleName();
+        if (o != null && o.getClass().isArray()) {
+            String[] items = new String[Array.getLength(o)];
+            for (int i = 0; i < items.length; i++) items[i] = describe(Array.get(o, i));
+            return Arrays.toString(items);
+        }
         return String.valueOf(o);
     }
 
@@ -203,23 +269,41 @@ public class ExampleHostActivity extends AppCompatActivity implements ISectioned
         call("filterUpdated", filters);
     }
 
-    /** One form cell's callback (cells of a FormCell section): value changes and presses are recorded. */
-    class CellCallback implements IFormCellCallback {
+    /**
+     * One form cell's callback (cells of a FormCell section or a form page): value changes, presses and the list
+     * picker's and signature page's calls are recorded; an Extension cell shows a text view with the cell's "ExtensionText".
+     */
+    class CellCallback implements IFormCellCallback, IListPickerFormCellCallback, ISignatureCaptureFormCellCallback {
         final int section;
         final int cell;
+        final JSONObject json;
+        TextView extension;
 
-        CellCallback(int section, int cell) {
+        CellCallback(int section, int cell, JSONObject json) {
             this.section = section;
             this.cell = cell;
+            this.json = json;
         }
 
         @Override public void valueChanged(Object value) { call("valueChanged", section, cell, value); }
         @Override public void onPress(int identifier, View view) { call("onPress", section, cell, view); }
-        @Override public Object getView() { return null; }
+        @Override public Object getView() {
+            if (extension == null) {
+                extension = new TextView(ExampleHostActivity.this);
+                extension.setText(json.optString("ExtensionText", "Extension " + cell));
+            }
+            return extension;
+        }
         @Override public void searchUpdated(String searchString) { call("searchUpdated", section, cell, searchString); }
         @Override public FragmentActivity getForegroundActivity() { return ExampleHostActivity.this; }
         @Override public AppCompatActivity getForegroundAppCompatActivity() { return ExampleHostActivity.this; }
         @Override public void loadMoreItems() { call("loadMoreItems", section, cell); }
+        @Override public void refreshForSelections(Object selections) { call("refreshForSelections", section, cell, selections); }
+        @Override public void updateActionViewExpandedStatus(boolean expanded) { call("updateActionViewExpandedStatus", section, cell, expanded); }
+        @Override public void loadItemsOnCreate() { call("loadItemsOnCreate", section, cell); }
+        @Override public void createSignatureCaptureFragmentPage() { call("createSignatureCaptureFragmentPage", section, cell); }
+        @Override public void closeSignatureCaptureFragmentPage() { call("closeSignatureCaptureFragmentPage", section, cell); }
+        @Override public String getModalFrameTag() { return ""; }
     }
 
     /** One section's callback: its rows and keys come from the page file. */

@@ -11,6 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -58,6 +65,11 @@ public class StartExample {
             }
             System.out.println("--- the screen shows:");
             printTexts(root);
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                System.out.println("--- a dialog shows:");
+                printTexts(dialog.getWindow().getDecorView());
+            }
             for (Activity activity : started) {
                 System.out.println("--- started " + activity.getClass().getName() + ", it shows:");
                 printTexts(activity.getWindow().getDecorView());
@@ -106,24 +118,67 @@ public class StartExample {
     /** Starts the example host on a page file, as example/run does, and lets the main looper run. */
     public static ExampleHostActivity show(String page) {
         Intent intent = new Intent().putExtra(ExampleHostActivity.EXTRA_PAGE, page);
+        // The device's document viewer: it takes ACTION_VIEW of content: URIs (what OpenDocumentBridge opens).
+        android.content.ComponentName viewer = new android.content.ComponentName("com.example.viewer", "com.example.viewer.ViewerActivity");
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("content");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(viewer);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(viewer, filter);
         ExampleHostActivity host = Robolectric.buildActivity(ExampleHostActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return host;
     }
 
-    /** Clicks the first shown view with this text (or its nearest clickable parent) and lets the main looper run. */
+    /**
+     * Clicks the first shown view with this text (or its nearest clickable parent) and lets the main looper run. In
+     * Compose content it runs the OnClick action of the node showing the text (or of its nearest clickable parent).
+     */
     public static void tap(ExampleHostActivity host, String text) {
         View view = find(host.getWindow().getDecorView(), text);
         if (view == null) throw new IllegalArgumentException("no view shows \"" + text + "\"");
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        view.performClick();
+        if (view instanceof ViewRootForTest) {
+            SemanticsNode node = findNode(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text);
+            while (node != null && !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) node = node.getParent();
+            if (node == null) throw new IllegalArgumentException("nothing clickable shows \"" + text + "\"");
+            node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        } else {
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            view.performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts a Compose semantics node shows (Text and EditableText). */
+    static List<String> texts(SemanticsNode node) {
+        List<String> texts = new ArrayList<>();
+        for (AnnotatedString text : node.getConfig().getOrElse(SemanticsProperties.INSTANCE.getText(), Collections::emptyList))
+            texts.add(text.getText());
+        AnnotatedString edited = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getEditableText(), () -> null);
+        if (edited != null) texts.add(edited.getText());
+        return texts;
+    }
+
+    static void printNodes(SemanticsNode node) {
+        for (String text : texts(node)) System.out.println("  " + text);
+        for (SemanticsNode child : node.getChildren()) printNodes(child);
+    }
+
+    /** The first Compose semantics node at or under this one that shows the text. */
+    static SemanticsNode findNode(SemanticsNode node, String text) {
+        if (texts(node).contains(text)) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = findNode(child, text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static void printTexts(View view) {
         if (!view.isShown()) return;
         if (view instanceof TextView && ((TextView) view).getText().length() > 0)
             System.out.println("  " + ((TextView) view).getText());
+        if (view instanceof ViewRootForTest) printNodes(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
     }
@@ -131,6 +186,8 @@ public class StartExample {
     public static View find(View view, String text) {
         if (!view.isShown()) return null;
         if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewRootForTest && findNode(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text) != null)
+            return view;
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = find(((ViewGroup) view).getChildAt(i), text);

@@ -129,6 +129,8 @@ public class SecureStoreHandler {
     public void remove(String alias) {
         if (alias.equals(ODATA_ENCRYPTION_NEW_KEY)) {
             UserSecureStoreDelegate.getInstance().saveData(ODATA_ENCRYPTION_KEY, null);
+        } else if (alias.equals("CPmsSettings")) {
+            UserSecureStoreDelegate.getInstance().saveData(alias, null);
         } else {
             _secureSettingStore.remove(alias);
         }

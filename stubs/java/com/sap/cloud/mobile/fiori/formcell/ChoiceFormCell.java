@@ -56,6 +56,7 @@ public class ChoiceFormCell extends FormCellBase<Integer> {
             Chip chip = new Chip(getContext());
             chip.setText(option);
             chip.setCheckable(true);
+            chip.setClickable(true);
             chip.setId(View.generateViewId());
             chip.setEnabled(mEditable);
             mChips.addView(chip);

@@ -45,6 +45,7 @@ public class FilterFormCell extends FormCellBase<List<Integer>> {
             Chip chip = new Chip(getContext());
             chip.setText(option);
             chip.setCheckable(true);
+            chip.setClickable(true);
             chip.setId(View.generateViewId());
             chip.setEnabled(mEditable);
             mChips.addView(chip);

@@ -1,7 +1,7 @@
 // Stand-in for the outside library class com.sap.cloud.mobile.fiori.formcell.GenericListPickerFormCellActivity:
 // the picker screen of a list picker cell. Subclasses supply the rows (count, ids, views, binding); this class
 // shows them in a GenericListPickerFormCellFragment, keeps the selection, offers a search view in the menu and
-// reports each selection change to the cell that started it.
+// reports each selection change, and the final selection when it closes, to the cell that started it.
 package com.sap.cloud.mobile.fiori.formcell;
 
 import android.content.Context;
@@ -135,6 +135,13 @@ public abstract class GenericListPickerFormCellActivity<V extends View, T extend
         if (fragment != null) {
             fragment.notifyDataSetChanged();
         }
+    }
+
+    /** Closing the picker hands the final selection to the cell, as the picker's result does. */
+    @Override
+    public void finish() {
+        GenericListPickerFormCell.deliverSelection(mCellToken, new ArrayList<>(mSelections));
+        super.finish();
     }
 
     /** Called after the selection changed; reports the new selection to the cell. */

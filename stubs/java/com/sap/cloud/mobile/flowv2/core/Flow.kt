@@ -1,6 +1,6 @@
 // Stand-in for the outside library classes com.sap.cloud.mobile.flowv2.core.Flow and OnboardingFlow:
 // a flow is a list of steps (fragments) that FlowActivity shows one after the other. A flow
-// given to the context (FlowContextBuilder.setFlow) adds its steps in onStart; otherwise the steps
+// given to the context (FlowContextBuilder.setFlow) adds its steps in onStart when the context names no flow type; otherwise the steps
 // come from the flow type (see FlowActivity). Flow.start shows the flow and reports its result
 // (request code, result code, data) to the callback once the flow activity finishes.
 package com.sap.cloud.mobile.flowv2.core

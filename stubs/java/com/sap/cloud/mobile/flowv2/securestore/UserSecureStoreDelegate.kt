@@ -40,12 +40,26 @@ class UserSecureStoreDelegate private constructor() {
         saveData(CURRENT_USER, user.id)
     }
 
-    internal fun openUserStore(context: Context) {
+    /** Opens the store with the key of the passcode, or with the default key when there is none. */
+    internal fun openUserStore(context: Context, passcode: CharArray? = null) {
         if (isUserStoreOpen()) return
         EncryptionUtil.initialize(context)
         val userStore = SecureKeyValueStore(context, STORE_NAME)
-        userStore.open(EncryptionUtil.getEncryptionKey(STORE_NAME))
+        if (passcode == null) userStore.open(EncryptionUtil.getEncryptionKey(STORE_NAME))
+        else userStore.open(EncryptionUtil.getEncryptionKey(STORE_NAME, passcode))
         store = userStore
+    }
+
+    internal fun closeUserStore() {
+        store?.close()
+        store = null
+    }
+
+    /** Keys the open store with a new passcode. */
+    internal fun changePasscode(context: Context, passcode: CharArray) {
+        EncryptionUtil.initialize(context)
+        EncryptionUtil.delete(STORE_NAME)
+        store?.changeEncryptionKey(EncryptionUtil.getEncryptionKey(STORE_NAME, passcode))
     }
 
     internal fun deleteUserStore(context: Context) {
@@ -54,7 +68,7 @@ class UserSecureStoreDelegate private constructor() {
     }
 
     companion object {
-        private const val STORE_NAME = "flows_user_secure_store"
+        internal const val STORE_NAME = "flows_user_secure_store"
         private const val OFFLINE_KEY = "offline.encryption.key"
         private const val USER_PREFIX = "device.user."
         private const val CURRENT_USER = "device.user.current"

@@ -53,6 +53,15 @@ public class SecureKeyValueStore {
         }
     }
 
+    /** Changes the key of the open store. */
+    public void changeEncryptionKey(byte[] newKey) {
+        synchronized (VALUES) {
+            values();
+            KEY_HASHES.put(storeName, hash(newKey));
+            save();
+        }
+    }
+
     public boolean isOpen() {
         return open;
     }

@@ -56,7 +56,7 @@ public class EnterPasscodeActivity extends AppCompatActivity {
             LinearLayout root = new LinearLayout(activity);
             root.setOrientation(LinearLayout.VERTICAL);
             TextView message = new TextView(activity);
-            message.setText(activity.getIntent().getStringExtra(EnterPasscodeSettings.EXTRA_CREDENTIALS_MESSAGE));
+            message.setText("Enter Passcode");
             EditText passcode = new EditText(activity);
             passcode.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             TextView error = new TextView(activity);

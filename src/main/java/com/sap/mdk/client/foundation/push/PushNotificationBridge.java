@@ -171,7 +171,7 @@ public class PushNotificationBridge implements IEventCallback {
             try {
                 // Building the settings sits inside the try, so a malformed serviceUrl rejects the
                 // callback instead of throwing to the caller.
-                sendPushTokenToServer(token, formFactor, new SettingsParameters(serviceUrl, appIdentifier, appId, ""), callback);
+                sendPushTokenToServer(token, formFactor, new SettingsParameters(serviceUrl, appId, appIdentifier, ""), callback);
             } catch (MalformedURLException e) {
                 callback.onRejected(null, e.getMessage(), e);
             }
@@ -187,7 +187,7 @@ public class PushNotificationBridge implements IEventCallback {
         // result.
         NotificationManagerCompat.from(context).cancelAll();
         try {
-            unregisterPush(formFactor, new SettingsParameters(serviceUrl, appIdentifier, appId, ""), callback);
+            unregisterPush(formFactor, new SettingsParameters(serviceUrl, appId, appIdentifier, ""), callback);
         } catch (MalformedURLException e) {
             callback.onRejected(null, e.getMessage(), e);
         }

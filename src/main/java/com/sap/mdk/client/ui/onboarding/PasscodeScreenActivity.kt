@@ -149,6 +149,8 @@ class PasscodeScreenActivity : AppCompatActivity() {
     private fun initiateMigrationToFlowsv2(requestCode: Int) {
         Toast.makeText(applicationContext, R.string.migration_info_toast, Toast.LENGTH_LONG).show()
         val onboardingIntent = Intent(this, WelcomeScreenActivity::class.java)
+        // The restore flow type (803) keeps the older store, which the move to flows v2 reads.
+        onboardingIntent.putExtra("FlowType", 803.toShort())
         onboardingIntent.putExtra("userId", AppConfig.instance.getUserId())
         // If no params were passed, _params is null and the extra holds the string "null".
         onboardingIntent.putExtra("OnboardingParams", _params.toString())

@@ -41,17 +41,18 @@ class OpenDocumentBridge (context : Context) {
         if (okHttpClient == null) {
             okHttpClient = ClientProvider.get()
 
+            // The documents are saved in cache/document_cache whether or not the cache goes there.
+            val cacheDirPath =  context.cacheDir.absolutePath + "/document_cache"
+            val cacheDir = File(cacheDirPath)
+            var cacheDirFound = true
+            if (!cacheDir.exists()) {
+                // If the directory cannot be created, the client is kept without a cache.
+                cacheDirFound = cacheDir.mkdirs()
+            }
+
             // A cache is attached only when the provided client has none. The 512MB default is
             // passed to CommonUtil.getCacheSize together with the "DocumentCacheSizeMB" key.
             if (okHttpClient != null && okHttpClient!!.cache == null) {
-
-                val cacheDirPath =  context.cacheDir.absolutePath + "/document_cache"
-                val cacheDir = File(cacheDirPath)
-                var cacheDirFound = true
-                if (!cacheDir.exists()) {
-                    // If the directory cannot be created, the client is kept without a cache.
-                    cacheDirFound = cacheDir.mkdirs()
-                }
                 if (cacheDirFound) {
                     val defaultCacheSizeInBytes = 512L * 1024L * 1024L // 512MB
                     okHttpClient = okHttpClient!!.newBuilder()
@@ -196,6 +197,8 @@ class OpenDocumentBridge (context : Context) {
             // The static file is replaced on every response, so onViewFinish deletes only the most
             // recently opened document.
             file = saveToFile(filename, response,resolve, reject)
+            // No file: saveToFile has already rejected (a non-2xx answer).
+            if (file == null) return
             try {
                 showContent(file, resolve, reject)
             } catch (e: IOException) {

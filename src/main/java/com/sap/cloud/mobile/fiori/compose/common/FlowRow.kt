@@ -35,11 +35,16 @@ fun FlowRow(
         val gap = mainAxisSpacing.roundToPx()
         val lines = mutableListOf(mutableListOf<Placeable>())
         var lineWidth = 0
+        val separators = mutableSetOf<Placeable>()
         for (measurable in measurables) {
             val placeable = measurable.measure(childConstraints)
+            if (measurable.parentData.isSeparator()) separators.add(placeable)
             val line = lines.last()
             if (line.isNotEmpty() && lineWidth + gap + placeable.width > constraints.maxWidth) {
                 if (lines.size == maxLines) break
+                // a separator neither ends nor starts a line
+                if (line.last() in separators) line.removeAt(line.size - 1)
+                if (placeable in separators) { lines.add(mutableListOf()); lineWidth = 0; continue }
                 lines.add(mutableListOf(placeable))
                 lineWidth = placeable.width
             } else {

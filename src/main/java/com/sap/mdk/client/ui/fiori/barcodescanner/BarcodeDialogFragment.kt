@@ -3,32 +3,40 @@ package com.sap.mdk.client.ui.fiori.barcodescanner
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
-import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import com.google.android.gms.vision.barcode.Barcode
 import com.sap.cloud.mobile.onboarding.qrcodereader.google.BarcodeValidationException
+import com.sap.cloud.mobile.onboarding.qrcodereader.google.CameraFrameSource
 
 /**
- * The scanner dialog BarcodeScanner.create shows. No camera reader is available here, so the code
- * is entered into the dialog. The value goes as a barcode through QRCodeReaderActionHandlerImpl
- * (which keeps it for the search views) and is reported to the callback stored in AppConfig;
- * cancelling, or a barcode the handler rejects, is reported as an error.
+ * The scanner dialog BarcodeScanner.create shows. While it is shown the camera is open; the first barcode the
+ * camera reads goes through QRCodeReaderActionHandlerImpl (which keeps it for the search views) and is reported to
+ * the callback stored in AppConfig, and the dialog closes. Cancelling, or a barcode the handler rejects, is
+ * reported as an error.
  */
 class BarcodeDialogFragment : DialogFragment() {
     private var reported = false
+    private var camera: CameraFrameSource? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         reported = false
-        val input = EditText(requireContext())
-        input.setHint(HINT)
-        input.setSingleLine(true)
         return AlertDialog.Builder(requireContext())
             .setTitle(TITLE)
-            .setView(input)
-            .setPositiveButton(android.R.string.ok) { _, _ -> finishScan(input.text.toString()) }
+            .setMessage(PROMPT)
             .setNegativeButton(android.R.string.cancel) { _, _ -> cancelScan() }
             .create()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        camera = CameraFrameSource.start { finishScan(it) }
+    }
+
+    override fun onStop() {
+        camera?.stop()
+        camera = null
+        super.onStop()
     }
 
     override fun onCancel(dialog: DialogInterface) {
@@ -36,24 +44,16 @@ class BarcodeDialogFragment : DialogFragment() {
         cancelScan()
     }
 
-    private fun finishScan(value: String) {
-        if (value.isEmpty()) {
-            cancelScan()
-            return
-        }
-        val barcode = Barcode()
-        barcode.rawValue = value
-        barcode.displayValue = value
-        barcode.format = Barcode.QR_CODE
-        barcode.valueFormat = Barcode.TEXT
+    private fun finishScan(barcode: Barcode) {
         try {
             QRCodeReaderActionHandlerImpl().validateBarcode(this, barcode)
             report { it.finishedScanningWithResults(barcode.displayValue) }
         } catch (e: BarcodeValidationException) {
-            report { it.finishedScanningWithErrors(e.message ?: value) }
+            report { it.finishedScanningWithErrors(e.message ?: barcode.displayValue) }
         } catch (e: InterruptedException) {
-            report { it.finishedScanningWithErrors(e.message ?: value) }
+            report { it.finishedScanningWithErrors(e.message ?: barcode.displayValue) }
         }
+        dismissAllowingStateLoss()
     }
 
     private fun cancelScan() {
@@ -69,7 +69,7 @@ class BarcodeDialogFragment : DialogFragment() {
 
     companion object {
         private const val TITLE = "Scan Barcode"
-        private const val HINT = "Barcode value"
+        private const val PROMPT = "Point the camera at a barcode"
         private const val CANCELLED = "Barcode scan cancelled"
     }
 }

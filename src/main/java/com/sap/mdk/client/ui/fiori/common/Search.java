@@ -1,5 +1,8 @@
 package com.sap.mdk.client.ui.fiori.common;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.sap.mdk.client.ui.fiori.formCell.models.ListPickerModel;
 import com.sap.mdk.client.ui.fiori.sections.ISearchable;
 
@@ -153,11 +156,13 @@ public class Search {
 
     private Timer scheduleTask(final String searchStr, final ISearchable model, long delay) {
         Timer timer = new Timer();
-        // Each task runs on its own Timer thread, not the UI thread. callSearchCallback receives
-        // _searchString as it stands when the task runs, not searchStr.
+        // Each task waits on its own Timer thread, then runs on the UI thread, which the models and
+        // pickers it updates need. callSearchCallback receives _searchString as it stands when the
+        // task runs, not searchStr.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                new Handler(Looper.getMainLooper()).post(() -> {
                 if (model instanceof ListPickerModel) {
                     ((ListPickerModel) model).findSelectedObjects();
                     ((ListPickerModel) model).mustRefreshSelections(true);
@@ -177,6 +182,7 @@ public class Search {
                 else {
                     model.callSearchCallback(_searchString);
                 }
+                });
             }
         }, delay);
         return timer ;

@@ -3,11 +3,14 @@ package com.sap.mdk.client.ui.fiori.sections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.sap.mdk.client.example.ExampleHostActivity;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +90,18 @@ public class DataTableSectionTest {
         assertNull(StartExample.find(host.getWindow().getDecorView(), "Nut"));
         // The model counts the header row once.
         assertEquals(2, host.models[0].maxItemCount());
+    }
+
+    /** Each table of a page with several sections is as high as its header, search, filter bar and rows. */
+    @Test
+    @Config(qualifiers = "w400dp-h1000dp")
+    public void everyRowOfBothTablesShowsWhole() {
+        ExampleHostActivity host = StartExample.show(PAGE);
+        for (String text : new String[]{"Bolt", "Nut", "Washer"}) {
+            View cell = StartExample.find(host.getWindow().getDecorView(), text);
+            Rect visible = new Rect();
+            assertTrue(text, cell.getGlobalVisibleRect(visible));
+            assertEquals(text, cell.getHeight(), visible.height());
+        }
     }
 }

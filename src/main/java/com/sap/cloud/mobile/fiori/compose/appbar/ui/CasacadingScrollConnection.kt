@@ -17,7 +17,7 @@ import kotlin.math.abs
  *
  * The [offsetY] is kept in sync with the primary offset of the [toolbarState].
  */
-open class CasacadingScrollConnection(
+internal open class CasacadingScrollConnection(
     private val offsetY: MutableState<Int>,
     @OptIn(ExperimentalMaterial3Api::class) internal val toolbarState: FioriToolbarState,
     @OptIn(ExperimentalMaterial3Api::class) internal val flingBehavior: FlingBehavior,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 
 /** Strategies for how the toolbar reacts to nested scrolling. */
-internal enum class FioriScrollStrategy {
+enum class FioriScrollStrategy {
 
     /** The toolbar is fixed and not moved by the scrolling. */
     Fix {

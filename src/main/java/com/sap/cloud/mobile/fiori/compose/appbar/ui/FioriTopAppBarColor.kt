@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
  * Each color is returned as State, so composables that read its value recompose when the color
  * changes.
  */
-internal interface FioriTopAppBarColor {
+interface FioriTopAppBarColor {
     /**
      * Represents the background color of the container.
      */

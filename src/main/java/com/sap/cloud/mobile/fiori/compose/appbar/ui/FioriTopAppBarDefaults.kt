@@ -45,11 +45,11 @@ object FioriTopAppBarDefaults {
         // Colors are fixed here. Every slot is resolved before construction, so the result never
         // holds Color.Unspecified.
         return DefaultFioriTopAppBarColor(
-            containerColor = containerColorFinal,
-            scrolledContainerColor = scrolledContainerColorFinal,
-            navigationIconContentColor = navigationIconContentColorFinal,
-            titleContentColor = titleContentColorFinal,
-            actionIconContentColor = actionIconContentColorFinal,
+            containerBackgroundColor = containerColorFinal,
+            dropdownMenuColor = scrolledContainerColorFinal,
+            titleColor = titleContentColorFinal,
+            subtitleColor = navigationIconContentColorFinal,
+            iconTint = actionIconContentColorFinal,
         )
     }
 
@@ -78,8 +78,8 @@ object FioriTopAppBarDefaults {
         val subtitleStyleDefault = subtitleStyle ?:
         MaterialTheme.fioriHorizonAttributes.sapFioriTextAppearanceSubtitle3
         return DefaultFioriTopAppBarTypography(
-            titleStyle = titleStyleDefault,
-            expandedTitleStyle = expandedTitleStyleDefault,
+            smallTitleStyle = titleStyleDefault,
+            largeTitleStyle = expandedTitleStyleDefault,
             subtitleStyle = subtitleStyleDefault
         )
     }

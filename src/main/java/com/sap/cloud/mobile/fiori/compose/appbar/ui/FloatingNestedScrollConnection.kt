@@ -43,7 +43,7 @@ internal class FloatingNestedScrollConnection(
         // Recovering must be flagged before recover runs. A later drag calls stopRecovering to
         // interrupt it.
         scrollDelegate.startRecovering()
-        scrollDelegate.recover(height)
+        scrollDelegate.recover(height.toFloat())
     }
 
     // available is original scroll delta

@@ -12,7 +12,7 @@ import kotlin.math.abs
  */
 internal class PinnedScrollConnection(
     private val offsetY: MutableState<Int>,
-    private val toolbarState: FioriToolbarState,
+    toolbarState: FioriToolbarState,
     flingBehavior: FlingBehavior,
     onScrolling: ((Boolean) -> Unit)? = null,
 ) : CasacadingScrollConnection(

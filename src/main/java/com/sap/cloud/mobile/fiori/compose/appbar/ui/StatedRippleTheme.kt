@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.sap.cloud.mobile.fiori.compose.appbar.ui
 
 import androidx.compose.material.ripple.RippleAlpha

@@ -143,7 +143,7 @@ open class FioriAttachmentItem(
 
             else -> PainterBuilder.build(
                 FioriIcon(
-                    drawableResId = getDefaultResId(""),
+                    resId = getDefaultResId(""),
                     tint = if (getDefaultResId("") == R.drawable.ic_sap_icon_audio || getDefaultResId(
                             ""
                         ) == R.drawable.ic_sap_icon_sys_help
@@ -166,7 +166,7 @@ open class FioriAttachmentItem(
                     !type.contains("image") &&
                             !type.contains("video")
                     ) -> FioriIcon(
-                drawableResId = getDefaultResId(type),
+                resId = getDefaultResId(type),
                 tint = if (getDefaultResId(type) == R.drawable.ic_sap_icon_audio ||
                     getDefaultResId(type) == R.drawable.ic_sap_icon_sys_help
                 ) MaterialTheme.fioriHorizonAttributes.sapFioriColorT2 else null,
@@ -218,4 +218,9 @@ open class FioriAttachmentItem(
         }
     }
 
+    companion object {
+        /** An item for [uri]; a null [id] gets a new unique one. */
+        fun createInstance(uri: Uri, id: String?): FioriAttachmentItem =
+            if (id == null) FioriAttachmentItem(uri) else FioriAttachmentItem(uri, id)
+    }
 }

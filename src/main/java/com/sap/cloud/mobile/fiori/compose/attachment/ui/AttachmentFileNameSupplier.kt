@@ -7,7 +7,7 @@ import com.sap.cloud.mobile.fiori.compose.attachment.model.FioriAttachmentItem
 /**
  * Looks up the file name on each call, using the held context.
  */
-private class AttachmentFileNameSupplier(
+internal class AttachmentFileNameSupplier(
     private val attachmentItem: FioriAttachmentItem,
     private val context: Context,
 ) : () -> String {

@@ -5,7 +5,7 @@ import com.sap.cloud.mobile.fiori.compose.attachment.model.FioriAttachmentItem
 /**
  * One user interaction on an attachment: its kind, position and item.
  */
-private data class AttachmentItemEvent(
+internal data class AttachmentItemEvent(
     val type: AttachmentItemEventType,
     val position: Int,
     val attachmentItem: FioriAttachmentItem,
@@ -14,6 +14,6 @@ private data class AttachmentItemEvent(
 /**
  * The kinds of interaction an AttachmentItemEvent can carry.
  */
-private enum class AttachmentItemEventType {
+internal enum class AttachmentItemEventType {
     DELETE, CLICK, LONG_CLICK
 }

@@ -38,7 +38,7 @@ internal class AttachmentSheetCompletion(
         } else if (permissionRequestLauncher != null) {
             // Remembers which action asked for permissions so the result can be matched back; -1
             // if absent.
-            invokedActionIndex.setValue(actions.indexOf(actionItem))
+            invokedActionIndex.value = actions.indexOf(actionItem)
             if (permissions.isNotEmpty()) {
                 permissionRequestLauncher.launch(permissions.toTypedArray())
             }

@@ -18,7 +18,7 @@ import com.sap.cloud.mobile.fiori.compose.button.ui.FioriTextButtonStyles
  * rememberUpdatedState, so a call site keeps one State across recompositions and readers of its
  * value are invalidated only when the value changes.
  */
-private class DefaultFioriAttachmentStyles(
+internal class DefaultFioriAttachmentStyles(
     private val containerPaddingValues: PaddingValues,
     private val headerRowPaddingValues: PaddingValues,
     private val headerRowHeight: Dp,

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.TextStyle
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriButtonFont
 
 @Stable
-private class DefaultFioriAttachmentTextStyles(
+internal class DefaultFioriAttachmentTextStyles(
     private val headerTextLabelTextStyle: TextStyle,
     private val headerButtonTextStyle: FioriButtonFont,
     private val attachmentItemEditLabelTextStyle: TextStyle,

@@ -6,7 +6,7 @@ import com.sap.cloud.mobile.fiori.compose.attachment.model.FioriAttachmentItem
  * Index and item are fixed when this action is built, so the DELETE event reports the position the
  * row had at that moment.
  */
-private class DeleteAttachmentAction(
+internal class DeleteAttachmentAction(
     private val onAttachmentItemAction: (AttachmentItemEvent) -> Unit,
     private val index: Int,
     private val attachmentItem: FioriAttachmentItem

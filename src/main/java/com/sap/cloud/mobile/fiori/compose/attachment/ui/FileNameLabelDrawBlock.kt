@@ -23,8 +23,8 @@ internal class FileNameLabelDrawBlock(
     private val fileNameTextStyle: TextStyle,
     private val labelColor: Color,
     private val hasMultiLineState: MutableState<Boolean>
-) : DrawScope.() -> Unit {
-    override fun invoke(drawScope: DrawScope) {
+) {
+    operator fun invoke(drawScope: DrawScope) {
         // Multi-line labels use the bottom third of the canvas and single-line labels the bottom
         // quarter. At a height of 240, the block's top is 160 or 180.
         val labelBlockTopLeftOffset = Offset(0F, if (hasMultiLineState.value) drawScope.size.height / 6 * 4 else drawScope.size.height / 4 * 3)

@@ -15,6 +15,6 @@ class FioriAttachmentCaptureMediaActionProcessor(val launcher: ManagedActivityRe
      */
     override fun runAction(context: Context, action: FioriAttachmentAction) {
         resultHandler.uri = assistant.getUriForFile(context, assistant.getTempFile(context))
-        launcher.launch(resultHandler.uri)
+        launcher.launch(resultHandler.uri!!)
     }
 }

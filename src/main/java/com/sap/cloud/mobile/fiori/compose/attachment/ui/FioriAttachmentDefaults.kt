@@ -66,16 +66,16 @@ object FioriAttachmentDefaults {
         // LightGray and White in both themes. Arguments are passed by name, so their order here
         // does not need to match the parameter list.
         return DefaultFioriAttachmentColors(
-            color = color,
-            titleColor = titleColor,
-            subtitleColor = subtitleColor,
-            detailColor = detailColor,
-            captionColor = captionColor,
-            borderColor = borderColor,
-            iconColor = iconColor,
-            overlayColor = overlayColor,
-            backgroundColor = backgroundColor,
-            labelColor = labelColor
+            headerButtonColor = color,
+            deleteIconColor = iconColor,
+            switcherIconColor = iconColor,
+            bottomSheetActionLabelColor = titleColor,
+            menuItemActionLabelColor = titleColor,
+            actionMenuDividerColor = borderColor,
+            actionBottomSheetDividerColor = borderColor,
+            attachmentItemGridLabelBlockColor = overlayColor,
+            attachmentItemGridLabelColor = backgroundColor,
+            attachmentItemListLabelColor = labelColor
         )
     }
 
@@ -107,14 +107,14 @@ object FioriAttachmentDefaults {
         // other defaults, it is read from MaterialTheme when this function is called, so it must
         // be called within the theme that should supply it.
         return DefaultFioriAttachmentTextStyles(
-            textStyle = textStyle,
-            font = font,
-            subtitleStyle = subtitleStyle,
-            captionStyle = captionStyle,
-            detailStyle = detailStyle,
-            secondaryStyle = secondaryStyle,
-            primaryStyle = primaryStyle,
-            labelStyle = labelStyle
+            headerTextLabelTextStyle = subtitleStyle,
+            headerButtonTextStyle = font,
+            attachmentItemEditLabelTextStyle = secondaryStyle,
+            attachmentItemListLabelTextStyle = labelStyle,
+            attachmentItemGridLabelTextStyle = detailStyle,
+            bottomSheetHeaderTextStyle = primaryStyle,
+            bottomSheetActionTextStyle = captionStyle,
+            menuItemActionTextStyle = textStyle
         )
     }
 
@@ -174,7 +174,6 @@ object FioriAttachmentDefaults {
             contentPadding = 0.dp,
             innerPadding = 0.dp,
             iconSpacing = 16.dp,
-            iconPressedScale = 16.dp,
             itemPadding = 0.dp
         ),
         itemMinWidth: Dp = 64.dp,
@@ -246,48 +245,49 @@ object FioriAttachmentDefaults {
         // rotation keeps the old offset and line count. Card defaults differ by device class:
         // 130dp minimum width with 10dp padding on a tablet, 110dp with 8dp on a phone. On a phone
         // that leaves at least 94dp of inner width.
+        // The parameters above come from an earlier design; each goes to the style the attachment reads for the same part.
         return DefaultFioriAttachmentStyles(
-            contentPadding = contentPadding,
-            titleContentPadding = titleContentPadding,
-            minHeight = minHeight,
-            buttonStyles = buttonStyles,
-            itemMinWidth = itemMinWidth,
-            itemPadding = itemPadding,
-            borderStroke = borderStroke,
-            selectedBorderStroke = selectedBorderStroke,
-            iconContainerSize = iconContainerSize,
-            shape = shape,
-            removeBorderStroke = removeBorderStroke,
-            iconPadding = iconPadding,
-            removeIconSize = removeIconSize,
-            removeContainerSize = removeContainerSize,
-            previewBorderStroke = previewBorderStroke,
-            previewSelectedBorderStroke = previewSelectedBorderStroke,
-            previewIconSize = previewIconSize,
-            previewContainerSize = previewContainerSize,
-            previewMaxLines = previewMaxLines,
-            previewPadding = previewPadding,
-            cardPadding = cardPadding,
-            cardMinWidth = cardMinWidth,
-            cardShape = cardShape,
-            cardBorderStroke = cardBorderStroke,
-            cardSelectedBorderStroke = cardSelectedBorderStroke,
-            previewOffset = previewOffset,
-            progressSize = progressSize,
-            progressPadding = progressPadding,
-            errorPadding = errorPadding,
-            errorSpacing = errorSpacing,
-            dividerThickness = dividerThickness,
-            progressIndicatorSize = progressIndicatorSize,
-            errorIconSize = errorIconSize,
-            errorIconPadding = errorIconPadding,
-            errorMinHeight = errorMinHeight,
-            bodyPadding = bodyPadding,
-            bodySpacing = bodySpacing,
-            bodyStrokeWidth = bodyStrokeWidth,
-            bodyMinHeight = bodyMinHeight,
-            footerPadding = footerPadding,
-            footerTextPadding = footerTextPadding
+            containerPaddingValues = contentPadding,
+            headerRowPaddingValues = titleContentPadding,
+            headerRowHeight = minHeight,
+            headerButtonStyles = buttonStyles,
+            attachmentItemRowPaddingValues = itemPadding,
+            attachmentItemRowHeight = bodyMinHeight,
+            attachmentItemRowBorder = borderStroke,
+            focusedAttachmentItemRowBorder = selectedBorderStroke,
+            attachmentItemThumbnailSize = iconContainerSize,
+            attachmentItemThumbnailShape = shape,
+            attachmentItemThumbnailBorder = previewBorderStroke,
+            attachmentItemLabelPaddingValues = iconPadding,
+            deleteActionIconSize = removeIconSize,
+            deleteActionIconTouchSize = removeContainerSize,
+            deleteActionIconBorder = removeBorderStroke,
+            focusedDeleteActionIconBorder = previewSelectedBorderStroke,
+            switcherIconSize = previewIconSize,
+            switcherIconTouchSize = previewContainerSize,
+            attachmentItemsGridColumn = previewMaxLines,
+            gridContainerPaddingValues = previewPadding,
+            attachmentItemGridPaddingValues = cardPadding,
+            attachmentItemGridHeight = cardMinWidth,
+            attachmentItemGridShape = cardShape,
+            attachmentItemGridBorder = cardBorderStroke,
+            focusedAttachmentItemGridBorder = cardSelectedBorderStroke,
+            actionMenuOffset = previewOffset,
+            actionMenuItemHeight = progressSize,
+            actionMenuItemPaddingValues = progressPadding,
+            actionMenuItemLabelPaddingValues = errorPadding,
+            actionMenuDividerItemHeight = errorSpacing,
+            actionMenuDividerThickness = dividerThickness,
+            actionMenuItemIconSize = progressIndicatorSize,
+            actionBottomSheetItemIconSize = errorIconSize,
+            actionBottomSheetContainerPaddingValues = errorIconPadding,
+            actionBottomSheetHeaderRowHeight = errorMinHeight,
+            actionBottomSheetHeaderRowPaddingValues = bodyPadding,
+            actionBottomSheetDividerItemHeight = bodySpacing,
+            actionBottomSheetDividerThickness = bodyStrokeWidth,
+            actionBottomSheetItemHeight = itemMinWidth,
+            actionBottomSheetItemPaddingValues = footerPadding,
+            actionBottomSheetItemLabelPaddingValues = footerTextPadding
         )
     }
 }

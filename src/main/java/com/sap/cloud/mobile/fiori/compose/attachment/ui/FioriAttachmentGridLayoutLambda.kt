@@ -76,7 +76,7 @@ internal class FioriAttachmentGridLayoutLambda(
                   .combinedClickable(
                       enabled = true,
                       onLongClick = {
-                          onAttachmentItemAction(AttachmentItemEvent.OnLongClick(index, attachmentItem))
+                          onAttachmentItemAction(AttachmentItemEvent(AttachmentItemEventType.LONG_CLICK, index, attachmentItem))
                       },
                       onClick = {
                           if (!isClickHandling) {
@@ -84,7 +84,7 @@ internal class FioriAttachmentGridLayoutLambda(
                               // returned, so a fast double tap sends only one OnClick.
                               isClickHandling = true
                               coroutineScope.launch {
-                                  onAttachmentItemAction(AttachmentItemEvent.OnClick(index, attachmentItem))
+                                  onAttachmentItemAction(AttachmentItemEvent(AttachmentItemEventType.CLICK, index, attachmentItem))
                                   isClickHandling = false
                               }
                           }
@@ -150,9 +150,7 @@ internal class FioriAttachmentGridLayoutLambda(
             Canvas(
                 modifier = Modifier
                     .fillMaxSize()
-                    .graphicsLayer {
-
-                    }
+                    .graphicsLayer { LabelGraphicsLayerBlock(this) }
             ) {
                 // The label is cut to one line with an ellipsis at the canvas width.
                 val labelLayout = textMeasurer.measure(

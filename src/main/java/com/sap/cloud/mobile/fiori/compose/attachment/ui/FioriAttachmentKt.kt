@@ -47,16 +47,16 @@ import com.sap.cloud.mobile.fiori.compose.common.PainterBuilder
 import kotlinx.coroutines.launch
 
 /**
- * Renders the attachment row at a given index of a lazy list. Click, long click and delete all
- * report that index.
+ * Renders the attachment row at a given index of a lazy list. Click, long click and delete each
+ * report an event with that index.
  */
-private class ListLayoutAttachment2InlinedItemsIndexed(
+internal class ListLayoutAttachment2InlinedItemsIndexed(
     private val items: List<FioriAttachmentItem>,
     private val styles: FioriAttachmentStyles,
     private val context: Context,
     private val editable: Boolean,
     private val colors: FioriAttachmentColors,
-    private val onAttachmentItemAction: (Any) -> Unit,
+    private val onAttachmentItemAction: (AttachmentItemEvent) -> Unit,
     private val textStyles: FioriAttachmentTextStyles,
 ) {
   @OptIn(ExperimentalFoundationApi::class)
@@ -71,7 +71,7 @@ private class ListLayoutAttachment2InlinedItemsIndexed(
     val clickInProgress = remember { mutableStateOf(false) }
     val deleteButtonContentFocused= remember { mutableStateOf(false) }
     val rowContentFocused= remember { mutableStateOf(false) }
-    val attachmentFileName = remember { derivedStateOf { AttachmentFileName(item, context)() } }
+    val attachmentFileName = remember { derivedStateOf { AttachmentFileNameSupplier(item, context)() } }
     val accessibilityLabel = stringResource(R.string.attachment_item_icon_desc) + " " +
         attachmentFileName.value
     // The border is highlighted only while the row has focus and the delete icon does not.
@@ -120,7 +120,7 @@ private class ListLayoutAttachment2InlinedItemsIndexed(
                     indication = null,
                     enabled = true,
                     onLongClick = {
-                        onAttachmentItemAction.invoke(index)
+                        onAttachmentItemAction.invoke(AttachmentItemEvent(AttachmentItemEventType.LONG_CLICK, index, item))
                     },
                     onClick = {
                         // Ignores further clicks while the previous one is still being handled
@@ -129,7 +129,7 @@ private class ListLayoutAttachment2InlinedItemsIndexed(
                             // the coroutine runs is ignored.
                             clickInProgress.value = true
                             coroutineScope.launch {
-                                onAttachmentItemAction.invoke(index)
+                                onAttachmentItemAction.invoke(AttachmentItemEvent(AttachmentItemEventType.CLICK, index, item))
                                 clickInProgress.value = false
                             }
                         }
@@ -155,11 +155,11 @@ private class ListLayoutAttachment2InlinedItemsIndexed(
             }
 
             BoxWithConstraints {
-                AttachmentTextContent(styles,
+                FioriAttachmentLabelContent(styles,
                     textStyles,
                     editable,
                     colors,
-                    attachmentFileName)()
+                    attachmentFileName)(this)
             }
 
         }
@@ -191,9 +191,7 @@ private class ListLayoutAttachment2InlinedItemsIndexed(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
                         enabled = true,
-                    onClick = {
-                        onAttachmentItemAction.invoke(index)
-                    }
+                    onClick = DeleteAttachmentAction(onAttachmentItemAction, index, item)
                    )
                     .padding( vertical=size1, horizontal = size)
                     .size(styles.deleteActionIconSize().value),

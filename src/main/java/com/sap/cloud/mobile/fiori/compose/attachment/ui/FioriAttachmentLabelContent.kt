@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFontFamilyResolver
 import androidx.compose.ui.platform.testTag
 
-private class FioriAttachmentLabelContent(
+internal class FioriAttachmentLabelContent(
     private val styles: FioriAttachmentStyles,
     private val textStyles: FioriAttachmentTextStyles,
     private val editable: Boolean,

@@ -36,7 +36,7 @@ interface FioriAttachmentStyles {
      */
     @Composable fun attachmentItemRowBorder(isSelected: Boolean): State<BorderStroke>
 
-    @Composable fun attachmentItemThumbnailBorder(): State<BorderStroke>
+    @Composable fun attachmentItemThumbnailBorder(): State<BorderStroke>?
     @Composable fun attachmentItemThumbnailSize(): State<DpSize>
     @Composable fun attachmentItemThumbnailShape(): State<Shape>
 

@@ -14,9 +14,12 @@ import com.sap.cloud.mobile.fiori.compose.avatar.model.FioriAvatarData
 
 import kotlin.jvm.internal.Ref
 
+/**
+ * The content of a double avatar's ConstraintLayout, called from that layout's content lambda
+ * (which compares the helpers' hash and re-measures itself).
+ */
 internal class FioriAvatarConstraintContent(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
     private val avatarData: FioriAvatarData,
     private val content: FioriAvatarConstruct,
     private val styles: FioriAvatarStyles,
@@ -27,9 +30,6 @@ internal class FioriAvatarConstraintContent(
 ) {
     @Composable
     operator fun invoke() {
-        // The hash is read before reset so it can be compared with the one built by this
-        // composition.
-        val helpersHashCode = scope.helpersHashCode
         // Clearing the scope makes each composition define its refs and constraints from scratch.
         scope.reset()
         with(scope) {
@@ -63,10 +63,6 @@ internal class FioriAvatarConstraintContent(
                 textStyles = textStyles,
                 styles = styles
             )
-        }
-        // Let the layout re-measure when helper definitions changed during composition
-        if (scope.helpersHashCode != helpersHashCode) {
-            onHelpersChanged()
         }
     }
 }

@@ -51,7 +51,7 @@ internal fun FioriAvatarContentLambda.Content() {
             modifier = innerModifier,
             size = avatarSize,
             false,
-            textStyle = textStyles,
+            textStyles = textStyles,
             styles = styles,
             colors = FioriAvatarDefaults.colors(
               borderColor = colors.borderColor(),

@@ -39,7 +39,7 @@ internal fun IconButtonVariantsRow() {
             filledStyles,
             filledTextStyles,
             filledInteractionSource,
-            ComposableSingletonsFioriIconButtonKt.lambda_8
+            ComposableSingletonsFioriIconButtonKt6.lambda14
         )
         // A fixed 4.dp gap separates neighbouring buttons.
         Spacer(Modifier.width(4.dp))
@@ -58,7 +58,7 @@ internal fun IconButtonVariantsRow() {
             tonalStyles,
             tonalTextStyles,
             tonalInteractionSource,
-            ComposableSingletonsFioriIconButtonKt.lambda_9
+            ComposableSingletonsFioriIconButtonKt6.lambda14
         )
         Spacer(Modifier.width(4.dp))
         val standardInteractionSource = remember { MutableInteractionSource() }
@@ -76,7 +76,7 @@ internal fun IconButtonVariantsRow() {
             standardStyles,
             standardTextStyles,
             standardInteractionSource,
-            ComposableSingletonsFioriIconButtonKt.lambda_10
+            ComposableSingletonsFioriIconButtonKt6.lambda14
         )
         Spacer(Modifier.width(4.dp))
         val tintedInteractionSource = remember { MutableInteractionSource() }
@@ -100,7 +100,7 @@ internal fun IconButtonVariantsRow() {
             tintedStyles,
             tintedTextStyles,
             tintedInteractionSource,
-            ComposableSingletonsFioriIconButtonKt.lambda_11
+            ComposableSingletonsFioriIconButtonKt6.lambda14
         )
     }
 }

@@ -26,7 +26,7 @@ internal object FioriIconButtonLambda24 {
             // iconModifier and tint through so the button's sizing and coloring apply.
             FioriIconButton(
                 onClick = {},
-                icon = { iconModifier, tint ->
+                iconContent = { iconModifier, tint ->
                     Icon(
                         painterResource(id = R.drawable.ic_sap_icon_accept),
                         contentDescription = "Object",

@@ -35,7 +35,7 @@ private fun FioriIconButtonLambda27() {
         // pressed state on another. A shared source would link them.
         FioriIconButton(
             onClick = {},
-            icon = { iconModifier, tint ->
+            iconContent = { iconModifier, tint ->
                 Icon(
                     painterResource(id = R.drawable.ic_sap_icon_accept),
                     contentDescription = "Filled icon button",
@@ -59,7 +59,7 @@ private fun FioriIconButtonLambda27() {
         // keeps one variant's look throughout.
         FioriIconButton(
             onClick = {},
-            icon = { iconModifier, tint ->
+            iconContent = { iconModifier, tint ->
                 Icon(
                     painterResource(id = R.drawable.ic_sap_icon_accept),
                     contentDescription = "Tonal icon button",
@@ -79,7 +79,7 @@ private fun FioriIconButtonLambda27() {
         Spacer(Modifier.width(4.dp))
         FioriIconButton(
             onClick = {},
-            icon = { iconModifier, tint ->
+            iconContent = { iconModifier, tint ->
                 Icon(
                     painterResource(id = R.drawable.ic_sap_icon_accept),
                     contentDescription = "icon button",
@@ -101,7 +101,7 @@ private fun FioriIconButtonLambda27() {
         // as labelColor. Reading it from MaterialTheme makes it follow the active theme.
         FioriIconButton(
             onClick = {},
-            icon = { iconModifier, tint ->
+            iconContent = { iconModifier, tint ->
                 Icon(
                     painterResource(id = R.drawable.ic_sap_icon_accept),
                     contentDescription = "icon button",

@@ -4,10 +4,13 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.sap.cloud.mobile.fiori.compose.theme.getFioriHorizonAttributes
 
 /*
  * Composable lambdas that render FioriStatusInfoLabel with the preview data,
@@ -27,13 +30,13 @@ internal object ComposableSingletons {
         Surface(modifier = Modifier.widthIn(max = 250.dp).padding(8.dp), content = lambda1)
     }
     val lambda3: @Composable () -> Unit = {
-        FioriStatusInfoLabel(previewData, singleLine = false, modifier = Modifier)
+        FioriStatusInfoLabel(previewData, nowrap = false, modifier = Modifier)
     }
     val lambda4: @Composable () -> Unit = {
         Surface(modifier = Modifier.widthIn(max = 480.dp).padding(8.dp), content = lambda3)
     }
     val lambda5: @Composable () -> Unit = {
-        FioriStatusInfoLabel(previewData, singleLine = false, fontSize = 20, modifier = Modifier)
+        FioriStatusInfoLabel(previewData, nowrap = false, textStyles = FioriLabelDefaults.textStyles(MaterialTheme.getFioriHorizonAttributes().textAppearanceBody2.copy(fontSize = 20.sp)), modifier = Modifier)
     }
     /**
      * The 120 dp cap minus 8 dp padding per side leaves 104 dp for the multiline label at font
@@ -50,7 +53,7 @@ internal object ComposableSingletons {
         Surface(modifier = Modifier.widthIn(max = 480.dp).padding(8.dp), content = lambda7)
     }
     val lambda9: @Composable () -> Unit = {
-        FioriStatusInfoLabel(previewDataNoSeparator, singleLine = false, modifier = Modifier)
+        FioriStatusInfoLabel(previewDataNoSeparator, nowrap = false, modifier = Modifier)
     }
     val lambda10: @Composable () -> Unit = {
         Surface(modifier = Modifier.widthIn(max = 480.dp).padding(8.dp), content = lambda9)

@@ -8,13 +8,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 
 @OptIn(ExperimentalMaterial3Api::class)
-private class BottomSheetDragHandle(
+internal class BottomSheetDragHandle(
     private val colors: ListPickerColors,
     private val dragHandleModifier: Modifier
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // set the color of the handle bar
         val color: Color = colors.bottomSheetDragHandleColor().value
         // The test tag goes after dragHandleModifier, so the caller's modifiers apply first. Tests

@@ -5,7 +5,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 
 @OptIn(ExperimentalMaterial3Api::class)
-private class DragHandleClickAction(
+internal class DragHandleClickAction(
     private val bottomSheetState: SheetState,
     private val expandBottomSheet: () -> Unit,
     private val togglePickerVisibility: (Boolean) -> Unit

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
-private class ExpandBottomSheetAction(
+internal class ExpandBottomSheetAction(
     private val scope: CoroutineScope,
     private val bottomSheetState: SheetState
 ) : () -> Unit {

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.sap.cloud.mobile.fiori.compose.listpicker.ui
 
 import androidx.compose.foundation.clickable
@@ -227,23 +229,28 @@ private fun ListPickerInternal(
         val originalSelectedItems = rememberSaveable(newSelectedItems) { newSelectedItems.toMutableSet() }
         // Set mutations trigger no recomposition, so this counter is the observed value and must
         // be updated alongside every change to newSelectedItems.
-        var selectedItemsCount by rememberSaveable(newSelectedItems) { mutableIntStateOf(newSelectedItems.size) }
+        val count = rememberSaveable(newSelectedItems) { mutableIntStateOf(newSelectedItems.size) }
+        var selectedItemsCount by count
 
         val updateCount = remember(selectedItemsCount) { { newValue: Int -> selectedItemsCount = newValue; Unit } }
         // Control the picker visibility
-        var isPickerIconClicked by rememberSaveable { mutableStateOf(false) }
+        val openPicker = rememberSaveable { mutableStateOf(false) }
+        var isPickerIconClicked by openPicker
         val togglePickerVisibility = remember(isPickerIconClicked) { { newValue: Boolean -> isPickerIconClicked = newValue; Unit } }
         // Control the Dialogue visibility
-        var isExitDialogOpen by rememberSaveable { mutableStateOf(false) }
+        val exitDialogOpen = rememberSaveable { mutableStateOf(false) }
+        var isExitDialogOpen by exitDialogOpen
         val toggleExitDialogVisibility = remember(isExitDialogOpen) { { newValue: Boolean -> isExitDialogOpen = newValue; Unit } }
         // Control the SearchBar visibility
-        var isSearchButtonClicked by rememberSaveable { mutableStateOf(false) }
+        val searchButtonClicked = rememberSaveable { mutableStateOf(false) }
+        var isSearchButtonClicked by searchButtonClicked
         val toggleSearchClicked = remember(isSearchButtonClicked) {
             { newValue: Boolean ->
                 isSearchButtonClicked = newValue; Unit
             }
         }
-        var isSearchActive by rememberSaveable { mutableStateOf(false) }
+        val searchActive = rememberSaveable { mutableStateOf(false) }
+        var isSearchActive by searchActive
         val toggleSearchActive = remember(isSearchActive) {
             { newValue: Boolean ->
                 isSearchActive = newValue; Unit
@@ -296,7 +303,7 @@ private fun ListPickerInternal(
         // Single selection closes and saves at once. With multiple selection, an unchanged
         // selection also closes and saves; a changed one opens the exit dialog instead.
         val onDialogDismissRequest = {
-            if (!listPickerState.isMultiSelectionAllowed) {
+            if (listPickerState.isSingleSelect) {
                 closePickerAndSaveSelectedItems()
             } else {
                 // If Selection is Multiple : If new selection then show exit dialog when user clicks on the scrim
@@ -316,10 +323,11 @@ private fun ListPickerInternal(
         Surface(
             tonalElevation = ListPickerDefaults.elevation,
         ) {
-            ListPickerInternalContent(
+            ListPickerContent(
                 modifier,
                 onDialogDismissRequest,
                 togglePickerVisibility,
+                openPicker,
                 items,
                 listPickerState,
                 toggleExitDialogVisibility,
@@ -332,12 +340,11 @@ private fun ListPickerInternal(
                 closePickerAndRestoreOriginalSelectedItems,
                 colors,
                 textStyles,
-                isExitDialogOpen,
-                isSearchButtonClicked,
-                isSearchActive,
-                isPickerIconClicked,
-                selectedItemsCount,
-            )
+                exitDialogOpen,
+                searchButtonClicked,
+                searchActive,
+                count,
+            )()
         }
     }
 }
@@ -348,14 +355,14 @@ private fun ListPickerInternal(
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun Search(
+internal fun Search(
     toggleSearchClicked: (Boolean) -> Unit,
     active: Boolean,
     toggleSearchActive: (Boolean) -> Unit,
     innerPadding: PaddingValues,
     items: List<ListPickerItem>,
     listPickerState: ListPickerState,
-    selectedItems: Set<Int>,
+    selectedItems: MutableSet<Int>,
     count: Int,
     updateCount: (Int) -> Unit,
     closePickerAndSaveSelectedItems: () -> Unit,
@@ -468,15 +475,14 @@ private fun Search(
 
         // No title is shown for the picker inside the search bar.
         Picker(
-            innerPadding = innerPaddingValues,
-            title = null,
-            items = resultItems,
+            padding = innerPaddingValues,
+            filteredList = resultItems,
             listPickerState = listPickerState,
-            selectedItems = selectedItems,
-            count = count,
-            updateCount = updateCount,
-            closePickerAndSaveSelectedItems = closePickerAndSaveSelectedItems,
-            active = active,
+            selectedIds = selectedItems,
+            tempSelectedCount = count,
+            onTempSelected = updateCount,
+            onDone = closePickerAndSaveSelectedItems,
+            showingFilteredResult = active,
             colors = colors,
             textStyles = textStyles
         )
@@ -488,7 +494,7 @@ private fun Search(
  * the picker.
  */
 @Composable
-private fun ExitDialog(
+internal fun ExitDialog(
     exitDialogData: ExitDialogData,
     onDismiss: () -> Unit,
     closePickerAndSaveSelectedItems: () -> Unit,
@@ -571,7 +577,7 @@ private fun ExitDialog(
  * Floating button that shows the selection count. It composes nothing while not visible.
  */
 @Composable
-private fun SelectedFab(
+internal fun SelectedFab(
     visible: Boolean,
     text: CharSequence?,
     onClick: () -> Unit,
@@ -601,7 +607,7 @@ private fun SelectedFab(
 // Header for the selected or all-items section: shows the section label next to a
 // button that deselects or selects all items.
 @Composable
-private fun SelectedAndAllItemsHeader(
+internal fun SelectedAndAllItemsHeader(
   selectedSection: Boolean,
   selectedLabel: CharSequence?,
   allLabel: CharSequence?,
@@ -680,7 +686,7 @@ private fun SelectedAndAllItemsHeader(
  *
  */
 @Composable
-private fun List(
+internal fun List(
     item: @Composable () -> Unit,
     contentDescription: CharSequence,
     id: Int,

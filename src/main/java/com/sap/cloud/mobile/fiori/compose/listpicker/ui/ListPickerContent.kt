@@ -39,15 +39,14 @@ internal class ListPickerContent(
     private val modifier: Modifier,
     private val onDialogDismissRequest: () -> Unit,
     private val togglePickerVisibility: (Boolean) -> Unit,
-    private val dirty: Int,
     private val openPicker: MutableState<Boolean>,
     private val items: List<ListPickerItem>,
     private val listPickerState: ListPickerState,
     private val toggleExitDialogVisibility: (Boolean) -> Unit,
     private val toggleSearchClicked: (Boolean) -> Unit,
     private val toggleSearchActive: (Boolean) -> Unit,
-    private val newSelectedItems: Set<Int>,
-    private val originalSelectedItems: Set<Int>,
+    private val newSelectedItems: MutableSet<Int>,
+    private val originalSelectedItems: MutableSet<Int>,
     private val updateCount: (Int) -> Unit,
     private val closePickerAndSaveSelectedItems: () -> Unit,
     private val closePickerAndRestoreOriginalSelectedItems: () -> Unit,
@@ -57,14 +56,14 @@ internal class ListPickerContent(
     private val searchClicked: MutableState<Boolean>,
     private val searchActive: MutableState<Boolean>,
     private val count: MutableIntState
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Show the picker when it is in open state
         if (openPicker.value) {
             // Tablets get a dialog clipped to rounded corners and kept between the default minimum
             // and maximum heights.
-            if (isTablet) {
+            if (isTablet()) {
                 val dialogModifier =
                     modifier.then(
                         Modifier
@@ -76,8 +75,8 @@ internal class ListPickerContent(
                 AlertDialog(
                     onDismissRequest = onDialogDismissRequest,
                     modifier = dialogModifier,
-                    content =
-                        ListPickerDialogContent(
+                    content = {
+                        ListPickerInternalContent(
                             items,
                             listPickerState,
                             toggleExitDialogVisibility,
@@ -90,12 +89,12 @@ internal class ListPickerContent(
                             closePickerAndRestoreOriginalSelectedItems,
                             colors,
                             textStyles,
-                            dirty,
                             showExitDialog,
                             searchClicked,
                             searchActive,
                             count
-                        )
+                        )()
+                    }
                 )
             } else {
                 // below statements are for creating Modal bottom sheet
@@ -116,7 +115,7 @@ internal class ListPickerContent(
                 // Only the top corners are rounded in landscape or when the sheet is not fully
                 // expanded. A fully expanded portrait sheet takes the theme's large shape.
                 val shape =
-                    if (isLandscape || !isExpanded) {
+                    if (isLandscape() || !isExpanded) {
                         RoundedCornerShape(
                             ListPickerDefaults.roundedCornerSize,
                             ListPickerDefaults.roundedCornerSize,
@@ -139,9 +138,8 @@ internal class ListPickerContent(
                 // The context drives the keyboard and TalkBack checks for the drag handle.
                 val context = LocalContext.current
                 // The drag handle is clickable only while an external keyboard is connected.
-                val handleNotExpandedState: @Composable () -> Unit = BottomSheetDragHandleContent(
+                val handleNotExpandedState: @Composable () -> Unit = { BottomSheetDragHandle(
                     colors,
-                    dirty,
                     if (!isExternalKeyboardConnected(context)) {
                         Modifier
                     } else {
@@ -150,11 +148,11 @@ internal class ListPickerContent(
                         Modifier.clickable(
                             enabled = true,
                             onClick = remember(bottomSheetState, expandBottomSheetAction, togglePickerVisibility) {
-                                DragHandleModifierClickAction(bottomSheetState, expandBottomSheetAction, togglePickerVisibility)
+                                DragHandleClickAction(bottomSheetState, expandBottomSheetAction, togglePickerVisibility)
                             }
                         )
                     }
-                )
+                )() }
 
                 // While expanding, the drag handle is hidden unless TalkBack or an external keyboard needs it.
                 val handleExpandedState: (@Composable () -> Unit)? = if (bottomSheetState.targetValue.name ==
@@ -172,10 +170,10 @@ internal class ListPickerContent(
 
                 // In landscape, SideEffect runs after every successful recomposition and reuses
                 // the same remembered action while its keys stay unchanged.
-                if (isLandscape) {
+                if (isLandscape()) {
                     SideEffect(
                         remember(bottomSheetState, expandBottomSheetAction, showExpandedState) {
-                            SideEffectAction(bottomSheetState, expandBottomSheetAction, showExpandedState)
+                            ExpandBottomSheetIfNotExpanded(bottomSheetState, expandBottomSheetAction, showExpandedState)
                         }
                     )
                 }
@@ -190,8 +188,8 @@ internal class ListPickerContent(
                     containerColor = androidx.compose.material3.MaterialTheme.fioriHorizonAttributes.sapFioriColorS1,
                     tonalElevation = ListPickerDefaults.elevation,
                     dragHandle = handleExpandedState,
-                    content =
-                        ModalBottomSheetContent(
+                    content = {
+                        ListPickerInternalSheetContent(
                             bottomSheetState,
                             items,
                             listPickerState,
@@ -206,12 +204,12 @@ internal class ListPickerContent(
                             expandBottomSheetAction,
                             colors,
                             textStyles,
-                            dirty,
                             showExitDialog,
                             searchClicked,
                             searchActive,
                             count
-                        )
+                        )(this)
+                    }
                 )
             }
         }

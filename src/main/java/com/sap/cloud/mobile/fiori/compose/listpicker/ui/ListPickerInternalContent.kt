@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.listpicker.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -10,14 +11,15 @@ import com.sap.cloud.mobile.fiori.compose.listpicker.model.ListPickerItem
  * Composable picker content. It holds the state objects rather than their values, so every call
  * reads what is current.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class ListPickerInternalContent(
     private val items: List<ListPickerItem>,
     private val listPickerState: ListPickerState,
     private val toggleExitDialogVisibility: (Boolean) -> Unit,
     private val toggleSearchClicked: (Boolean) -> Unit,
     private val toggleSearchActive: (Boolean) -> Unit,
-    private val newSelectedItems: Set<Int>,
-    private val originalSelectedItems: Set<Int>,
+    private val newSelectedItems: MutableSet<Int>,
+    private val originalSelectedItems: MutableSet<Int>,
     private val updateCount: (Int) -> Unit,
     private val closePickerAndSaveSelectedItems: () -> Unit,
     private val closePickerAndRestoreOriginalSelectedItems: () -> Unit,
@@ -27,15 +29,15 @@ internal class ListPickerInternalContent(
     private val searchClicked: MutableState<Boolean>,
     private val searchActive: MutableState<Boolean>,
     private val count: MutableIntState,
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Reading .value and .intValue here subscribes this composition to those states, so
         // changing them recomposes it. The item sets and callbacks stay as they were at
         // construction.
         PickerContent(
-            items = items,
+            list = items,
             listPickerState = listPickerState,
             showExitDialog = showExitDialog.value,
             toggleExitDialogVisibility = toggleExitDialogVisibility,
@@ -43,14 +45,14 @@ internal class ListPickerInternalContent(
             toggleSearchClicked = toggleSearchClicked,
             searchActive = searchActive.value,
             toggleSearchActive = toggleSearchActive,
-            newSelectedItems = newSelectedItems,
+            selectedItems = newSelectedItems,
             originalSelectedItems = originalSelectedItems,
-            selectedCount = count.intValue,
+            count = count.intValue,
             updateCount = updateCount,
             closePickerAndSaveSelectedItems = closePickerAndSaveSelectedItems,
             closePickerAndRestoreOriginalSelectedItems = closePickerAndRestoreOriginalSelectedItems,
             colors = colors,
-            textStyles = textStyles
+            styles = textStyles
         )
     }
 }

@@ -22,8 +22,8 @@ internal class ListPickerInternalSheetContent(
     private val toggleExitDialogVisibility: (Boolean) -> Unit,
     private val toggleSearchClicked: (Boolean) -> Unit,
     private val toggleSearchActive: (Boolean) -> Unit,
-    private val newSelectedItems: Set<Int>,
-    private val originalSelectedItems: Set<Int>,
+    private val newSelectedItems: MutableSet<Int>,
+    private val originalSelectedItems: MutableSet<Int>,
     private val updateCount: (Int) -> Unit,
     private val closePickerAndSaveSelectedItems: () -> Unit,
     private val closePickerAndRestoreOriginalSelectedItems: () -> Unit,
@@ -34,16 +34,16 @@ internal class ListPickerInternalSheetContent(
     private val searchClicked: MutableState<Boolean>,
     private val searchActive: MutableState<Boolean>,
     private val count: MutableIntState,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // Reading .value and .intValue here subscribes this composition to those states, so
         // changing them recomposes it. The item sets and callbacks stay as they were at
         // construction.
         PickerContent(
-            bottomSheetState = bottomSheetState,
-            items = items,
+            state = bottomSheetState,
+            list = items,
             listPickerState = listPickerState,
             showExitDialog = showExitDialog.value,
             toggleExitDialogVisibility = toggleExitDialogVisibility,
@@ -51,15 +51,15 @@ internal class ListPickerInternalSheetContent(
             toggleSearchClicked = toggleSearchClicked,
             searchActive = searchActive.value,
             toggleSearchActive = toggleSearchActive,
-            newSelectedItems = newSelectedItems,
+            selectedItems = newSelectedItems,
             originalSelectedItems = originalSelectedItems,
-            selectedCount = count.intValue,
+            count = count.intValue,
             updateCount = updateCount,
             closePickerAndSaveSelectedItems = closePickerAndSaveSelectedItems,
             closePickerAndRestoreOriginalSelectedItems = closePickerAndRestoreOriginalSelectedItems,
             expandBottomSheet = expandBottomSheet,
             colors = colors,
-            textStyles = textStyles
+            styles = textStyles
         )
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.sap.cloud.mobile.fiori.compose.listpicker.ui
 
 import androidx.compose.foundation.clickable
@@ -29,6 +31,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
@@ -80,7 +83,7 @@ import kotlinx.coroutines.launch
  * of a list picker.
  */
 @Composable
-private fun LabelValueIconAndValidation(
+internal fun LabelValueIconAndValidation(
         data: ListPickerData,
         state: ListPickerState,
         togglePickerVisibility: (expanded: Boolean) -> Unit,
@@ -90,8 +93,8 @@ private fun LabelValueIconAndValidation(
 ) {
     val enabled = state.listPickerEnabled
     val validationEnabled = state.validationEnabled
-    val validationIsError = state.isValidationError()
-    val validationIsSuccess = state.isValidationSuccess()
+    val validationIsError = state.isValidationError
+    val validationIsSuccess = state.isValidationSuccess
     val validationMsg = data.validationData.message
     // The error is announced on the whole field, so the message text itself is hidden from accessibility
     val validationMessageModifier =
@@ -349,29 +352,29 @@ internal fun PickerContent(
         topBar = {
             TopAppBar(
                 title = {
-                    PickerTitle(
+                    PickerTitleContent(
                         data,
                         colors,
                         styles
-                    )
+                    )()
                 },
                 navigationIcon = {
-                    PickerNavigationIcon(
+                    PickerCloseButton(
                         searchClicked,
                         listPickerState,
                         selectedItems,
                         originalSelectedItems,
                         toggleExitDialogVisibility,
                         closePickerAndRestoreOriginalSelectedItems
-                    )
+                    )()
                 },
                 actions = {
-                    PickerActions(
+                    PickerSearchButton(
                         searchEnabled,
                         searchClicked,
                         toggleSearchClicked,
                         expandBottomSheet
-                    )
+                    )(this)
                 }
 
             )
@@ -417,12 +420,12 @@ private fun searchValue(state: MutableState<String>) = state.value
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun Picker(
+internal fun Picker(
     state: SheetState? = null,
     padding: PaddingValues,
     filteredList: List<ListPickerItem>,
     listPickerState: ListPickerState,
-    selectedIds: Set<Int>,
+    selectedIds: MutableSet<Int>,
     tempSelectedCount: Int,
     onTempSelected: (Int) -> Unit,
     onDone: () -> Unit,
@@ -436,22 +439,17 @@ private fun Picker(
         val listPickerData = listPickerState.data
         val singleSelect = listPickerState.isSingleSelect
         val (fabBox, listBox, footerBox) = createRefs()
-        var selectedItemId by rememberSaveable { mutableStateOf(-1) }
+        val selectedItemId = rememberSaveable { mutableStateOf(-1) }
         // This runs on every recomposition, so while anything is selected, selectedItemId is reset
         // to the first entry of selectedIds. The -1 default stays only when nothing is selected.
         if (selectedIds.isNotEmpty()) {
             // Start from the first of the already selected items
-            selectedItemId = selectedIds.first()
+            selectedItemId.value = selectedIds.first()
         }
-        // Only selecting an item in single-select mode moves selectedItemId. Deselecting, or any
-        // multi-select change, still reports the count but keeps the id.
-        val onSelectionChanged: (Int, Boolean) -> Unit = { id, isSelected ->
-            if (singleSelect && isSelected) {
-                selectedItemId = id
-            }
-            onTempSelected(selectedIds.size)
-        }
-        val showHeader = listPickerState.showSelectorOnStart
+        // Single selection replaces the selected set with the tapped id; multiple selection adds
+        // or removes it and reports the new count.
+        val onSelectionChanged: (Int, Boolean) -> Unit =
+            SelectionChangeHandler(singleSelect, selectedIds, onTempSelected, selectedItemId)
         val scrollState = rememberLazyListState()
         // derivedStateOf makes readers recompose only when this flag flips, not on every scroll
         // frame. It is true once item 0 (the header when shown) has scrolled past the top.
@@ -477,21 +475,23 @@ private fun Picker(
             }
             .testTag("List Picker Items"),
             state = scrollState) {
-
-
-            if (showHeader) {
-                item { // Picker header
-                    Text(
-                        text = FioriStringsResource.string("compose_list_picker_header"),
-                        modifier = Modifier.padding(Dimens.SPACING_16, Dimens.SPACING_16, Dimens.SPACING_12, Dimens.SPACING_8),
-                        fontSize = Dimens.FONT_SIZE_18,
-                        fontWeight = FontWeight.Bold,
-                        color = colors.headerTextColor
-                    )
-
-
-                }
-            }
+            // The selected section, the all-items header and the items.
+            PickerListContent(
+                listPickerState,
+                tempSelectedCount,
+                showingFilteredResult,
+                selectedIds,
+                filteredList,
+                listPickerData,
+                textStyles,
+                colors,
+                onTempSelected,
+                listPickerState.showSelectorOnStart,
+                onSelectionChanged,
+                singleSelect,
+                onDone,
+                selectedItemId
+            )(this)
         }
 
         val showFloater = listPickerState.shouldShowSelectedSection && tempSelectedCount > 0 && isSelectedSectionNotVisible.value && !showingFilteredResult
@@ -545,7 +545,7 @@ private fun Picker(
 }
 
 @Composable
-private fun Footer(
+internal fun Footer(
     buttonText: CharSequence?,
     prompt: CharSequence?,
     modifier: Modifier,
@@ -561,7 +561,7 @@ private fun Footer(
         buttonText.toString()
     }
     PersistentFooter(
-        actionContent = {
+        primaryAction = {
             FioriFilledButton(
                 content = FioriButtonContent(
                     text = applyButtonText
@@ -570,7 +570,7 @@ private fun Footer(
         },
         actionMode = ActionMode.OpposingActions,
         modifier = modifier,
-        bodyText = {
+        helperText = {
             prompt?.let {
                 // A null prompt leaves the body empty; only a given prompt shows helper text.
                 HelperText(
@@ -585,13 +585,32 @@ private fun Footer(
                 // Tablets get no divider; it is drawn only when isTablet() is false.
                 Divider(color = colors.dividerColor().value)
             }
-        },
-        dialogHeight = 0.dp
+        }
     )
 }
 
 private fun setSearchValue(searchValue: MutableState<String>, value: String) {
     searchValue.value = value
+}
+
+internal fun setOpenPicker(openPicker: MutableState<Boolean>, value: Boolean) {
+    openPicker.value = value
+}
+
+internal fun setShowExitDialog(showExitDialog: MutableState<Boolean>, value: Boolean) {
+    showExitDialog.value = value
+}
+
+internal fun setSearchClicked(searchClicked: MutableState<Boolean>, value: Boolean) {
+    searchClicked.value = value
+}
+
+internal fun setSearchActive(searchActive: MutableState<Boolean>, value: Boolean) {
+    searchActive.value = value
+}
+
+internal fun setCount(count: MutableIntState, value: Int) {
+    count.intValue = value
 }
 
 /**

@@ -3,16 +3,16 @@ package com.sap.cloud.mobile.fiori.compose.listpicker.ui
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 
-private class PickerCloseButton(
+internal class PickerCloseButton(
     private val searchClicked: Boolean,
     private val listPickerState: ListPickerState,
     private val selectedItems: Set<Int>,
     private val originalSelectedItems: Set<Int>,
     private val toggleExitDialogVisibility: (Boolean) -> Unit,
     private val closePickerAndRestoreOriginalSelectedItems: () -> Unit
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // No close button while search is open.
         if (!searchClicked) {
             IconButton(
@@ -27,7 +27,7 @@ private class PickerCloseButton(
                         closePickerAndRestoreOriginalSelectedItems()
                     }
                 },
-                content = `ComposableSingletons$ListPickerKt`.`lambda-1`
+                content = closeIcon
             )
         }
     }

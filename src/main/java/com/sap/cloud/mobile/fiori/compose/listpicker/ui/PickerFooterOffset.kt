@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.listpicker.ui
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
 import androidx.compose.runtime.MutableState
@@ -8,6 +9,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntOffset
 
 // Pushes the footer down while the sheet is only partially expanded.
+@OptIn(ExperimentalMaterial3Api::class)
 private class PickerFooterOffset(
     private val bottomSheetState: SheetState?,
     private val footerHeight: MutableState<Dp>

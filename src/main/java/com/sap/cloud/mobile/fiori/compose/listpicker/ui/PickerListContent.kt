@@ -14,7 +14,7 @@ internal class PickerListContent(
     private val listPickerState: ListPickerState,
     private val count: Int,
     private val searchActive: Boolean,
-    private val selectedItems: Set<Int>,
+    private val selectedItems: MutableSet<Int>,
     private var items: List<ListPickerItem>,
     private val data: ListPickerData,
     private val textStyles: ListPickerTextStyles,
@@ -35,14 +35,14 @@ internal class PickerListContent(
         // zero hides it.
         if (listPickerState.shouldShowSelectedSection && count > 0 && !searchActive) {
             LazyColumn.item {
-                SelectedSection(
+                with(SelectedItemsHeaderItem(
                     data,
                     count,
                     textStyles,
                     colors,
                     selectedItems,
                     updateCount
-                )
+                )) { invoke() }
             }
             // Copied to a list so each lazy position maps to a stable selected id.
             val selectedItemIds = selectedItems.toList()
@@ -57,31 +57,31 @@ internal class PickerListContent(
                     List(
                         item = selectedItem.item,
                         contentDescription = selectedItem.contentDescription,
-                        index = selectedItemId,
+                        id = selectedItemId,
                         isSingleSelect = false,
                         showSelectorOnStart = showSelectorOnStart,
-                        autoSaveSelection = false,
-                        isSelected = selectedItems.contains(selectedItem.id),
+                        isAutoSaveSelection = false,
+                        selected = selectedItems.contains(selectedItem.id),
                         onSelectionChanged = onSelectionChanged,
-                        onFinishSelection = null,
+                        closePickerAndSaveSelectedItems = null,
                         colors = colors
                     )
                 }
             }
-            LazyColumn.item { SelectedSectionFooter(colors) }
+            LazyColumn.item { with(DividerItem(colors)) { invoke() } }
         }
 
         // Unlike the selected section, this header does not depend on count.
         if (listPickerState.shouldShowSelectedSection && !searchActive) {
             LazyColumn.item {
-                UnselectedSection(
+                with(AllItemsHeaderItem(
                     data,
                     textStyles,
                     colors,
                     selectedItems,
                     items,
                     updateCount
-                )
+                )) { invoke() }
             }
         }
 
@@ -104,13 +104,13 @@ internal class PickerListContent(
             List(
                 item = localItem.item,
                 contentDescription = localItem.contentDescription,
-                index = localItem.id,
+                id = localItem.id,
                 isSingleSelect = isSingleSelect,
                 showSelectorOnStart = showSelectorOnStart,
-                autoSaveSelection = listPickerState.autoSaveSelection,
-                isSelected = isSelected,
+                isAutoSaveSelection = listPickerState.autoSaveSelection,
+                selected = isSelected,
                 onSelectionChanged = onSelectionChanged,
-                onFinishSelection = closePickerAndSaveSelectedItems,
+                closePickerAndSaveSelectedItems = closePickerAndSaveSelectedItems,
                 colors = colors
             )
         }

@@ -5,14 +5,14 @@ import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 
-private class PickerSearchButton(
+internal class PickerSearchButton(
     private val searchEnabled: Boolean,
     private val searchClicked: Boolean,
     private val toggleSearchClicked: (Boolean) -> Unit,
     private val expandBottomSheet: (() -> Unit)?
-) : @Composable (RowScope) -> Unit {
+) {
     @Composable
-    override fun invoke(rowScope: RowScope) {
+    operator fun invoke(rowScope: RowScope) {
         // Hidden when search is disabled or already open.
         if (searchEnabled && !searchClicked) {
             IconButton(
@@ -24,7 +24,7 @@ private class PickerSearchButton(
                         expandBottomSheet?.invoke()
                     }
                 },
-                content = `ComposableSingletons$ListPickerKt`.`lambda-2`
+                content = searchIcon
             )
         }
     }

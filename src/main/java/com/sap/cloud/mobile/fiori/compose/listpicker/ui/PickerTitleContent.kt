@@ -4,13 +4,13 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import com.sap.cloud.mobile.fiori.compose.listpicker.model.ListPickerData
 
-private class PickerTitleContent(
+internal class PickerTitleContent(
     private val data: ListPickerData,
     private val colors: ListPickerColors,
     private val textStyles: ListPickerTextStyles
-) : @Composable () -> Unit {
+) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // The title is shown through toString(). Colour and style are read from the current state
         // values.
         Text(

@@ -2,7 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.listpicker.ui
 
 import androidx.compose.runtime.MutableState
 
-private class SelectionChangeHandler(
+internal class SelectionChangeHandler(
     private val isSingleSelect: Boolean,
     private val selectedItems: MutableSet<Int>,
     private val updateCount: (Int) -> Unit,

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Default colors of the Fiori object header.
  */
-private class DefaultFioriObjectHeaderColors(
+internal class DefaultFioriObjectHeaderColors(
     private val avatarTextColor: Color,
     private val avatarTextBackgroundColor: Color,
     private val titleColor: Color,
@@ -35,8 +35,7 @@ private class DefaultFioriObjectHeaderColors(
     override fun avatarTextColor(): State<Color> = rememberUpdatedState(avatarTextColor)
 
     /**
-     * Every getter below follows this pattern. The class is private, so it can only be built in
-     * this file; a new color needs both a constructor parameter and an override.
+     * Every getter below follows this pattern. A new color needs both a constructor parameter and an override.
      */
     @Composable
     override fun avatarTextBackgroundColor(): State<Color> = rememberUpdatedState(avatarTextBackgroundColor)

@@ -46,11 +46,14 @@ import androidx.compose.ui.unit.dp
 import com.sap.cloud.mobile.fiori.compose.avatar.model.FioriAvatarData
 import com.sap.cloud.mobile.fiori.compose.avatar.ui.FioriAvatar
 import com.sap.cloud.mobile.fiori.compose.avatar.ui.FioriAvatarDefaults
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.common.FioriFlowRow
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.common.FioriHorizontalPagerIndicator
 import com.sap.cloud.mobile.fiori.compose.common.GeneratedOrTest
 import com.sap.cloud.mobile.fiori.compose.common.PainterBuilder
 import com.sap.cloud.mobile.fiori.compose.common.maxWidth
+import com.sap.cloud.mobile.fiori.compose.common.separator
 import com.sap.cloud.mobile.fiori.compose.objectheader.model.FioriObjectHeaderData
 import com.sap.cloud.mobile.fiori.compose.objectheader.model.FioriObjectHeaderLabelItemData
 import com.sap.cloud.mobile.fiori.compose.objectheader.model.FioriObjectHeaderStatusData
@@ -357,10 +360,10 @@ private fun ObjectHeaderPage(
             if (!data.tags.isNullOrEmpty()) {
                 FioriTagsRow(
                     modifier = Modifier.padding(top = styles.tagsRowTopPadding().value),
-                    data.tags!!,
-                    shape,
-                    FioriTagsRowDefaults.textStyles(textStyles.tagTextStyle().value),
-                    FioriTagsRowDefaults.styles(
+                    tags = data.tags!!,
+                    tagCornerShape = shape,
+                    textStyles = FioriTagsRowDefaults.textStyles(textStyles.tagTextStyle().value),
+                    style = FioriTagsRowDefaults.styles(
                         spacing = styles.tagHorizontalSpacing().value,
                         verticalSpacing = styles.tagVerticalSpacing().value,
                         horizontalPadding = styles.tagTextHorizontalPadding().value
@@ -559,7 +562,7 @@ private fun DetailImage(
         // A size set on the avatar data overrides the style's detailImageSize.
         val avatarSize = data.size ?: styles.detailImageSize().value
         val avatarColors = FioriAvatarDefaults.colors(
-            textBackgroundColor = colors.avatarTextBackgroundColor().value,
+            textAvatarBackgroundColor = colors.avatarTextBackgroundColor().value,
             textColor = colors.avatarTextColor().value
         )
         FioriAvatar(
@@ -721,10 +724,10 @@ private val negativeIconContentDescription = "Negative status icon"
 private fun previewCreateFioriTagDataList() : List<FioriTagData> {
     return listOf(
        FioriTagData("Tag 1"),
-       FioriTagData("Tag 2", tagColor = TagColor.TEAL),
-       FioriTagData("Tag 3", tagColor = TagColor.RED),
-       FioriTagData("Tag 4", tagColor = TagColor.MANGO),
-       FioriTagData("Tag 5", tagColor = TagColor.RASPBERRY),
+       FioriTagData("Tag 2", color = TagColor.TEAL),
+       FioriTagData("Tag 3", color = TagColor.RED),
+       FioriTagData("Tag 4", color = TagColor.MANGO),
+       FioriTagData("Tag 5", color = TagColor.RASPBERRY),
     )
 }
 
@@ -771,4 +774,54 @@ private fun PreviewObjectHeaderTwoPages() {
     FioriHorizonTheme {
         previewObjectHeaderTwoPagesContent()
     }
+}
+
+@GeneratedOrTest
+@Composable
+private fun previewObjectHeaderData(
+    title: String = "Lorem ipsum dolor sit amet, consectetur adipiscing elit",
+    subtitle: String = "Sed do eiusmod tempor incididunt",
+    withImage: Boolean = true
+) = FioriObjectHeaderData(
+    title = title,
+    subtitle = subtitle,
+    detailImage = if (withImage) FioriAvatarData(text = "LA") else null,
+    tags = previewCreateFioriTagDataList(),
+    status = FioriObjectHeaderStatusData(
+        label = "Negative", icon = FioriIcon(R.drawable.ic_sap_icon_status_circle_outlined, contentDescription = negativeIconContentDescription),
+        type = FioriObjectHeaderStatusType.Negative
+    ),
+    subStatus = FioriObjectHeaderStatusData(label = "Positive", type = FioriObjectHeaderStatusType.Positive),
+    labelItems = listOf(FioriObjectHeaderLabelItemData(labelItem1), FioriObjectHeaderLabelItemData(labelItem2)),
+    description = "Ut enim ad minim veniam, quis nostrud exercitation ullamco laboris nisi ut aliquip."
+)
+
+@GeneratedOrTest
+@Composable
+private fun previewObjectHeaderContent() {
+    FioriObjectHeader(primaryPage = previewObjectHeaderData())
+}
+
+@GeneratedOrTest
+@Composable
+private fun previewObjectHeaderNoImageContent() {
+    FioriObjectHeader(primaryPage = previewObjectHeaderData(withImage = false))
+}
+
+@GeneratedOrTest
+@Composable
+private fun previewObjectHeaderShortTitleSubtitleContent() {
+    FioriObjectHeader(primaryPage = previewObjectHeaderData(title = "Short title", subtitle = "Short subtitle"))
+}
+
+@GeneratedOrTest
+@Composable
+private fun previewObjectHeaderShortTitleLongSubtitleContent() {
+    FioriObjectHeader(primaryPage = previewObjectHeaderData(title = "Short title"))
+}
+
+@GeneratedOrTest
+@Composable
+private fun previewObjectHeaderTwoPagesContent() {
+    FioriObjectHeader(primaryPage = previewObjectHeaderData(), detailPage = { Text("Detail page") })
 }

@@ -17,10 +17,8 @@ import com.sap.cloud.mobile.fiori.compose.theme.sapHorizonTeal1
 
 /**
  * Most defaults are read from MaterialTheme.fioriHorizonAttributes, so these functions must run in
- * composition and pick up the theme in effect where they are called. The color default for
- * accentColor is the fixed sapHorizonTeal1, so it does not follow the theme. In colors,
- * backgroundColor, subtitleColor, hoverColor, statusColor, tagColor and borderColor all default to
- * the same T2 color. Change them one by one to tell them apart.
+ * composition and pick up the theme in effect where they are called. The avatar text background
+ * default is the fixed sapHorizonTeal1, so it does not follow the theme.
  */
 public object FioriObjectHeaderDefaults {
 
@@ -31,148 +29,145 @@ public object FioriObjectHeaderDefaults {
      */
     @Composable
     public fun colors(
-        backgroundColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT2,
-        accentColor: Color = sapHorizonTeal1,
+        avatarTextColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorS4,
+        avatarTextBackgroundColor: Color = sapHorizonTeal1,
         titleColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT1,
         subtitleColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT2,
-        iconColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorS4,
-        tertiaryColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT3,
-        hoverTitleColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT1,
-        hoverColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT2,
-        neutralColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticNeutral,
-        positiveColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticPositive,
-        criticalColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticCritical,
-        negativeColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticNegative,
-        statusColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT2,
+        tagBackgroundColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorS2,
         tagColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT2,
-        borderSelectedColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorBorderSelected,
-        borderColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT2
+        accessoryKpiColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT1,
+        accessoryKpiLabelColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT2,
+        statusNeutralColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticNeutral,
+        statusPositiveColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticPositive,
+        statusCriticalColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticCritical,
+        statusNegativeColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticNegative,
+        attributeColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT2,
+        descriptionColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT2,
+        focusBorderColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorBorderSelected,
+        pagerIndicatorColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT3
     ): FioriObjectHeaderColors =
       DefaultFioriObjectHeaderColors(
-        backgroundColor = backgroundColor,
-        accentColor = accentColor,
+        avatarTextColor = avatarTextColor,
+        avatarTextBackgroundColor = avatarTextBackgroundColor,
         titleColor = titleColor,
         subtitleColor = subtitleColor,
-        iconColor = iconColor,
-        tertiaryColor = tertiaryColor,
-        hoverTitleColor = hoverTitleColor,
-        hoverColor = hoverColor,
-        neutralColor = neutralColor,
-        positiveColor = positiveColor,
-        criticalColor = criticalColor,
-        negativeColor = negativeColor,
-        statusColor = statusColor,
+        tagBackgroundColor = tagBackgroundColor,
         tagColor = tagColor,
-        borderSelectedColor = borderSelectedColor,
-        borderColor = borderColor
+        accessoryKpiColor = accessoryKpiColor,
+        accessoryKpiLabelColor = accessoryKpiLabelColor,
+        statusNeutralColor = statusNeutralColor,
+        statusPositiveColor = statusPositiveColor,
+        statusCriticalColor = statusCriticalColor,
+        statusNegativeColor = statusNegativeColor,
+        attributeColor = attributeColor,
+        descriptionColor = descriptionColor,
+        focusBorderColor = focusBorderColor,
+        pagerIndicatorColor = pagerIndicatorColor
       )
 
     /**
-     * The subtitle default is the theme's Subtitle1 with lineHeight forced to 24.sp. The separate
-     * lineHeight argument (20.sp) is passed on by itself and is never applied to subtitleStyle
-     * here. Headline and subtitle default to 3 lines, and the description defaults to 4.
+     * The subtitle default is the theme's Subtitle1 with lineHeight forced to 24.sp; the
+     * description's line height (20.sp) is passed on by itself. Title and subtitle default to 3
+     * lines, and the description defaults to 4.
      */
     @Composable
     public fun textStyles(
-      headlineStyle: TextStyle = MaterialTheme.fioriHorizonAttributes.textAppearanceHeadline6,
-      headlineMaxLines: Int = 3,
-      subtitleStyle: TextStyle =
+      titleTextStyle: TextStyle = MaterialTheme.fioriHorizonAttributes.textAppearanceHeadline6,
+      titleMaxLines: Int = 3,
+      subtitleTextStyle: TextStyle =
         MaterialTheme.fioriHorizonAttributes.textAppearanceSubtitle1.copy(lineHeight = 24.sp),
       subtitleMaxLines: Int = 3,
-      descriptionStyle: TextStyle = MaterialTheme.fioriHorizonAttributes.textAppearanceBody2,
-      headline5Style: TextStyle =  MaterialTheme.fioriHorizonAttributes.textAppearanceHeadline5,
-      statusStyle: TextStyle = MaterialTheme.fioriHorizonAttributes.textAppearanceBody2,
-      tagStyle: TextStyle = MaterialTheme.fioriHorizonAttributes.textAppearanceBody2,
-      footerStyle: TextStyle = MaterialTheme.fioriHorizonAttributes.textAppearanceBody2,
-      footnoteStyle: TextStyle = MaterialTheme.fioriHorizonAttributes.textAppearanceBody2,
-      lineHeight: TextUnit = 20.sp,
-      textAlign: TextAlign = TextAlign.Start,
+      tagTextStyle: TextStyle = MaterialTheme.fioriHorizonAttributes.textAppearanceBody2,
+      accessoryKpiTextStyle: TextStyle = MaterialTheme.fioriHorizonAttributes.textAppearanceHeadline5,
+      accessoryKpiLabelTextStyle: TextStyle = MaterialTheme.fioriHorizonAttributes.textAppearanceBody2,
+      statusTextStyle: TextStyle = MaterialTheme.fioriHorizonAttributes.textAppearanceBody2,
+      attributeTextStyle: TextStyle = MaterialTheme.fioriHorizonAttributes.textAppearanceBody2,
+      descriptionTextStyle: TextStyle = MaterialTheme.fioriHorizonAttributes.textAppearanceBody2,
+      descriptionLineHeight: TextUnit = 20.sp,
+      descriptionTextAlign: TextAlign = TextAlign.Start,
       descriptionMaxLines: Int = 4
       ): FioriObjectHeaderTextStyles {
       // A new styles object is built on each call, and every argument is passed through unchanged.
       return DefaultObjectHeaderTextStyles(
-        headlineStyle = headlineStyle,
-        headlineMaxLines = headlineMaxLines,
-        subtitleStyle = subtitleStyle,
+        titleTextStyle = titleTextStyle,
+        titleMaxLines = titleMaxLines,
+        subtitleTextStyle = subtitleTextStyle,
         subtitleMaxLines = subtitleMaxLines,
-        descriptionStyle = descriptionStyle,
-        headline5Style = headline5Style,
-        statusStyle = statusStyle,
-        tagStyle = tagStyle,
-        footerStyle = footerStyle,
-        footnoteStyle = footnoteStyle,
-        lineHeight = lineHeight,
-        textAlign = textAlign,
+        tagTextStyle = tagTextStyle,
+        accessoryKpiTextStyle = accessoryKpiTextStyle,
+        accessoryKpiLabelTextStyle = accessoryKpiLabelTextStyle,
+        statusTextStyle = statusTextStyle,
+        attributeTextStyle = attributeTextStyle,
+        descriptionTextStyle = descriptionTextStyle,
+        descriptionLineHeight = descriptionLineHeight,
+        descriptionTextAlign = descriptionTextAlign,
         descriptionMaxLines = descriptionMaxLines
       )
     }
 
       /**
-       * tabletWidth is 668.dp only when isTablet() and isLandscape() are both true. A phone, or a
+       * maxWidth is 668.dp only when isTablet() and isLandscape() are both true. A phone, or a
        * tablet in portrait, gets Dp.Unspecified. The default is evaluated on each call, so a
        * styles result kept across a rotation keeps the width from when it was made.
        */
       @Composable
       public fun styles(
-          startPadding: Dp = 14.dp,
-        imageSize: Dp = 22.dp,
-        largeImageSize: Dp = 48.dp,
-        titleSpacing: Dp = 16.dp,
-        tinySpacing: Dp = 4.dp,
-        smallSpacing: Dp = 8.dp,
-        mediumSpacing: Dp = 8.dp,
-        iconEndSpacing: Dp = 8.dp,
-        iconStartSpacing: Dp = 8.dp,
-        dividerHeight: Dp = 2.dp,
-        bottomSpacing: Dp = 16.dp,
-        tagSpacing: Dp = 8.dp,
-        tagEndSpacing: Dp = 16.dp,
-        tagHeight: Dp = 4.dp,
-        buttonHeight: Dp = 18.dp,
-        actionSpacing: Dp = 8.dp,
-        actionHeight: Dp = 4.dp,
-        actionEndPadding: Dp = 16.dp,
-        minorSpacing: Dp = 4.dp,
-        iconSize: Dp = 18.dp,
-        iconSpacing: Dp = 8.dp,
-        zeroSpacing: Dp = 0.dp,
-        thinSpacing: Dp = 4.dp,
-        zeroPadding: Dp = 0.dp,
-        cornerSpacing: Dp = 6.dp,
-        tabletWidth: Dp = if (isTablet() && isLandscape()) 668.dp else Dp.Unspecified,
-        endPadding: Dp = 14.dp
-
+        compactPadding: Dp = 16.dp,
+        expandedPadding: Dp = 24.dp,
+        detailImageSize: Dp = 48.dp,
+        detailImageEndPadding: Dp = 16.dp,
+        subtitleTopPadding: Dp = 4.dp,
+        tagsRowTopPadding: Dp = 8.dp,
+        tagHorizontalSpacing: Dp = 8.dp,
+        tagVerticalSpacing: Dp = 4.dp,
+        tagTextHorizontalPadding: Dp = 8.dp,
+        tagTextVerticalPadding: Dp = 4.dp,
+        accessoryStartPadding: Dp = 16.dp,
+        statusRowTopPadding: Dp = 8.dp,
+        statusRowInnerSpacing: Dp = 16.dp,
+        statusIconLabelSpacing: Dp = 4.dp,
+        statusIconSize: Dp = 18.dp,
+        attributeRowTopPadding: Dp = 8.dp,
+        attributeVerticalSpacing: Dp = 4.dp,
+        attributeHorizontalSpacing: Dp = 8.dp,
+        attributeIconLabelSpacing: Dp = 4.dp,
+        attributeIconSize: Dp = 18.dp,
+        descriptionTopPadding: Dp = 8.dp,
+        descriptionBottomPadding: Dp = 0.dp,
+        elevation: Dp = 2.dp,
+        pagerIndicatorTopPadding: Dp = 8.dp,
+        pagerIndicatorBottomPadding: Dp = 8.dp,
+        maxWidth: Dp = if (isTablet() && isLandscape()) 668.dp else Dp.Unspecified,
+        pageBottomPadding: Dp = 16.dp
       ): FioriObjectHeaderStyles {
-          // The tabletWidth argument is stored under the name tabletSize, so a search for one name
-          // will not find the other.
           return DefaultObjectHeaderStyles(
-              startPadding = startPadding,
-              imageSize = imageSize,
-              largeImageSize = largeImageSize,
-              titleSpacing = titleSpacing,
-              tinySpacing = tinySpacing,
-              smallSpacing = smallSpacing,
-              mediumSpacing = mediumSpacing,
-              iconEndSpacing = iconEndSpacing,
-              iconStartSpacing = iconStartSpacing,
-              dividerHeight = dividerHeight,
-              bottomSpacing = bottomSpacing,
-              tagSpacing = tagSpacing,
-              tagEndSpacing = tagEndSpacing,
-              tagHeight = tagHeight,
-              buttonHeight = buttonHeight,
-              actionSpacing = actionSpacing,
-              actionHeight = actionHeight,
-              actionEndPadding = actionEndPadding,
-              minorSpacing = minorSpacing,
-              iconSize = iconSize,
-              iconSpacing = iconSpacing,
-              zeroSpacing = zeroSpacing,
-              thinSpacing = thinSpacing,
-              zeroPadding = zeroPadding,
-              cornerSpacing = cornerSpacing,
-              tabletSize = tabletWidth,
-              endPadding = endPadding
+              compactPadding = compactPadding,
+              expandedPadding = expandedPadding,
+              detailImageSize = detailImageSize,
+              detailImageEndPadding = detailImageEndPadding,
+              subtitleTopPadding = subtitleTopPadding,
+              tagsRowTopPadding = tagsRowTopPadding,
+              tagHorizontalSpacing = tagHorizontalSpacing,
+              tagVerticalSpacing = tagVerticalSpacing,
+              tagTextHorizontalPadding = tagTextHorizontalPadding,
+              tagTextVerticalPadding = tagTextVerticalPadding,
+              accessoryStartPadding = accessoryStartPadding,
+              statusRowTopPadding = statusRowTopPadding,
+              statusRowInnerSpacing = statusRowInnerSpacing,
+              statusIconLabelSpacing = statusIconLabelSpacing,
+              statusIconSize = statusIconSize,
+              attributeRowTopPadding = attributeRowTopPadding,
+              attributeVerticalSpacing = attributeVerticalSpacing,
+              attributeHorizontalSpacing = attributeHorizontalSpacing,
+              attributeIconLabelSpacing = attributeIconLabelSpacing,
+              attributeIconSize = attributeIconSize,
+              descriptionTopPadding = descriptionTopPadding,
+              descriptionBottomPadding = descriptionBottomPadding,
+              elevation = elevation,
+              pagerIndicatorTopPadding = pagerIndicatorTopPadding,
+              pagerIndicatorBottomPadding = pagerIndicatorBottomPadding,
+              maxWidth = maxWidth,
+              pageBottomPadding = pageBottomPadding
           )
       }
 }

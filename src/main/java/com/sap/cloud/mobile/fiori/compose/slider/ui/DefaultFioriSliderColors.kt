@@ -11,7 +11,7 @@ import com.sap.cloud.mobile.fiori.compose.text.ui.FioriTextFieldColors
  * Immutable colour set for the slider. Each getter only picks one of the stored values from the
  * flags it is given and computes nothing new.
  */
-private class DefaultFioriSliderColors(
+internal class DefaultFioriSliderColors(
     private val labelColor: Color,
     private val errorLabelColor: Color,
     private val disabledLabelColor: Color,

@@ -11,7 +11,7 @@ import com.sap.cloud.mobile.fiori.compose.text.ui.FioriTextFieldTextStyles
  * Each text style getter wraps its style in rememberUpdatedState, so callers always read the style
  * passed in on the latest composition.
  */
-private class DefaultFioriSliderTextStyles(
+internal class DefaultFioriSliderTextStyles(
     private val labelTextStyle: TextStyle,
     private val selectedValueTextStyle: TextStyle,
     private val startLabelTextStyle: TextStyle,

@@ -40,6 +40,11 @@ import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.shape.CircleShape
+import com.sap.cloud.mobile.fiori.compose.text.ui.FioriTextFieldDefaults
+import com.sap.cloud.mobile.fiori.compose.theme.fioriHorizonAttributes
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.input.key.KeyEvent
@@ -989,6 +994,62 @@ internal class FioriSliderDefaults {
 	 * the active track, and inactiveThumbColor is used only for the inactive ticks.
 	 */
 	companion object {
+		/** The default colours of [FioriSlider], from the current Fiori theme. */
+		@Composable
+		fun colors(): FioriSliderColors {
+			val a = MaterialTheme.fioriHorizonAttributes
+			return DefaultFioriSliderColors(
+				labelColor = a.sapFioriColorT2, errorLabelColor = a.sapFioriColorSemanticNegative,
+				disabledLabelColor = a.sapFioriColorT2,
+				selectedValueColor = a.sapFioriColorT1, disabledSelectedValueColor = a.sapFioriColorT1,
+				startLabelColor = a.sapFioriColorT2, disabledStartLabelColor = a.sapFioriColorT2,
+				endLabelColor = a.sapFioriColorT2, disabledEndLabelColor = a.sapFioriColorT2,
+				helperTextColor = a.sapFioriColorT2, disabledHelperTextColor = a.sapFioriColorT2,
+				sliderColor = sliderColors(
+					activeTrackColor = a.sapFioriColorT4, activeThumbColor = a.sapFioriColorT4,
+					onPrimaryColor = a.sapFioriColorS1, inactiveTrackColor = a.sapFioriColorBorderDefault,
+					inactiveThumbColor = a.sapFioriColorT3, onSurfaceColor = a.sapFioriColorT3
+				),
+				errorMessageColor = a.sapFioriColorSemanticNegative, disabledErrorMessageColor = a.sapFioriColorSemanticNegative,
+				startLabelIconColor = a.sapFioriColorT2, focusedStartLabelIconColor = a.sapFioriColorT4,
+				disabledStartLabelIconColor = a.sapFioriColorT2, errorStartLabelIconColor = a.sapFioriColorSemanticNegative,
+				endLabelIconColor = a.sapFioriColorT2, focusedEndLabelIconColor = a.sapFioriColorT4,
+				disabledEndLabelIconColor = a.sapFioriColorT2, errorEndLabelIconColor = a.sapFioriColorSemanticNegative,
+				startLabelIconBackgroundColor = Color.Transparent, endLabelIconBackgroundColor = Color.Transparent,
+				textInputFieldColor = FioriTextFieldDefaults.colors()
+			)
+		}
+
+		/** The default text styles of [FioriSlider], from the current Fiori theme. */
+		@Composable
+		fun textStyles(): FioriSliderTextStyles {
+			val a = MaterialTheme.fioriHorizonAttributes
+			return DefaultFioriSliderTextStyles(
+				labelTextStyle = a.textAppearanceBody2,
+				selectedValueTextStyle = a.textAppearanceBody1,
+				startLabelTextStyle = a.textAppearanceBody2,
+				endLabelTextStyle = a.textAppearanceBody2,
+				helperTextTextStyle = a.textAppearanceCaption,
+				errorMessageTextStyle = a.textAppearanceCaption,
+				textInputFieldTextStyles = FioriTextFieldDefaults.textStyles()
+			)
+		}
+
+		/** The default sizes of [FioriSlider]. */
+		@Composable
+		fun styles(): FioriSliderStyles = DefaultFioriSliderStyles(
+			topSpaceHeight = 8.dp, bottomSpaceHeight = 8.dp, topPadding = 0.dp, bottomPadding = 0.dp,
+			startPaddingOnPhone = 16.dp, endPaddingOnPhone = 16.dp, startPaddingOnTablet = 24.dp, endPaddingOnTablet = 24.dp,
+			labelHeight = 24.dp, labelPaddingValues = PaddingValues(0.dp), sliderHeight = 48.dp,
+			sliderContainerPaddingValues = PaddingValues(0.dp), helperTextContainerPaddingValues = PaddingValues(0.dp),
+			errorMessageHeight = 16.dp, errorIconHeight = 16.dp, errorIconWidth = 16.dp,
+			iconHeight = 24.dp, iconWidth = 24.dp, iconTouchHeight = 48.dp, iconTouchWidth = 48.dp,
+			textFieldMinWidth = 64.dp, textInputFieldStyles = FioriTextFieldDefaults.styles(),
+			startLabelMaxLines = 1, endLabelMaxLines = 1,
+			startLabelIconBackgroundShape = CircleShape, endLabelIconBackgroundShape = CircleShape,
+			focusedContainerBorderWidth = 2.dp
+		)
+
 		/**
 		 * Creates the [SliderColors] that will be used to resolve the different colors for
 		 * [FioriSlider].

@@ -140,7 +140,7 @@ fun FioriNoteTextField(
     // In error state, the error icon's description is appended after ", ", and a supplier-provided
     // icon takes precedence over the default. Otherwise nothing is appended.
     val endAccessibleText = if (isError) {
-        ", ${(localFioriTextFieldSupplier.current.errorTrailingIcon ?: getErrorTrailingIcon()).data.contentDescription
+        ", ${(LocalFioriTextFieldSupplier.current.errorTrailingIcon ?: getErrorTrailingIcon()).data.contentDescription
         }"
     } else {
         ""
@@ -216,7 +216,7 @@ internal fun noteTextFieldErrorTrainingIcon(
     if (showErrorTrailingIcon) {
         // A supplier-provided error icon takes precedence over the default.
         val trailingIcon =
-                localFioriTextFieldSupplier.current.errorTrailingIcon ?: getErrorTrailingIcon()
+                LocalFioriTextFieldSupplier.current.errorTrailingIcon ?: getErrorTrailingIcon()
         return {
             // The painter is built inside the lambda, so only when the icon is actually composed.
             val errorPainter = PainterBuilder.build(trailingIcon.data)
@@ -248,8 +248,8 @@ private fun PreviewNoteErrorStateDemo() {
     FioriHorizonTheme {
         FioriNoteTextField(value = text, onValueChange = { text = it },
                 content = FioriTextFieldContent(
-                        label = "ID", isMandatory = true, placeholder = "000-000-0000",
-                        supportText = "Scan or type", errorText = "ID was mandatory")
+                        label = "ID", required = true, placeholder = "000-000-0000",
+                        helperText = "Scan or type", errorMessage = "ID was mandatory")
         )
     }
 }

@@ -61,11 +61,10 @@ import androidx.compose.ui.unit.dp
 
 import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.common.AccessilityDescription
-import com.sap.cloud.mobile.fiori.compose.common.FioriResourceIcon
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.common.GeneratedOrTest
 import com.sap.cloud.mobile.fiori.compose.common.PainterBuilder
 import com.sap.cloud.mobile.fiori.compose.common.getAnnotatedString
-import com.sap.cloud.mobile.fiori.compose.common.getString
 import com.sap.cloud.mobile.fiori.compose.text.model.FioriTextFieldContent
 import com.sap.cloud.mobile.fiori.compose.text.model.FioriTextFieldIcon
 import com.sap.cloud.mobile.fiori.compose.text.model.FioriTextFieldSupplier
@@ -93,10 +92,11 @@ const val TEXT_FIELD_LABEL_TEST_TAG = "Test_Text_Field_Label"
 const val TEXT_FIELD_TEST_TAG = "Test_Text_Field"
 
 /**
- * There is no usable default. Reading it with no provider in scope throws IllegalStateException.
+ * The icons and helper slot an app supplies to the text fields in its scope; by default none, so
+ * the fields use their default icons.
  */
 val LocalFioriTextFieldSupplier: ProvidableCompositionLocal<FioriTextFieldSupplier> =
-    compositionLocalOf { error("No FioriTextFieldSupplier provided") }
+    compositionLocalOf { FioriTextFieldSupplier() }
 
 /**
  * The String overload wraps the TextFieldValue overload and reports only text changes to the
@@ -207,8 +207,7 @@ fun FioriSimpleTextField(
     }
 
     // The supplier exists only inside this block. TextFieldSkeleton reads
-    // LocalFioriTextFieldSupplier later, outside it, so that read needs a provider from an
-    // enclosing composition.
+    // LocalFioriTextFieldSupplier later, outside it, and gets the enclosing (or default) one.
     CompositionLocalProvider(
         LocalFioriTextFieldSupplier provides FioriTextFieldSupplier(
             errorTrailingIcon = errorTrailingIcon,
@@ -629,7 +628,7 @@ internal fun trainingIcon(
     value: TextFieldValue,
     content: FioriTextFieldContent,
     trailingIconData: FioriTextFieldIcon? = null,
-    trailingIconStateList: MutableList<TrailingIconState>,
+    trailingIconStateList: List<TrailingIconState>,
     isFocused: Boolean,
     enabled: Boolean,
     readOnly: Boolean,
@@ -876,7 +875,7 @@ private fun PreviewReadOnlyTextField() {
             textSelectable = false,
             content = FioriTextFieldContent(
                 placeholder = getAnnotatedString("Type something"),
-                readOnlyContenDesc = "Open Google Assistant(Unselectable)"
+                editTextContentDesc = "Open Google Assistant(Unselectable)"
             )
         )
     }
@@ -896,7 +895,6 @@ private fun PreviewReadOnlyCustomTextField() {
             trailingIcon = TrailingIconData(
                 icon = FioriSymbols.L_ARROW_RIGHT_31,
                 contentDescription = AccessilityDescription("Trailing Icon"),
-                actionLabel = getString(string = "Navigation"),
                 onClick = { })
         )
     }
@@ -972,10 +970,8 @@ private fun PreviewDisabledErrorTextField() {
             isError = true,
             trailingIcon = TrailingIconData(
                 icon = FioriSymbols.B_ATTACHMENT_25,
-                actionLabel = getString(string = "Attachment"),
                 contentDescription = null,
-                onClick = {},
-                touchTargetSize = 10.dp
+                onClick = {}
             ),
             content = FioriTextFieldContent(
                 label = "Disabled Error Text Field",
@@ -994,10 +990,8 @@ private fun PreviewBitmapTextField() {
             value = textValue,
             onValueChange = { textValue = it },
             leadingIcon = LeadingIconData(
-                icon = FioriResourceIcon(
-                    resourceIcon = painterResource(id = com.sap.cloud.mobile.fiori.compose.R.drawable.placeholder_bitmap_square_200x200),
-                    contentDescription = AccessilityDescription("Placeholder Bitmap")
-                )
+                icon = FioriIcon(com.sap.cloud.mobile.fiori.compose.R.drawable.placeholder_bitmap_square_200x200),
+                contentDescription = AccessilityDescription("Placeholder Bitmap")
             ),
             content = FioriTextFieldContent(
                 label = "Text Input Field with Bitmap as leading icon", maxCharacterCounter = 10

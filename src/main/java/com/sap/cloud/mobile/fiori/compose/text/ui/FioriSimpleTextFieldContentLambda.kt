@@ -290,8 +290,8 @@ internal class FioriSimpleTextFieldContentLambda(
                 )
             },
             leadingIcon = leadingIcon(
-                textFieldValue = textFieldValue,
-                leadingTextFieldIcon = leadingIcon,
+                value = textFieldValue,
+                icon = leadingIcon,
                 content = content,
                 enabled = enabled,
                 readOnly = readOnly,
@@ -302,9 +302,9 @@ internal class FioriSimpleTextFieldContentLambda(
                 textStyles = textStyles
             ),
             trailingIcon = trainingIcon(
-                textFieldValue = textFieldValue,
-                textInputContent = content,
-                trailingTextFieldIcon = trailingIconData.element,
+                value = textFieldValue,
+                content = content,
+                trailingIconData = trailingIconData.element,
                 trailingIconStateList = trailingIconStateList,
                 isFocused = isFocused,
                 enabled = enabled,

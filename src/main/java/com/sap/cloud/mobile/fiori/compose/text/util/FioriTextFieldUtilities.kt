@@ -24,14 +24,14 @@ import com.sap.cloud.mobile.fiori.compose.common.IconType
 import com.sap.cloud.mobile.fiori.compose.text.model.FioriTextFieldContent
 import com.sap.cloud.mobile.fiori.compose.text.model.FioriTextFieldIcon
 import com.sap.cloud.mobile.fiori.compose.text.ui.FioriTextFieldStyles
-import com.sap.cloud.mobile.fiori.compose.text.ui.localFioriTextFieldSupplier
+import com.sap.cloud.mobile.fiori.compose.text.ui.LocalFioriTextFieldSupplier
 
 /**
  * Gets the cancel trailing icon.
  */
 @Composable
 fun getCancelTrailingIcon(onClick: (() -> Unit)): FioriTextFieldIcon {
-    val supplier = localFioriTextFieldSupplier.current
+    val supplier = LocalFioriTextFieldSupplier.current
     val fioriTextFieldIcon: FioriTextFieldIcon
     when {
         // The supplier icon is used only when its iconType matches and the matching field is
@@ -43,7 +43,7 @@ fun getCancelTrailingIcon(onClick: (() -> Unit)): FioriTextFieldIcon {
             fioriTextFieldIcon = FioriTextFieldIcon(
                 icon = FioriIcon(
                     resId = supplier.cancelTrailingIcon?.data?.resId!!,
-                    contentDescription = supplier.cancelTrailingIcon?.data?.contentDescription
+                    contentDescription = supplier.cancelTrailingIcon?.data?.contentDescription ?: ""
                 )
             )
         }
@@ -51,7 +51,7 @@ fun getCancelTrailingIcon(onClick: (() -> Unit)): FioriTextFieldIcon {
                 supplier.cancelTrailingIcon?.data?.bitmap != null -> {
             fioriTextFieldIcon = FioriTextFieldIcon(
                 icon = FioriIcon(supplier.cancelTrailingIcon?.data?.bitmap!!,
-                    contentDescription = supplier.cancelTrailingIcon?.data?.contentDescription
+                    contentDescription = supplier.cancelTrailingIcon?.data?.contentDescription ?: ""
                 )
             )
         }
@@ -73,7 +73,7 @@ fun getCancelTrailingIcon(onClick: (() -> Unit)): FioriTextFieldIcon {
  */
 @Composable
 fun getPasswordVisualTrailingIcon(isPasswordShown: Boolean = true, onValueChange: (Boolean) -> Unit): FioriTextFieldIcon {
-    val supplier = localFioriTextFieldSupplier.current
+    val supplier = LocalFioriTextFieldSupplier.current
     val fioriTextFieldIcon: FioriTextFieldIcon
     when {
         // A hidden password gets the "show" icon with isHidePassword = false. A shown password
@@ -85,7 +85,7 @@ fun getPasswordVisualTrailingIcon(isPasswordShown: Boolean = true, onValueChange
                     fioriTextFieldIcon = FioriTextFieldIcon(
                         icon = FioriIcon(
                             resId = supplier.passwordVisibilityTrailingIcon?.data?.resId!!,
-                            contentDescription = supplier.passwordVisibilityTrailingIcon?.data?.contentDescription
+                            contentDescription = supplier.passwordVisibilityTrailingIcon?.data?.contentDescription ?: ""
                         ),
                         isHidePassword = false,
                         onValueChange = onValueChange
@@ -95,7 +95,7 @@ fun getPasswordVisualTrailingIcon(isPasswordShown: Boolean = true, onValueChange
                         supplier.passwordVisibilityTrailingIcon?.data?.bitmap != null -> {
                     fioriTextFieldIcon = FioriTextFieldIcon(
                         icon = FioriIcon(supplier.passwordVisibilityTrailingIcon?.data?.bitmap!!,
-                            contentDescription = supplier.passwordVisibilityTrailingIcon?.data?.contentDescription
+                            contentDescription = supplier.passwordVisibilityTrailingIcon?.data?.contentDescription ?: ""
                         ),
                         isHidePassword = false,
                         onValueChange = onValueChange
@@ -122,7 +122,7 @@ fun getPasswordVisualTrailingIcon(isPasswordShown: Boolean = true, onValueChange
                     fioriTextFieldIcon = FioriTextFieldIcon(
                         icon = FioriIcon(
                             resId = supplier.passwordVisibilityOffTrailingIcon?.data?.resId!!,
-                            contentDescription = supplier.passwordVisibilityOffTrailingIcon?.data?.contentDescription
+                            contentDescription = supplier.passwordVisibilityOffTrailingIcon?.data?.contentDescription ?: ""
                         ),
                         isHidePassword = true,
                         onValueChange = onValueChange
@@ -132,7 +132,7 @@ fun getPasswordVisualTrailingIcon(isPasswordShown: Boolean = true, onValueChange
                         supplier.passwordVisibilityOffTrailingIcon?.data?.bitmap != null -> {
                     fioriTextFieldIcon = FioriTextFieldIcon(
                         icon = FioriIcon(supplier.passwordVisibilityOffTrailingIcon?.data?.bitmap!!,
-                            contentDescription = supplier.passwordVisibilityOffTrailingIcon?.data?.contentDescription
+                            contentDescription = supplier.passwordVisibilityOffTrailingIcon?.data?.contentDescription ?: ""
                         ),
                         isHidePassword = true,
                         onValueChange = onValueChange
@@ -189,7 +189,7 @@ fun getAlternativeBarcodeTrailingIcon(onClick: (() -> Unit)?): FioriTextFieldIco
  */
 @Composable
 fun getErrorTrailingIcon(): FioriTextFieldIcon {
-    val supplier = localFioriTextFieldSupplier.current
+    val supplier = LocalFioriTextFieldSupplier.current
     val fioriTextFieldIcon: FioriTextFieldIcon
     when {
         supplier.errorTrailingIcon?.data?.iconType == IconType.RESOURCE &&
@@ -197,7 +197,7 @@ fun getErrorTrailingIcon(): FioriTextFieldIcon {
             fioriTextFieldIcon = FioriTextFieldIcon(
                 icon = FioriIcon(
                     resId = supplier.errorTrailingIcon?.data?.resId!!,
-                    contentDescription = supplier.errorTrailingIcon?.data?.contentDescription
+                    contentDescription = supplier.errorTrailingIcon?.data?.contentDescription ?: ""
                 )
             )
         }
@@ -205,7 +205,7 @@ fun getErrorTrailingIcon(): FioriTextFieldIcon {
                 supplier.errorTrailingIcon?.data?.bitmap != null -> {
             fioriTextFieldIcon = FioriTextFieldIcon(
                 icon = FioriIcon(supplier.errorTrailingIcon?.data?.bitmap!!,
-                    contentDescription = supplier.errorTrailingIcon?.data?.contentDescription
+                    contentDescription = supplier.errorTrailingIcon?.data?.contentDescription ?: ""
                 )
             )
         }
@@ -239,7 +239,7 @@ fun onFioriTextFieldPreviewKeyEvent(
         keyEvent.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_DOWN ||
         keyEvent.nativeKeyEvent.keyCode == KeyEvent.KEYCODE_DPAD_UP
     ) {
-        keyPressHandler.isFocusKeyPressed().value = true
+        keyPressHandler.isFocusKeyPressed.value = true
     }
 
     // Only key-down is acted on. Key-up events fall through to return false.

@@ -285,11 +285,14 @@ public class DataTableAdapter extends DataTableView.DataTableProvider {
                 dataTableViewGroupParams.height = tableHeight;
 
                 dataTableView.setLayoutParams(dataTableViewGroupParams);
-                // The section grows by its spacing and footer heights, so the whole table shows
-                // without inner scrolling.
-                sectionViewGroupParams.height = dataTableViewGroupParams.height + dataTableSection.findViewById(R.id.before_section_spacing).getHeight()
-                        + dataTableSection.findViewById(R.id.footer_placeholder).getHeight()
-                        + dataTableSection.findViewById(R.id.after_section_spacing).getHeight();
+                // The section grows by the heights of its other shown views (spacing, header, search,
+                // filter bar, footer), so the whole table shows without inner scrolling.
+                sectionViewGroupParams.height = dataTableViewGroupParams.height;
+                for (int i = 0; i < dataTableSection.getChildCount(); i++) {
+                    View child = dataTableSection.getChildAt(i);
+                    if (child != dataTableView && child.getVisibility() != View.GONE)
+                        sectionViewGroupParams.height += child.getHeight();
+                }
                 dataTableSection.setLayoutParams(sectionViewGroupParams);
             }
         }
