@@ -2,6 +2,7 @@
 // the scanner run without a camera. What the camera sees is handed in as an image (showImage/showFrame); each frame
 // goes to the barcode detector, here ZXing (ML Kit's detector needs native code that does not load on the JVM), and
 // the first barcode found reaches the listener of the open camera on the main thread as a Play services Barcode.
+// A FrameListener (the Compose scanners' camera preview) gets the frame itself and hands it to its own detector.
 package com.sap.cloud.mobile.onboarding.qrcodereader.google;
 
 import android.graphics.Bitmap;
@@ -23,6 +24,15 @@ import java.io.IOException;
 public final class CameraFrameSource {
     public interface Listener {
         void onBarcode(Barcode barcode);
+    }
+
+    /** A camera whose frames go to the opener's own detector; true when it read something in the frame. */
+    public interface FrameListener extends Listener {
+        boolean onFrame(Bitmap frame);
+
+        @Override
+        default void onBarcode(Barcode barcode) {
+        }
     }
 
     private static CameraFrameSource open;
@@ -57,22 +67,28 @@ public final class CameraFrameSource {
             camera = open;
         }
         if (camera == null) return false;
+        if (camera.listener instanceof FrameListener) return ((FrameListener) camera.listener).onFrame(frame);
         Barcode barcode = detect(frame);
         if (barcode == null) return false;
         new Handler(Looper.getMainLooper()).post(() -> camera.listener.onBarcode(barcode));
         return true;
     }
 
-    static Barcode detect(Bitmap frame) {
+    /** ZXing's reading of the frame, or null when it holds no barcode. */
+    public static Result decode(Bitmap frame) {
         int[] pixels = new int[frame.getWidth() * frame.getHeight()];
         frame.getPixels(pixels, 0, frame.getWidth(), 0, 0, frame.getWidth(), frame.getHeight());
-        Result result;
         try {
-            result = new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
+            return new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(
                     new RGBLuminanceSource(frame.getWidth(), frame.getHeight(), pixels))));
         } catch (NotFoundException e) {
             return null;
         }
+    }
+
+    static Barcode detect(Bitmap frame) {
+        Result result = decode(frame);
+        if (result == null) return null;
         Barcode barcode = new Barcode();
         barcode.rawValue = result.getText();
         barcode.displayValue = result.getText();

@@ -234,9 +234,9 @@ fun RequestCameraPermission(
             }
         else -> FioriPrivacyNoticeDialog(
             settings = FioriPrivacyNoticeDialogSettings(noticeType = FioriPrivacyNoticeType.CAMERA),
-            onNegativeDismissRequest = onDimiss,
-            onPositiveDismissRequest = onPositiveDismiss,
-            onDismissRequest = onDimiss
+            onNegativeClick = onDimiss,
+            onPositiveClick = onPositiveDismiss,
+            onDismiss = onDimiss
         )
     }
 }
@@ -306,7 +306,7 @@ private fun FioriBarcodeScannerBoxInternal(
     onDismissRequest: (() -> Unit)? = null,
     detectorListener: OnMultiBarCodeDetectorListener,
     context: Context = LocalContext.current.also { getDisplayBarcodeNotFoundDialog(it).value = false },
-    launcher: ManagedActivityResultLauncher<String, Uri> = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+    launcher: ManagedActivityResultLauncher<String, Uri?> = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
 
         if (uri != null) {
             val detector = BarcodeDetector()

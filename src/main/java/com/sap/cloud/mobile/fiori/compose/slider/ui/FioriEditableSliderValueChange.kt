@@ -17,7 +17,7 @@ internal class FioriEditableSliderValueChange(
         // dropped with no callback.
         if (newText.isEmpty() || value.isValidSliderValue(newText)) {
             // Keep the accepted text in shadow value
-            value.setShadowSliderValue(newText)
+            value.shadowSliderValue = newText
             // Sync the valid value
             if (newText.isNotEmpty()) {
                 // Empty text is not synced, so the slider keeps its last valid value.

@@ -16,7 +16,7 @@ internal class FioriIconSliderValueChange(
      */
     override fun invoke(newValue: Float) {
         // Sync the value
-        value.setSliderValue(newValue)
+        value.sliderValue = newValue
         // Notify the latest value
         onValueChange(newValue)
     }

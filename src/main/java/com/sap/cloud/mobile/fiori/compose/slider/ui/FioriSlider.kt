@@ -31,6 +31,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -167,7 +168,8 @@ public fun FioriSlider(
             id = R.string.slider_content_description,
             value.selectedValueDecoration(),
             value.valueRangeStartDecoration(),
-            value.valueRangeEndDecoration()
+            value.valueRangeEndDecoration(),
+            if (sliderLabelDesc.isNullOrEmpty()) sliderLabel else sliderLabelDesc
         )
         Slider(
             value = value.sliderValue,
@@ -216,8 +218,7 @@ public fun FioriSlider(
         }
     }
 
-    // isEditable is always true here, so this composable always renders the interactive variant of
-    // the shared skeleton.
+    // The selected value is shown in the label row; the range labels are the slider's companions.
     FioriSliderSkeleton(
         modifier = modifier,
         sliderLabel = sliderLabel,
@@ -225,14 +226,14 @@ public fun FioriSlider(
         value = abstractValue,
         enabled = enabled,
         isError = isError,
-        enableStartLabel = enableStartLabel,
-        enableEndLabel = enableEndLabel,
+        enableSliderStartSpace = enableStartLabel,
+        enableSliderEndSpace = enableEndLabel,
         errorMessage = errorMessage,
         helperText = helperText,
-        isEditable = true,
-        startLabel = startLabel,
+        showSelectedValue = true,
+        startSliderCompanion = startLabel,
         slider = slider,
-        endLabel = endLabel,
+        endSliderCompanion = endLabel,
         colors = colors,
         textStyles = textStyles,
         styles = styles,
@@ -308,10 +309,9 @@ fun FioriEditableSlider(
     // Runs on every recomposition, before the skeleton reads value, and marks value as carrying a
     // shadow value. The editor below is bound to shadowSliderValue rather than sliderValue, and
     // both the slider and the editor report changes through the same onValueChange.
-    value.setShadowValueAvailable(true)
+    value.shadowValueAvailable = true
 
-    // The skeleton always gets displayStepNodes = false. The parameter only decides whether the
-    // Slider receives steps. The key handler and the semantics still get the caller's steps either
+    // The parameter displayStepNodes only decides whether the Slider receives steps. The key handler and the semantics still get the caller's steps either
     // way. For example, with steps = 4 and displayStepNodes = false, the bar is continuous (steps
     // = 0), but key presses and accessibility actions still see 4 steps.
     FioriSliderSkeleton(
@@ -321,11 +321,11 @@ fun FioriEditableSlider(
         value = value,
         enabled = enabled,
         isError = isError,
-        enableStartLabel = enableStartLabel,
+        enableSliderStartSpace = enableStartLabel,
         errorMessage = errorMessage,
         helperText = helperText,
-        displayStepNodes = false,
-        startLabel = {
+        showSelectedValue = false,
+        startSliderCompanion = {
             if (enableStartLabel) {
                 // Shown only when enableStartLabel is true. The same flag is also passed to the
                 // skeleton, so both places must agree.
@@ -371,17 +371,17 @@ fun FioriEditableSlider(
                 colors = colors.sliderColor(),
                 interactionSource = interactionSource
             )
-        }, editor = {
+        }, endSliderCompanion = {
             val editorContentDescription =
                 stringResource(R.string.slider_end_editor_content_description, sliderLabelDesc.takeIf { it.isNullOrEmpty() == false } ?: sliderLabel)
             SliderValueEditor(
-                shadowValue = value.shadowSliderValue,
+                value = value.shadowSliderValue,
                 onValueChange = { shadowValue ->
                     editorValueChangeHandler(value, onValueChange)(shadowValue)
                 },
                 enabled = enabled,
                 isError = isError,
-                label = editorContentDescription,
+                contentDesc = editorContentDescription,
                 colors = colors,
                 textStyles = textStyles,
                 styles = styles,
@@ -392,199 +392,6 @@ fun FioriEditableSlider(
             )
         }, colors = colors, textStyles = textStyles, styles = styles
     )
-}
-
-/**
- * Needed for invisibleToUser, which is an experimental Compose UI API.
- */
-@OptIn(ExperimentalComposeUiApi::class)
-@Composable
-public fun FioriSlider(
-    value: Float,
-    onValueChange: (Float) -> Unit,
-    modifier: Modifier = Modifier,
-    labelSide: LabelSide? = null,
-    labelText: String? = null,
-    showInput: Boolean = false,
-    enabled: Boolean = true,
-    valueRange: ClosedFloatingPointRange<Float> = 0f..1f,
-    steps: Int = 0,
-    onFinished: (() -> Unit)? = null,
-    isError: Boolean = false,
-    validate: ((String) -> String)? = null,
-    errorMessageText: String? = null,
-    contentDesc: String? = null,
-    inputFieldContentDesc: String? = null,
-    leadingIcon: (@Composable () -> Unit)? = null,
-    trailingIcon: (@Composable () -> Unit)? = null,
-    layout: FioriSliderLayout = FioriSliderLayout(),
-    style: FioriSliderStyles = FioriSliderStyles(),
-    text: FioriSliderTextStyles = FioriSliderTextStyles(),
-    color: FioriSliderColors = FioriSliderColors(),
-    composeCustomizedStyles: FioriSliderComposeCustomizedStyle = FioriSliderComposeCustomizedStyle(),
-) {
-    // Shared by the label content and the slider so both see the same input-in-progress flag.
-    val inputInProgess = remember { mutableStateOf(false) }
-    // This is a plain local, not state. Assignments made later in validateValue callbacks only
-    // affect reads that run after them.
-    var displayedError = isError || errorMessageText != null
-    // Unparseable text falls back to Float.MIN_VALUE, the smallest positive float, so it counts as
-    // above the range only when endInclusive is below that value.
-    val isMax = { v: String ->
-        (v.toFloatOrNull() ?: Float.MIN_VALUE) > valueRange.endInclusive
-    }
-    // Unparseable text falls back to Float.MAX_VALUE, so it never counts as below the range.
-    val isMin = { v: String ->
-        (v.toFloatOrNull() ?: Float.MAX_VALUE) < valueRange.start
-    }
-    // Shared by the label content and the slider. The value editor keeps its own default source.
-    val interactionSource = remember { MutableInteractionSource() }
-    // The validator receives the current value formatted by outLocalRange. A non-null result is
-    // the error message, and null means valid.
-    val validateDescription = validate?.invoke(value.outLocalRange(valueRange))
-    val isDisplayedError = displayedError || validateDescription != null
-    // A validator message takes precedence over errorMessageText.
-    val displayedErrorDescription = validateDescription ?: errorMessageText
-
-    // Handles text typed into the value field. validOutput calls v.toFloat(), which throws on
-    // unparseable text, so isInValidRange must reject any string that does not parse.
-    val validateValue: (String) -> Unit = { v ->
-        val validOutput: (String) -> Unit = {
-            val getInValidErrorMessage = validate?.invoke(v)
-            displayedError =
-                getInValidErrorMessage != null ||
-                isError // If either one true , means inValid
-            onValueChange(v.toFloat())
-            onFinished?.let { it() }
-        }
-        val inValidOutput: (String) -> Unit = {
-            displayedError = true
-            if (isMax(v)) {
-                // Out-of-range input is clamped to the nearest bound, and onFinished is not called
-                // on this path.
-                onValueChange(valueRange.endInclusive)
-            } else if (isMin(v)) {
-                // Text that is unparseable and not judged above the range reaches neither branch,
-                // so only the error flag changes.
-                onValueChange(valueRange.start)
-            }
-        }
-        val outputActionType =
-            if (v.isInValidRange(valueRange)) validOutput else inValidOutput
-        outputActionType(v)
-    }
-    // Intrinsic min width and height size the column to its content's minimum needs, and the
-    // bottom padding comes from the layout.
-    Column(
-        modifier = modifier
-            .width(IntrinsicSize.Min)
-            .height(IntrinsicSize.Min)
-            .padding(bottom = layout.content().getBottomPadding(style).dp),
-    ) {
-        val inputWithDescContentDesc =
-            stringResource(id = sliderTypeRes(displayedError)).plus(" ").plus(contentDesc)
-        // The merged group description is the error-state label from sliderTypeRes followed by
-        // contentDesc.
-        val semanticsLambda: SemanticsPropertyReceiver.() -> Unit =
-            if (showInput) {
-                {
-                    set(SemanticsProperties.ContentDescription, inputWithDescContentDesc)
-                    // When the input field is shown, the merged group is hidden from accessibility
-                    // services.
-                    invisibleToUser()
-                }
-            } else {
-                {
-                    if (contentDesc != null) {
-                        set(SemanticsProperties.ContentDescription, inputWithDescContentDesc)
-                        // Assertive makes accessibility services announce changes to the
-                        // description immediately.
-                        liveRegion = LiveRegionMode.Assertive
-                    } else {
-                        // Without contentDesc, the merged group is hidden from accessibility
-                        // services.
-                        invisibleToUser()
-                    }
-                }
-            }
-        Column(
-            modifier = Modifier.semantics(mergeDescendants = true, semanticsLambda),
-        ) {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                SliderLabelContent(
-                    value,
-                    labelText,
-                    showInput,
-                    enabled,
-                    displayedError,
-                    layout,
-                    styles = style,
-                    textStyles = text,
-                    colors = color,
-                    onValueChange = { v: Float ->
-                        onValueChange(v)
-                        onFinished?.let { it() }
-                    },
-                    valueRange,
-                    leadingIcon = leadingIcon,
-                    trailingIcon = trailingIcon,
-                    inputInProgess = inputInProgess,
-                    interactionSource = interactionSource,
-                )
-                // This calls the overload that takes onInput and thumb sizing, not this function.
-                // Each drag change also fires onFinished.
-                FioriSlider(
-                    value = value,
-                    onValueChange = { v ->
-                        onValueChange(v)
-                        onFinished?.let { it() }
-                    },
-                    showInput = showInput,
-                    enabled = enabled,
-                    valueRange = valueRange,
-                    steps = steps,
-                    onInput = { v ->
-                        validateValue(v)
-                    },
-                    sliderHitAreaHeight = style.sliderHitAreaWithInputDemension().sliderHitAreaHeight(),
-                    thumbRadius = style.sliderThumbStyle(leadingIcon == null).thumbRadius(),
-                    inputInProgress = inputInProgess,
-                    colors = color,
-                    sliderStyle = style.fioriSliderStyle(),
-                    interactionSource = interactionSource,
-                    modifier = Modifier
-                        .padding(
-                            start = layout.slider(trailingIcon == null, showInput).left().dp,
-                            end = layout.slider(leadingIcon == null, showInput).right().dp,
-                        )
-                        .weight(1f),
-                )
-                // The editor's description falls back to contentDesc, then to an empty string.
-                SliderValueEditor(
-                    value = value.outLocalRange(valueRange),
-                    onValueChange = { v ->
-                        validateValue(v)
-                    },
-                    enabled = enabled,
-                    isError = isDisplayedError,
-                    contentDesc = inputFieldContentDesc ?: contentDesc ?: "",
-                    colors = color,
-                    textStyles = text,
-                    styles = style,
-                )
-            }
-            SliderBottomContent(
-                layout = layout,
-                styles = style,
-                textStyles = text,
-                colors = color,
-                modifier = Modifier,
-                errorDescription = displayedErrorDescription,
-                steps = steps,
-                isError = isDisplayedError,
-            )
-        }
-    }
 }
 
 @Composable
@@ -621,17 +428,17 @@ public fun SliderValueEditor(
         LocalTextSelectionColors provides
             TextSelectionColors(
                 handleColor =
-                    colors.textInputFiledColor().textSelectionHandleColor(isErrorState = isError).value,
+                    colors.textInputFiledColor().textSelectionHandleColor(isError = isError).value,
                 backgroundColor =
                     colors
                         .textInputFiledColor()
-                        .textSelectionBackgroundColor(isErrorState = isError)
+                        .textSelectionBackgroundColor(isError = isError)
                         .value,
             ),
     ) {
         BasicTextField(
             value = _textFieldValue,
-            onValueChange = { textFieldValueChange(textFieldValue, onValueChange) },
+            onValueChange = { textFieldValueChange(textFieldValue, onValueChange)(it) },
             modifier =
                 Modifier
                     .semantics { sliderValueEditorSemantics(cd) }
@@ -697,7 +504,7 @@ public fun SliderValueEditor(
                 SolidColor(
                     colors
                         .textInputFiledColor()
-                        .cursorColor(isErrorState = isError, isActive = isActive)
+                        .cursorColor(isError = isError, isFocused = isActive)
                         .value
                 ),
             decorationBox = { innerTextField ->
@@ -779,7 +586,7 @@ fun LabelIcon(
  * Displays a slider label and returns whether its text has been laid out on more than one line.
  */
 @Composable
-private fun FioriSliderLabel(
+internal fun FioriSliderLabel(
     modifier: Modifier,
     text: String,
     enabled: Boolean,
@@ -821,7 +628,7 @@ private fun FioriSliderLabel(
 }
 
 @Composable
-private fun SliderSelectedValue(
+internal fun SliderSelectedValue(
     value: FioriSliderAbstractValue,
     enabled: Boolean,
     alignRangeValueWidth: Boolean,
@@ -882,108 +689,6 @@ private fun handleSliderKeyboardEvent(keyEvent: KeyEvent, step: Int = 1, value: 
     } else {
         return false
     }
-}
-
-@GeneratedOrTest
-@Composable
-private fun PreviewNormalSlider() {
-    FioriHorizonTheme {
-        FioriSliderPreview(SliderPreviewType.NORMAL)
-    }
-}
-
-@GeneratedOrTest
-@Composable
-private fun PreviewStartEndLabelSlider() {
-    FioriHorizonTheme {
-        FioriSliderPreview(SliderPreviewType.END_LABELS)
-    }
-}
-
-@GeneratedOrTest
-@Composable
-private fun PreviewLongLabelSlider() {
-    FioriHorizonTheme {
-        FioriSliderPreview(SliderPreviewType.LONG_LABEL)
-    }
-}
-
-@GeneratedOrTest
-@Composable
-private fun PreviewErrorSlider() {
-    FioriHorizonTheme {
-        FioriSliderPreview(SliderPreviewType.ERROR_RANGE)
-    }
-}
-
-@GeneratedOrTest
-@Composable
-private fun PreviewMinErrorSlider() {
-    FioriHorizonTheme {
-        FioriSliderPreview(SliderPreviewType.ERROR_MIN_VALUE)
-    }
-}
-
-@GeneratedOrTest
-@Composable
-private fun PreviewMaxErrorSlider() {
-    FioriHorizonTheme {
-        FioriSliderPreview(SliderPreviewType.ERROR_MAX_VALUE)
-    }
-}
-
-@GeneratedOrTest
-@Composable
-private fun PreviewIconSlider() {
-	FioriHorizonTheme {
-		// With steps = 9, the range 0..10 is split into ten intervals of 1, so the stops fall on
-		// whole numbers. The initial value 4.5 lies between the stops at 4 and 5.
-		FioriSlider(
-			initialValue = 4.5f, valueRange = 0f..10f, steps = 9,
-			icon = FioriSliderIcon.ImageIcon(
-					start = FioriSliderIcon.Icon(
-							ImageResource.VectorDrawable(FioriVectorIcons.AztecHead),
-							contentDescription = "icon"
-					),
-					end = FioriSliderIcon.Icon(
-							ImageResource.VectorDrawable(FioriVectorIcons.AztecHead),
-							contentDescription = "icon"
-					)
-				)
-		)
-	}
-}
-
-@GeneratedOrTest
-@Composable
-private fun PreviewBitmapIconSlider() {
-	FioriHorizonTheme {
-		// Decoded as an ImageBitmap so that the ImageResource.Bitmap path is shown.
-		val image = ImageBitmap.imageResource(id = R.drawable.mini_car)
-		FioriSlider(
-			initialValue = 4.5f, valueRange = 0f..10f, steps = 9,
-			icon = FioriSliderIcon.ImageIcon(
-					start = FioriSliderIcon.Icon(ImageResource.Bitmap(image), contentDescription = "car"),
-					end = FioriSliderIcon.Icon(ImageResource.Bitmap(image), contentDescription = "car")
-				)
-		)
-	}
-}
-
-@GeneratedOrTest
-@Composable
-private fun PreviewCustomIconSlider() {
-	FioriHorizonTheme {
-		// Loaded as a Painter so that the ImageResource.Painter path is shown.
-		val image = painterResource(id = R.drawable.mini_car)
-		FioriSlider(
-			initialValue = 4.5f, valueRange = 0f..10f, steps = 9,
-			icon = FioriSliderIcon.ImageIcon(
-					start = FioriSliderIcon.Icon(ImageResource.Painter(image), contentDescription = "car"),
-					end = FioriSliderIcon.Icon(ImageResource.Painter(image), contentDescription = "car")
-			)
-		)
-	}
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -1083,4 +788,50 @@ internal class FioriSliderDefaults {
 			inactiveTickColor = inactiveThumbColor
 		)
 	}
+}
+
+// Slider drag of FioriEditableSlider: the value and the editor's shadow text follow the thumb.
+internal fun sliderValueChangeHandler(value: FioriSliderValue, onValueChange: (FioriSliderValue) -> Unit): (Float) -> Unit = { newValue ->
+    value.sliderValue = newValue
+    value.syncShadowSliderValue()
+    onValueChange(value)
+}
+
+// Arrow keys of FioriEditableSlider move the value by the step; the editor's shadow text follows.
+internal fun previewKeyEventHandler(steps: Int, value: FioriSliderValue): (KeyEvent) -> Boolean = { keyEvent ->
+    val handled = handleSliderKeyboardEvent(keyEvent, steps, value)
+    if (handled) value.syncShadowSliderValue()
+    handled
+}
+
+// The slider's description and its range for accessibility services, as FioriSlider sets them.
+internal fun semanticsHandler(description: String, value: FioriSliderValue, steps: Int): SemanticsPropertyReceiver.() -> Unit = {
+    contentDescription = description
+    progressBarRangeInfo = ProgressBarRangeInfo(value.sliderValue, value.valueRange, steps)
+}
+
+// The start label announces the range start.
+internal fun SemanticsPropertyReceiver.startLabelSemantics(value: FioriSliderAbstractValue) {
+    contentDescription = value.valueRangeStartDecoration()
+}
+
+// Text typed into the editor of FioriEditableSlider.
+internal fun editorValueChangeHandler(value: FioriSliderValue, onValueChange: (FioriSliderValue) -> Unit): (String) -> Unit =
+    FioriEditableSliderValueChange(value, onValueChange)
+
+// Keeps the editor's field state (text and selection) and passes the typed text on.
+internal fun textFieldValueChange(textFieldValue: MutableState<TextFieldValue>, onValueChange: (String) -> Unit): (TextFieldValue) -> Unit = { newValue ->
+    textFieldValue.value = newValue
+    onValueChange(newValue.text)
+}
+
+// The editor announces its description.
+internal fun SemanticsPropertyReceiver.sliderValueEditorSemantics(contentDesc: String) {
+    contentDescription = contentDesc
+}
+
+// Before a key reaches the editor, its remembered state takes the shown text, so the key edits what is shown.
+internal fun previewKeyHandler(shown: TextFieldValue, textFieldValue: MutableState<TextFieldValue>): Boolean {
+    textFieldValue.value = shown
+    return false
 }

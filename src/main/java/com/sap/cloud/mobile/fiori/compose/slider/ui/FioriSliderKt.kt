@@ -92,7 +92,7 @@ fun FioriIconSlider(modifier: Modifier = Modifier,
 					enabled = enabled,
 					isError = isError,
 					isFocused = isFocused,
-					isStart = true,
+					isStartLabel = true,
 					colors = colors,
 					styles = styles,
 					onClick = {
@@ -140,13 +140,13 @@ fun FioriIconSlider(modifier: Modifier = Modifier,
 									sliderDescription
 							if (steps > 0) {
 								// Percentage of the range: selectedValue 50 in 0..200 gives 25.
-								val progress = ((value.selectedValue - value.start) * 100 / (value.endInclusive - value.start))
+								val progress = ((value.sliderValue - value.valueRange.start) * 100 / (value.valueRange.endInclusive - value.valueRange.start))
 								// Whole percentages print without decimals; others are rounded, so
 								// 66.67 gives "67" rather than the truncated 66.
 								val progressString = if (progress.toInt() - progress == 0f) progress.toInt().toString() else "%.0f".format(progress)
 								progressBarRangeInfo = ProgressBarRangeInfo(
 										current = value.sliderValue,
-										range = value.start..value.endInclusive,
+										range = value.valueRange,
 										steps = steps
 								)
 								// Accessibility services announce this percentage as the state
@@ -169,7 +169,7 @@ fun FioriIconSlider(modifier: Modifier = Modifier,
 					enabled = enabled,
 					isError = isError,
 					isFocused = isFocused,
-					isStart = false,
+					isStartLabel = false,
 					colors = colors,
 					styles = styles,
 					onClick = {
@@ -187,19 +187,19 @@ fun FioriIconSlider(modifier: Modifier = Modifier,
 	// The skeleton receives the adjusted icon flags, while the icon lambdas test the caller's
 	// flags.
 	FioriSliderSkeleton(modifier = modifier,
-			label = sliderLabel,
-			labelDescription = sliderLabelDesc,
+			sliderLabel = sliderLabel,
+			sliderLabelDesc = sliderLabelDesc,
 			value = value,
 			enabled = enabled,
 			isError = isError,
-			startLabelIconEnabled = updatedEnableStartLabelIcon,
-			endLabelIconEnabled = updatedEnableEndLabelIcon,
+			enableSliderStartSpace = updatedEnableStartLabelIcon,
+			enableSliderEndSpace = updatedEnableEndLabelIcon,
 			errorMessage = errorMessage,
 			helperText = helperText,
-			isTalkBackEnabled = false,
-			startLabelIconComposable = startLabelIconComposable,
-			sliderComposable = sliderComponent,
-			endLabelIconComposable = endLabelIconComposable,
+			showSelectedValue = true,
+			startSliderCompanion = startLabelIconComposable,
+			slider = sliderComponent,
+			endSliderCompanion = endLabelIconComposable,
 			colors = colors,
 			textStyles = textStyles,
 			styles = styles)
@@ -290,12 +290,12 @@ fun FioriSliderSkeleton(
             // The Boolean this returns decides how the selected value is aligned below.
             val multiLine = FioriSliderLabel(
                 modifier = labelModifier,
-                sliderLabel = sliderLabel,
+                text = sliderLabel,
                 enabled = enabled,
-                isError = isError,
-                showSelectedValue = showSelectedValue,
+                isFocused = isError,
+                isLabelWithIcon = showSelectedValue,
                 colors = colors,
-                textStyles = textStyles
+                styles = textStyles
             )
 
             if (showSelectedValue) {
