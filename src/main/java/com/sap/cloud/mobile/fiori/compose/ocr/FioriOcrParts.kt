@@ -2,16 +2,11 @@ package com.sap.cloud.mobile.fiori.compose.ocr
 
 import android.Manifest
 import android.content.Context
-import androidx.camera.view.PreviewView
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalLifecycleOwner
-import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
@@ -20,6 +15,7 @@ import com.sap.cloud.mobile.fiori.compose.vision.CameraManager
 import com.sap.cloud.mobile.fiori.compose.vision.DetectorConfig
 import com.sap.cloud.mobile.fiori.compose.vision.ResultCallbackAgent
 import com.sap.cloud.mobile.fiori.compose.vision.ui.CameraCapabilitiesObserver
+import com.sap.cloud.mobile.fiori.compose.vision.ui.CameraPreview
 import com.sap.cloud.mobile.fiori.compose.vision.ui.FlashStateOwner
 import com.sap.cloud.mobile.fiori.compose.vision.ui.InputImageFacade
 import com.sap.cloud.mobile.fiori.compose.vision.ui.ROIOwner
@@ -80,32 +76,13 @@ internal fun FioriOcrPreview(
     listener: OnTextRecognitionListener
 ) {
     val context = LocalContext.current
-    val lifecycleOwner = LocalLifecycleOwner.current
     val cameraManager = remember { CameraManager(context, TextDetector(), ocrConfig) }
-    AndroidView(
-        factory = {
-            PreviewView(it).also { view ->
-                cameraManager.bindView(view, lifecycleOwner) { capabilities ->
-                    observer.onCameraCapabilitiesAvailable(capabilities)
-                }
-            }
-        },
-        modifier = Modifier.fillMaxSize()
-    )
-    DisposableEffect(cameraManager, listener) {
-        cameraManager.previewSizeAvailibility = { size ->
-            observer.onAnylasisPreviewSizeAvailable(size.width, size.height)
-        }
-        cameraManager.detectorListener = object : ResultCallbackAgent<TextBlockTopology?> {
+    val agent = remember(listener) {
+        object : ResultCallbackAgent<TextBlockTopology?> {
             override fun onResultDetected(result: TextBlockTopology?) {
                 listener.onTextDetected(result!!)
             }
         }
-        roiOwner.onROI = cameraManager::postROI
-        flashStateOwner.toggleFlash = cameraManager::toggleFlash
-        inputImage.onInput = { cameraManager.postDetection(it, context) }
-        onDispose {
-            cameraManager.dispose {}
-        }
     }
+    CameraPreview(cameraManager, agent, observer, inputImage, roiOwner, flashStateOwner)
 }

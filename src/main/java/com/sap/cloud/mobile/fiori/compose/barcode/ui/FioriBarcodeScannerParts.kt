@@ -1,8 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.barcode.ui
 
 import android.content.Context
-import androidx.camera.view.PreviewView
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -10,19 +8,16 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
 import android.graphics.Bitmap
 import android.os.Handler
@@ -35,6 +30,7 @@ import com.sap.cloud.mobile.fiori.compose.barcode.processor.OnMultiBarCodeDetect
 import com.sap.cloud.mobile.fiori.compose.vision.CameraManager
 import com.sap.cloud.mobile.fiori.compose.vision.ResultCallbackAgent
 import com.sap.cloud.mobile.fiori.compose.vision.ui.CameraCapabilitiesObserver
+import com.sap.cloud.mobile.fiori.compose.vision.ui.CameraPreview
 import com.sap.cloud.mobile.fiori.compose.vision.ui.FlashState
 import com.sap.cloud.mobile.fiori.compose.vision.ui.FlashStateOwner
 import com.sap.cloud.mobile.fiori.compose.vision.ui.InputImageFacade
@@ -80,7 +76,6 @@ internal fun FioriBarcodeScannerPreview(
     listener: OnMultiBarCodeDetectorListener
 ) {
     val context = LocalContext.current
-    val lifecycleOwner = LocalLifecycleOwner.current
     val detector = remember { BarcodeDetector().also { it.applyConfiguration(barcodeConfig) } }
     val cameraManager = remember { CameraManager(context, detector, barcodeConfig) }
     val agent = remember(listener) {
@@ -100,24 +95,7 @@ internal fun FioriBarcodeScannerPreview(
             override fun onResultNotFound(): Boolean = listener.onBarcodeNotFound()
         }
     }
-    AndroidView(
-        factory = {
-            PreviewView(it).also { view ->
-                cameraManager.bindView(view, lifecycleOwner) { capabilities ->
-                    observer.onCameraCapabilitiesAvailable(capabilities)
-                }
-            }
-        },
-        modifier = Modifier.fillMaxSize()
-    )
-    DisposableEffect(cameraManager, agent) {
-        cameraManager.previewSizeAvailibility = { size ->
-            observer.onAnylasisPreviewSizeAvailable(size.width, size.height)
-        }
-        cameraManager.detectorListener = agent
-        roiOwner.onROI = cameraManager::postROI
-        inputImage.onInput = { cameraManager.postDetection(it, context) }
-        flashStateOwner.toggleFlash = cameraManager::toggleFlash
+    CameraPreview(cameraManager, agent, observer, inputImage, roiOwner, flashStateOwner) {
         // The camera stand-in (no camera device here): the frames it is shown go to the same detector.
         val main = Handler(Looper.getMainLooper())
         val camera = CameraFrameSource.start(CameraFrameSource.FrameListener { frame ->
@@ -125,10 +103,7 @@ internal fun FioriBarcodeScannerPreview(
             barcode?.let { main.post { agent.onResultDetected(it) } }
             barcode != null
         })
-        onDispose {
-            camera.stop()
-            cameraManager.dispose {}
-        }
+        camera::stop
     }
 }
 
