@@ -66,7 +66,7 @@ public class ExampleHostActivity extends AppCompatActivity implements ISectioned
         super.onCreate(savedInstanceState);
         parent = new FrameLayout(this);
         setContentView(parent);
-        named.put("context", this); // the calls' "On": "context" and "On": "parent"
+        named.put("context", this); // "$context" and "On": "context", "$parent" and "On": "parent"
         named.put("parent", parent);
         try {
             page = new JSONObject(new String(Files.readAllBytes(Paths.get(getIntent().getStringExtra(EXTRA_PAGE))), StandardCharsets.UTF_8));
@@ -193,7 +193,7 @@ public class ExampleHostActivity extends AppCompatActivity implements ISectioned
     Object convert(Object value, Class<?> type) throws org.json.JSONException {
         if (value instanceof String && ((String) value).startsWith("$")) {
             String name = ((String) value).substring(1);
-            Object found = name.equals("context") ? this : name.equals("parent") ? parent : name.equals("models") ? models
+            Object found = name.equals("models") ? models
                     : name.startsWith("view:") ? StartExample.find(getWindow().getDecorView(), name.substring(5))
                     : name.equals("callback") && type.isInterface() ? callbackFor(type) : named.get(name);
             if (found != null && !box(type).isInstance(found)) throw new IllegalArgumentException(value + " is no " + type);
