@@ -74,11 +74,11 @@ val MC_TITLE_2 = "Card Title Can Go Very Long. It can be wrapped into 2nd line o
  * to earlier ones, so each value must stay below everything it references.
  */
 val MC_THUMBNAIL = MobileCardHeaderThumbnail(
-    thumbnailType = MobileCardThumbnailType.IMAGE,
+    type = MobileCardThumbnailType.IMAGE,
     image = ImageThumbnail(
         imageType = ImageType.RESOURCE,
-        drawableId = R.drawable.angular_square,
-        contentDescription = "Image Description"
+        resId = R.drawable.angular_square,
+        imageDesc = "Image Description"
     )
 )
 
@@ -95,9 +95,9 @@ val MC_ACTION_NONE = MobileCardHeaderAction(
  */
 val MC_ACTION = MobileCardHeaderAction(
     actionType = HeaderActionType.OVERFLOW,
-    menuItemArray = listOf(
+    overflowMenuItems = listOf(
         MenuItem(
-            title = "item 1",
+            text = "item 1",
             icon = CardIcon(
                 IconType.RESOURCE,
                 R.drawable.ic_sap_icon_accept,
@@ -106,7 +106,7 @@ val MC_ACTION = MobileCardHeaderAction(
         ) {
         },
         MenuItem(
-            title = "item 2",
+            text = "item 2",
             icon = CardIcon(
                 IconType.RESOURCE,
                 R.drawable.ic_sap_icon_sys_cancel,
@@ -129,116 +129,113 @@ val MC_COUNTER = "2 of 99999"
 val MC_MAINHEADER = MobileCardMainHeaderData(
     thumbnail = MC_THUMBNAIL,
     title = MC_TITLE,
-    subTitle = MC_SUBTITLE,
+    subtitle = MC_SUBTITLE,
     action = MC_ACTION,
-    statusCounter = MC_COUNTER
+    counter = MC_COUNTER
 )
 
 val MC_MAINHEADER_NO_ACTION = MobileCardMainHeaderData(
     thumbnail = MC_THUMBNAIL,
     title = MC_TITLE,
-    subTitle = MC_SUBTITLE,
+    subtitle = MC_SUBTITLE,
     action = MC_ACTION_NONE,
-    statusCounter = MC_COUNTER
+    counter = MC_COUNTER
 )
 
 val MC_MAINHEADER_LONGTITLE = MobileCardMainHeaderData(
     thumbnail = MC_THUMBNAIL,
     title = MC_TITLE_2,
-    subTitle = MC_SUBTITLE,
+    subtitle = MC_SUBTITLE,
     action = MC_ACTION,
-    statusCounter = MC_COUNTER
+    counter = MC_COUNTER
 )
 
 /**
  * The row holds four items. Only "5 Documents" has no icon or semantic color.
  */
 val MC_EXTHEADERITEM_ROW1_LABELS = ExtendedHeaderItem(
-    elementType = ExtendedHeaderItemType.LABEL,
-    label = FioriStatusInfoLabelData(
-        labelItemArray = listOf(
+    type = ExtendedHeaderItemType.LABEL,
+    labels = FioriStatusInfoLabelData(
+        items = listOf(
             FioriLabelItemData(
-                labelText = "Success",
-                labelIconType = FioriLabelIconType.ICON,
-                iconImage = FioriIcon(icon = FioriR.drawable.ic_sap_icon_upload_to_cloud, caption = "uploaded to cloud"),
-                semanticColors = FioriSemanticColors.POSITIVE
+                label = "Success",
+                iconType = FioriLabelIconType.ICON,
+                icon = FioriIcon(resId = FioriR.drawable.ic_sap_icon_upload_to_cloud, contentDescription = "uploaded to cloud"),
+                color = FioriSemanticColors.POSITIVE
             ),
             FioriLabelItemData("5 Documents"),
             FioriLabelItemData(
-                labelText = "Confidential",
-                labelIconType = FioriLabelIconType.ICON,
-                iconImage = FioriIcon(icon = FioriR.drawable.ic_sap_icon_locked, caption = "locked"),
-                semanticColors = FioriSemanticColors.INFORMATIVE
+                label = "Confidential",
+                iconType = FioriLabelIconType.ICON,
+                icon = FioriIcon(resId = FioriR.drawable.ic_sap_icon_locked, contentDescription = "locked"),
+                color = FioriSemanticColors.INFORMATIVE
             ),
             FioriLabelItemData(
-                labelText = "High Risk",
-                labelIconType = FioriLabelIconType.ICON,
-                iconImage = FioriIcon(icon = FioriR.drawable.ic_sap_icon_message_warning, caption = "warning"),
-                semanticColors = FioriSemanticColors.NEGATIVE
+                label = "High Risk",
+                iconType = FioriLabelIconType.ICON,
+                icon = FioriIcon(resId = FioriR.drawable.ic_sap_icon_message_warning, contentDescription = "warning"),
+                color = FioriSemanticColors.NEGATIVE
             )
-        ), alwaysShowAllItems = true
+        )
     )
 )
 
 /**
- * The row holds eleven items. Two of them have no labelText and show only an icon or image, and
- * two set overflowEnabled to false.
+ * The row holds eleven items. Two of them have no label and show only an icon or image.
  */
 val MC_EXTHEADERITEM_ROW2_LABELS = ExtendedHeaderItem(
-    elementType = ExtendedHeaderItemType.LABEL,
-    label = FioriStatusInfoLabelData(
-        labelItemArray = listOf(
+    type = ExtendedHeaderItemType.LABEL,
+    labels = FioriStatusInfoLabelData(
+        items = listOf(
             FioriLabelItemData(
-                labelIconType = FioriLabelIconType.ICON,
-                iconImage = FioriIcon(icon = FioriR.drawable.ic_sap_icon_pdf_attachment, caption = "PDF attachment")
+                iconType = FioriLabelIconType.ICON,
+                icon = FioriIcon(resId = FioriR.drawable.ic_sap_icon_pdf_attachment, contentDescription = "PDF attachment")
             ),
-            FioriLabelItemData("Confidential", semanticColors = FioriSemanticColors.INFORMATIVE),
+            FioriLabelItemData("Confidential", color = FioriSemanticColors.INFORMATIVE),
             FioriLabelItemData(
-                labelText = "High Risk",
-                labelIconType = FioriLabelIconType.ICON,
-                iconImage = FioriIcon(icon = FioriR.drawable.ic_sap_icon_message_warning, caption = "warning"),
-                semanticColors = FioriSemanticColors.NEGATIVE
+                label = "High Risk",
+                iconType = FioriLabelIconType.ICON,
+                icon = FioriIcon(resId = FioriR.drawable.ic_sap_icon_message_warning, contentDescription = "warning"),
+                color = FioriSemanticColors.NEGATIVE
             ),
-            FioriLabelItemData("Due in 3 days", semanticColors = FioriSemanticColors.CRITICAL),
+            FioriLabelItemData("Due in 3 days", color = FioriSemanticColors.CRITICAL),
             FioriLabelItemData(
-                labelText = "Success",
-                labelIconType = FioriLabelIconType.ICON,
-                iconImage = FioriIcon(icon = FioriR.drawable.ic_sap_icon_upload_to_cloud, caption = "uploaded to cloud"),
-                semanticColors = FioriSemanticColors.POSITIVE
-            ),
-            FioriLabelItemData(
-                labelText = "Top Rated",
-                labelIconType = FioriLabelIconType.ICON,
-                iconImage = FioriIcon(icon = FioriR.drawable.ic_sap_icon_favorite, caption = "")
+                label = "Success",
+                iconType = FioriLabelIconType.ICON,
+                icon = FioriIcon(resId = FioriR.drawable.ic_sap_icon_upload_to_cloud, contentDescription = "uploaded to cloud"),
+                color = FioriSemanticColors.POSITIVE
             ),
             FioriLabelItemData(
-                labelIconType = FioriLabelIconType.IMAGE,
-                iconImageThumbnail = FioriImageThumbnail(
+                label = "Top Rated",
+                iconType = FioriLabelIconType.ICON,
+                icon = FioriIcon(resId = FioriR.drawable.ic_sap_icon_favorite, contentDescription = "")
+            ),
+            FioriLabelItemData(
+                iconType = FioriLabelIconType.IMAGE,
+                thumbnail = FioriImageThumbnail(
                     imageShape = ImageShape.NOCLIPPING,
-                    image = FioriImage(resourceId = FioriR.drawable.sap_logo, resourceDescription = "SAP Logo")
+                    image = FioriImage(resId = FioriR.drawable.sap_logo, contentDescription = "SAP Logo")
                 )
             ),
             FioriLabelItemData(
-                labelText = "3 Files",
-                labelIconType = FioriLabelIconType.ICON,
-                iconImage = FioriIcon(icon = FioriR.drawable.ic_sap_icon_attachment, caption = "attachment"),
-                overflowEnabled = false
+                label = "3 Files",
+                iconType = FioriLabelIconType.ICON,
+                icon = FioriIcon(resId = FioriR.drawable.ic_sap_icon_attachment, contentDescription = "attachment"),
             ),
             FioriLabelItemData(
-                labelText = "Warning",
-                labelIconType = FioriLabelIconType.ICON,
-                iconImage = FioriIcon(icon = FioriR.drawable.ic_sap_icon_message_warning, caption = ""),
-                semanticColors = FioriSemanticColors.CRITICAL
+                label = "Warning",
+                iconType = FioriLabelIconType.ICON,
+                icon = FioriIcon(resId = FioriR.drawable.ic_sap_icon_message_warning, contentDescription = ""),
+                color = FioriSemanticColors.CRITICAL
             ),
             FioriLabelItemData("Service needed"),
             FioriLabelItemData(
-                labelText = "Tasks",
-                labelIconType = FioriLabelIconType.ICON,
-                iconImage = FioriIcon(icon = FioriR.drawable.ic_sap_icon_complete, caption = "complete"),
-                semanticColors = FioriSemanticColors.POSITIVE,
-                overflowEnabled = false
+                label = "Tasks",
+                iconType = FioriLabelIconType.ICON,
+                icon = FioriIcon(resId = FioriR.drawable.ic_sap_icon_complete, contentDescription = "complete"),
+                color = FioriSemanticColors.POSITIVE,
             )
-        ), alwaysShowAllItems = true
+        )
     )
 )
 
@@ -246,10 +243,10 @@ val MC_EXTHEADERITEM_ROW2_LABELS = ExtendedHeaderItem(
  * Rating values are Float, so half steps like 3.5 are allowed.
  */
 val MC_EXTHEADERITEM_RATING = ExtendedHeaderItem(
-    elementType = ExtendedHeaderItemType.RATING,
+    type = ExtendedHeaderItemType.RATING,
     rating = ExtendedHeaderRating(
-        ratingValue = 3.5F,
-        ratingCountText = "256 reviews"
+        score = 3.5F,
+        label = "256 reviews"
     )
 )
 
@@ -257,20 +254,20 @@ val MC_EXTHEADERITEM_RATING = ExtendedHeaderItem(
  * Differs from MC_EXTHEADERITEM_RATING by setting useAccentColor and using different values.
  */
 val MC_EXTHEADERITEM_RATING_ACCENT = ExtendedHeaderItem(
-    elementType = ExtendedHeaderItemType.RATING,
+    type = ExtendedHeaderItemType.RATING,
     rating = ExtendedHeaderRating(
-        ratingValue = 4.5F,
-        ratingCountText = "1266 reviews",
+        score = 4.5F,
+        label = "1266 reviews",
         useAccentColor = true
     )
 )
 
 val MC_EXTHEADERITEM_TAG = ExtendedHeaderItem(
-    elementType = ExtendedHeaderItemType.TAG,
-    tagItemArray = listOf(
-        FioriTagData(displayText = "Started"),
-        FioriTagData(displayText = "PM02", color = TagColor.TEAL),
-        FioriTagData(displayText = "103-Repair", color = TagColor.GRAY)
+    type = ExtendedHeaderItemType.TAG,
+    tags = listOf(
+        FioriTagData(text = "Started"),
+        FioriTagData(text = "PM02", color = TagColor.TEAL),
+        FioriTagData(text = "103-Repair", color = TagColor.GRAY)
     )
 )
 
@@ -278,12 +275,12 @@ val MC_EXTHEADERITEM_TAG = ExtendedHeaderItem(
  * Same as MC_EXTHEADERITEM_TAG plus a fourth tag.
  */
 val MC_EXTHEADERITEM_TAG_M = ExtendedHeaderItem(
-    elementType = ExtendedHeaderItemType.TAG,
-    tagItemArray = listOf(
-        FioriTagData(displayText = "Started"),
-        FioriTagData(displayText = "PM02", color = TagColor.TEAL),
-        FioriTagData(displayText = "103-Repair", color = TagColor.GRAY),
-        FioriTagData(displayText = "2023 - 2024", color = TagColor.PINK)
+    type = ExtendedHeaderItemType.TAG,
+    tags = listOf(
+        FioriTagData(text = "Started"),
+        FioriTagData(text = "PM02", color = TagColor.TEAL),
+        FioriTagData(text = "103-Repair", color = TagColor.GRAY),
+        FioriTagData(text = "2023 - 2024", color = TagColor.PINK)
     )
 )
 
@@ -292,17 +289,17 @@ val MC_EXTHEADERITEM_TAG_M = ExtendedHeaderItem(
  * differ only in color.
  */
 val MC_EXTHEADERITEM_TAG_L = ExtendedHeaderItem(
-    elementType = ExtendedHeaderItemType.TAG,
-    tagItemArray = listOf(
-        FioriTagData(displayText = "Started"),
-        FioriTagData(displayText = "PM02", color = TagColor.TEAL),
-        FioriTagData(displayText = "103-Repair", color = TagColor.GRAY),
+    type = ExtendedHeaderItemType.TAG,
+    tags = listOf(
+        FioriTagData(text = "Started"),
+        FioriTagData(text = "PM02", color = TagColor.TEAL),
+        FioriTagData(text = "103-Repair", color = TagColor.GRAY),
         FioriTagData(
-            displayText = "Diam vulputate ut pharetra sit Diam vulputate ut pharetra sit Diam vulputate ut pharetra sit",
+            text = "Diam vulputate ut pharetra sit Diam vulputate ut pharetra sit Diam vulputate ut pharetra sit",
             color = TagColor.PINK
         ),
         FioriTagData(
-            displayText = "Diam vulputate ut pharetra sit Diam vulputate ut pharetra sit Diam vulputate ut pharetra sit",
+            text = "Diam vulputate ut pharetra sit Diam vulputate ut pharetra sit Diam vulputate ut pharetra sit",
             color = TagColor.RASPBERRY
         )
     )
@@ -310,16 +307,16 @@ val MC_EXTHEADERITEM_TAG_L = ExtendedHeaderItem(
 
 
 val MC_EXTHEADERITEM_DESCRIPTION = ExtendedHeaderItem(
-    elementType = ExtendedHeaderItemType.DESCRIPTION,
+    type = ExtendedHeaderItemType.DESCRIPTION,
     description = MobileCardDescription(
-        text = "Diam vulputate ut pharetra sit Diam vulputate ut pharetra sit Diam vulputate ut pharetra sit"
+        value = "Diam vulputate ut pharetra sit Diam vulputate ut pharetra sit Diam vulputate ut pharetra sit"
     )
 )
 
 val MC_EXTHEADERITEM_DESCRIPTION_L = ExtendedHeaderItem(
-    elementType = ExtendedHeaderItemType.DESCRIPTION,
+    type = ExtendedHeaderItemType.DESCRIPTION,
     description = MobileCardDescription(
-        text = "Diam vulputate ut pharetra sit " +
+        value = "Diam vulputate ut pharetra sit " +
                 "Diam vulputate ut pharetra sit " +
                 "Diam vulputate ut pharetra sit " +
                 "Diam vulputate ut pharetra sit " +
@@ -333,15 +330,15 @@ val MC_EXTHEADERITEM_DESCRIPTION_L = ExtendedHeaderItem(
  * The same "$" is set as both prefix and suffix.
  */
 val MC_NUMERIC_KPI = FioriNumericKpiData(
-    kpi = "272",
-    kpiSize = FioriNumericKpiSize.SMALL,
-    kpiPrefix = "$",
-    kpiSuffix = "$",
+    value = "272",
+    size = FioriNumericKpiSize.SMALL,
+    prefix = "$",
+    suffix = "$",
     trend = FioriNumericKpiTrend(
         type = FioriNumericKpiTrendType.UP,
-        trendColor = FioriSemanticColors.POSITIVE
+        color = FioriSemanticColors.POSITIVE
     ),
-    label = FioriNumericKpiLabel(labelText = "avg. per night")
+    label = FioriNumericKpiLabel(text = "avg. per night")
 )
 
 /**
@@ -349,17 +346,17 @@ val MC_NUMERIC_KPI = FioriNumericKpiData(
  * and the absence of a trend set it apart from MC_NUMERIC_KPI.
  */
 val MC_NUMERIC_KPI_L = FioriNumericKpiData(
-    kpi = "02:04",
-    kpiSize = FioriNumericKpiSize.SMALL,
-    kpiSuffix = "mins",
-    label = FioriNumericKpiLabel(labelText = "Amount of time the transformer has been out of service")
+    value = "02:04",
+    size = FioriNumericKpiSize.SMALL,
+    suffix = "mins",
+    label = FioriNumericKpiLabel(text = "Amount of time the transformer has been out of service")
 )
 
 /**
  * Shared by mobileCardDataRegular and mobileCardDataLongTitle.
  */
 val MC_EXTHEADER = MobileCardExtendedHeaderData(
-    extendedHeaderRowArray = listOf(
+    rows = listOf(
         MobileCardExtendedHeaderRowData(
             listOf(MC_EXTHEADERITEM_ROW1_LABELS)
         ),
@@ -377,7 +374,7 @@ val MC_EXTHEADER = MobileCardExtendedHeaderData(
  * KPI.
  */
 val MC_EXTHEADER_NO_KPI = MobileCardExtendedHeaderData(
-    extendedHeaderRowArray = listOf(
+    rows = listOf(
         MobileCardExtendedHeaderRowData(
             listOf(MC_EXTHEADERITEM_ROW1_LABELS)
         ),
@@ -395,7 +392,7 @@ val MC_EXTHEADER_NO_KPI = MobileCardExtendedHeaderData(
  * MC_EXTHEADER_LABEL_L and MC_EXTHEADER_DESCRIPTION repeat this pattern.
  */
 val MC_EXTHEADER_NO_KPI_FLOW = MobileCardExtendedHeaderData(
-    extendedHeaderRowArray = listOf(
+    rows = listOf(
         MobileCardExtendedHeaderRowData(
             listOf(MC_EXTHEADERITEM_ROW1_LABELS)
         ),
@@ -410,7 +407,7 @@ val MC_EXTHEADER_NO_KPI_FLOW = MobileCardExtendedHeaderData(
  * MC_EXTHEADERITEM_ROW2_LABELS.
  */
 val MC_EXTHEADER_RATING_ACCENT = MobileCardExtendedHeaderData(
-    extendedHeaderRowArray = listOf(
+    rows = listOf(
         MobileCardExtendedHeaderRowData(
             listOf(MC_EXTHEADERITEM_ROW1_LABELS)
         ),
@@ -427,12 +424,12 @@ val MC_EXTHEADER_RATING_ACCENT = MobileCardExtendedHeaderData(
  * The row list is empty, so the numeric KPI is the only extended header content.
  */
 val MC_EXTHEADER_KPI_ONLY = MobileCardExtendedHeaderData(
-    extendedHeaderRowArray = listOf(),
+    rows = listOf(),
     numericKpi = MC_NUMERIC_KPI
 )
 
 val MC_EXTHEADER_TAGS_L = MobileCardExtendedHeaderData(
-    extendedHeaderRowArray = listOf(
+    rows = listOf(
         MobileCardExtendedHeaderRowData(
             listOf(MC_EXTHEADERITEM_ROW1_LABELS)
         ),
@@ -443,7 +440,7 @@ val MC_EXTHEADER_TAGS_L = MobileCardExtendedHeaderData(
 )
 
 val MC_EXTHEADER_LABEL_L = MobileCardExtendedHeaderData(
-    extendedHeaderRowArray = listOf(
+    rows = listOf(
         MobileCardExtendedHeaderRowData(
             listOf(MC_EXTHEADERITEM_ROW1_LABELS)
         ),
@@ -454,7 +451,7 @@ val MC_EXTHEADER_LABEL_L = MobileCardExtendedHeaderData(
 )
 
 val MC_EXTHEADER_DESCRIPTION = MobileCardExtendedHeaderData(
-    extendedHeaderRowArray = listOf(
+    rows = listOf(
         MobileCardExtendedHeaderRowData(
             listOf(MC_EXTHEADERITEM_ROW1_LABELS)
         ),
@@ -469,7 +466,7 @@ val MC_EXTHEADER_DESCRIPTION = MobileCardExtendedHeaderData(
  * It holds the longer description, which is seven repeats of the same phrase.
  */
 val MC_EXTHEADER_DESCR_NO_KPI = MobileCardExtendedHeaderData(
-    extendedHeaderRowArray = listOf(
+    rows = listOf(
         MobileCardExtendedHeaderRowData(
             listOf(MC_EXTHEADERITEM_DESCRIPTION_L), false, 3
         )
@@ -482,19 +479,19 @@ val MC_EXTHEADER_DESCR_NO_KPI = MobileCardExtendedHeaderData(
 val MC_EXTHEADER_DESCRIPTION2 = MobileCardExtendedHeaderData()
 
 /**
- * spacerSizeType is left at its default here. MC_BODY_SPACER_2 sets it to 2.
+ * numOfSpacings is left at its default here. MC_BODY_SPACER_2 sets it to 2.
  */
 val MC_BODY_SPACER_1 = MobileCardBodyRowData(
-    elementType = MobileCardBodyElementType.Spacer
+    bodyElementType = MobileCardBodyElementType.Spacer
 )
 
 val MC_BODY_SPACER_2 = MobileCardBodyRowData(
-    elementType = MobileCardBodyElementType.Spacer,
-    spacerSizeType = 2
+    bodyElementType = MobileCardBodyElementType.Spacer,
+    numOfSpacings = 2
 )
 
 val MC_BODY_DIVIDER = MobileCardBodyRowData(
-    elementType = MobileCardBodyElementType.Divider
+    bodyElementType = MobileCardBodyElementType.Divider
 )
 
 /**
@@ -503,57 +500,56 @@ val MC_BODY_DIVIDER = MobileCardBodyRowData(
  * in the one list.
  */
 val MC_BODY_REGULAR = MobileCardBodyData(
-    bodyRowDataArray = listOf(
+    rows = listOf(
         MobileCardBodyRowData(
-            elementType = MobileCardBodyElementType.Header,
-            title = "Contact"
+            bodyElementType = MobileCardBodyElementType.Header,
+            header = "Contact"
         ),
         MC_BODY_SPACER_2,
         MobileCardBodyRowData(
-            elementType = MobileCardBodyElementType.KeyValue,
-            kvCellData = MobileCardKeyValueCellData(
-                keyValue = FioriKeyValueCellContent(
+            bodyElementType = MobileCardBodyElementType.KeyValue,
+            keyValueCell = MobileCardKeyValueCellData(
+                content = FioriKeyValueCellContent(
                     "First Name", "Donna"
                 )
             )
         ),
         MC_BODY_SPACER_1, //Spacer 1 for KVE.
         MobileCardBodyRowData(
-            elementType = MobileCardBodyElementType.KeyValue,
-            kvCellData = MobileCardKeyValueCellData(
-                keyValue = FioriKeyValueCellContent(
+            bodyElementType = MobileCardBodyElementType.KeyValue,
+            keyValueCell = MobileCardKeyValueCellData(
+                content = FioriKeyValueCellContent(
                     "Last Name", "Moore"
                 )
             )
         ),
         MC_BODY_SPACER_1, //Spacer 1 for KVE.
         MobileCardBodyRowData(
-            elementType = MobileCardBodyElementType.KeyValue,
-            kvCellData = MobileCardKeyValueCellData(
-                keyValue = FioriKeyValueCellContent(
+            bodyElementType = MobileCardBodyElementType.KeyValue,
+            keyValueCell = MobileCardKeyValueCellData(
+                content = FioriKeyValueCellContent(
                     "Phone", "650-000-0000"
-                ), action = {
+                ), onActionPerformed = {
 
                 }
             )
         ),
         MC_BODY_SPACER_1, //Spacer 1 for KVE
         MobileCardBodyRowData(
-            elementType = MobileCardBodyElementType.ProgressKpi,
-            progressKpiData = MobileCardProgressViewKpiData(
-                kpiData = FioriNumericKpiData(
-                    kpi = "65",
-                    kpiSize = FioriNumericKpiSize.LARGE,
-                    kpiSuffix = "%",
+            bodyElementType = MobileCardBodyElementType.ProgressKpi,
+            progressKpi = MobileCardProgressViewKpiData(
+                numericKpiData = FioriNumericKpiData(
+                    value = "65",
+                    size = FioriNumericKpiSize.LARGE,
+                    suffix = "%",
                     label = FioriNumericKpiLabel(
-                        labelText = "Increase",
-                        labelAlignment = FioriNumericKpiAlignment.CENTER
+                        text = "Increase",
+                        alignment = FioriNumericKpiAlignment.CENTER
                     )
                 ),
                 progress = 0.65F,
-                progressViewModifier = Modifier.padding(vertical = 16.dp),
-                progressViewContentDescription = "Large Progress View KPI",
-                progressViewSize = FioriProgressViewKpiSize.LARGE
+                modifier = Modifier.padding(vertical = 16.dp),
+                size = FioriProgressViewKpiSize.LARGE
             )
         ),
     )
@@ -563,16 +559,16 @@ val MC_BODY_REGULAR = MobileCardBodyData(
  * Both buttons have empty actions, so tapping either one does nothing.
  */
 val MC_FOOTER = MobileCardFooterData(
-    textButton = MobileCardFooterButtonType.TEXT,
-    primaryTextButton = MobileCardFooterButton(
+    buttonType = MobileCardFooterButtonType.TEXT,
+    firstButton = MobileCardFooterButton(
         style = MobileCardFooterButtonStyle.CONTAINED,
-        button = MobileCardFooterTextButton(content = FioriButtonContent("Approve")),
-        buttonAction = {}
+        textButton = MobileCardFooterTextButton(buttonContent = FioriButtonContent("Approve")),
+        onClick = {}
     ),
-    secondaryTextButton = MobileCardFooterButton(
+    secondButton = MobileCardFooterButton(
         style = MobileCardFooterButtonStyle.TONAL,
-        button = MobileCardFooterTextButton(content = FioriButtonContent("Decline")),
-        buttonAction = {}
+        textButton = MobileCardFooterTextButton(buttonContent = FioriButtonContent("Decline")),
+        onClick = {}
     )
 )
 
@@ -591,7 +587,7 @@ val mobileCardDataLongTitle = MobileCardData(
 )
 
 /**
- * Every optional section besides the media header is set to null explicitly. Only mode is passed
+ * Every optional section besides the media header is set to null explicitly. Only interactionMode is passed
  * by name in the interaction data, so the eight values after it bind by position; reordering them
  * changes which section they apply to.
  */
@@ -599,25 +595,25 @@ val mobileCardMediaHeaderOnly = MobileCardData(
     mainHeader = MobileCardMainHeaderData(
         thumbnail = null,
         title = MC_TITLE,
-        useMediaTitle = true,
-        subTitle = null,
+        titleOnMediaHeader = true,
+        subtitle = null,
         action = null,
-        statusCounter = null
+        counter = null
     ),
     mediaHeader = MobileCardMediaHeaderData(
-        mediaContent = CardImage(
-            resourceId = R.drawable.media_header,
+        image = CardImage(
+            resId = R.drawable.media_header,
             contentDescription = "Media Header",
             imageType = ImageType.RESOURCE
         ),
-        mediaTitleColor = MobileCardMediaTitleColor.T5
+        titleColorOption = MobileCardMediaTitleColor.T5
     ),
     extendedHeader = null,
     body = null,
     footer = null,
-    // Selection flags and no-op callbacks for main header, media header, body and footer
-    interaction = MobileCardInteractionData(
-        mode = MobileCardInteractionMode.CARD_CONTAINER,
+    // Selection flags and no-op callbacks for card, header+body, header and body
+    interactions = MobileCardInteractionData(
+        interactionMode = MobileCardInteractionMode.CARD_CONTAINER,
         false, {},
         false, {},
         false, {},
@@ -632,15 +628,15 @@ val mobileCardMediaHeaderOnly = MobileCardData(
 val mobileCardMediaOnly = MobileCardData(
     mainHeader = MobileCardMainHeaderData(
         title = MC_TITLE,
-        useMediaTitle = true,
+        titleOnMediaHeader = true,
     ),
     mediaHeader = MobileCardMediaHeaderData(
-        mediaContent = CardImage(
-            resourceId = R.drawable.media_header,
+        image = CardImage(
+            resId = R.drawable.media_header,
             contentDescription = "Media Header",
             imageType = ImageType.RESOURCE
         ),
-        mediaTitleColor = MobileCardMediaTitleColor.T5
+        titleColorOption = MobileCardMediaTitleColor.T5
     )
 )
 

@@ -98,9 +98,9 @@ val avatar3 = FioriAvatarData(FioriImage("https://robohash.org/5.png?set=set1"),
 val avatar4 = FioriAvatarData(FioriImage("https://robohash.org/6.png?set=set1"))
 val avatar5 = FioriAvatarData(FioriImage("https://robohash.org/7.png?set=set1"))
 /**
- * A text-only avatar built from the string constructor, with no image or icon.
+ * A text-only avatar built from text alone, with no image or icon.
  */
-val avataText = FioriAvatarData("NZ")
+val avataText = FioriAvatarData(text = "NZ")
 
 /**
  * This function must run inside a composition because it reads MaterialTheme.colorScheme. The
@@ -118,30 +118,30 @@ fun generateContactListCardData(): MobileCardData {
     // com.sap.cloud.mobile.fiori.compose and is a different class. The call and email icons below
     // do use that imported R.
     val body = MobileCardBodyData(
-        elements = listOf(
+        rows = listOf(
             MobileCardBodyRowData(
-                type = MobileCardBodyElementType.CardCell,
-                cardCells = listOf(
+                bodyElementType = MobileCardBodyElementType.CardCell,
+                cardCellData = listOf(
                     FioriCardCellData(
-                        title = "Julia Armstrong",
-                        description = "Developer",
-                        annotation = "SD Mobile Design Android",
+                        headline = "Julia Armstrong",
+                        subheadline = "Developer",
+                        footnote = "SD Mobile Design Android",
                         avatar = FioriAvatarConstruct(
-                            primaryContent = listOf(FioriAvatarData(image = FioriImage(com.sap.cloud.mobile.fiori.compose.card.R.drawable.angular_square), shape = FioriAvatarShape.CIRCLE))
+                            avatarList = listOf(FioriAvatarData(image = FioriImage(com.sap.cloud.mobile.fiori.compose.card.R.drawable.angular_square), shape = FioriAvatarShape.CIRCLE))
                         ),
-                        bodyActions = listOf(
+                        iconActions = listOf(
                             Action(FioriIcon(R.drawable.ic_sap_icon_call, contentDescription = "call")),
                             Action(FioriIcon(R.drawable.ic_sap_icon_email, contentDescription = "email"))
                         )
                     ),
                     FioriCardCellData(
-                        title = "Michael Adams",
-                        description = "UX Designer",
-                        annotation = "SD Mobile Design Android",
+                        headline = "Michael Adams",
+                        subheadline = "UX Designer",
+                        footnote = "SD Mobile Design Android",
                         avatar = FioriAvatarConstruct(
-                            primaryContent = listOf(FioriAvatarData(text = "MA", backgroundColor = MaterialTheme.colorScheme.onPrimary, textColor = Color.LightGray, shape = FioriAvatarShape.CIRCLE))
+                            avatarList = listOf(FioriAvatarData(text = "MA", backgroundColor = MaterialTheme.colorScheme.onPrimary, textColor = Color.LightGray, shape = FioriAvatarShape.CIRCLE))
                         ),
-                        bodyActions = listOf(
+                        iconActions = listOf(
                             Action(FioriIcon(R.drawable.ic_sap_icon_call, contentDescription = "call")),
                             Action(FioriIcon(R.drawable.ic_sap_icon_email, contentDescription = "email"))
                         )
@@ -152,7 +152,7 @@ fun generateContactListCardData(): MobileCardData {
     )
     // The card has only a header and a body: no footer and no interaction data.
     return MobileCardData(
-        header = header,
+        mainHeader = header,
         body = body,
     )
 
@@ -167,16 +167,16 @@ fun generateContactCardData(): MobileCardData {
 
 
     // The thumbnail type and the populated field go together throughout this file: IMAGE with
-    // image, and AVATAR with avatarConstruct. The header action is the shared overflow instance.
+    // image, and AVATAR with avatar. The header action is the shared overflow instance.
     val mainHeaderData = MobileCardMainHeaderData(
         thumbnail = MobileCardHeaderThumbnail(
             type = MobileCardThumbnailType.IMAGE,
             size = MobileCardThumbnailSize.S,
             image = ImageThumbnail(
-                shape = ImageShape.CIRCLE,
-                type = ImageType.RESOURCE,
-                image = com.sap.cloud.mobile.fiori.compose.card.R.drawable.angular_square,
-                contentDescription = "Image Description"
+                imageShape = ImageShape.CIRCLE,
+                imageType = ImageType.RESOURCE,
+                resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.angular_square,
+                imageDesc = "Image Description"
             )
         ),
         title = "Donna Moore",
@@ -185,22 +185,22 @@ fun generateContactCardData(): MobileCardData {
     )
 
 
-    // The first spacer sets spacerSize = 2. Every later gap uses the shared body_spacer, which
+    // The first spacer sets numOfSpacings = 2. Every later gap uses the shared body_spacer, which
     // keeps MobileCardBodyRowData's default size. The phone and email rows pass empty
-    // actionCallback lambdas, while the name rows pass none.
+    // onActionPerformed lambdas, while the name rows pass none.
     val bodyData = MobileCardBodyData(
-        elements = listOf(
+        rows = listOf(
             MobileCardBodyRowData(
-                type = MobileCardBodyElementType.Header,
+                bodyElementType = MobileCardBodyElementType.Header,
                 header = "Contact"
             ),
             MobileCardBodyRowData(
-                type = MobileCardBodyElementType.Spacer,
-                spacerSize = 2
+                bodyElementType = MobileCardBodyElementType.Spacer,
+                numOfSpacings = 2
             ),
             MobileCardBodyRowData(
-                type = MobileCardBodyElementType.KeyValue,
-                kvCellData = MobileCardKeyValueCellData(
+                bodyElementType = MobileCardBodyElementType.KeyValue,
+                keyValueCell = MobileCardKeyValueCellData(
                     content = FioriKeyValueCellContent(
                         key = "First Name",
                         value = "Donna"
@@ -209,8 +209,8 @@ fun generateContactCardData(): MobileCardData {
             ),
             body_spacer,
             MobileCardBodyRowData(
-                type = MobileCardBodyElementType.KeyValue,
-                kvCellData = MobileCardKeyValueCellData(
+                bodyElementType = MobileCardBodyElementType.KeyValue,
+                keyValueCell = MobileCardKeyValueCellData(
                     content = FioriKeyValueCellContent(
                         key = "Last Name",
                         value = "Moore"
@@ -219,37 +219,37 @@ fun generateContactCardData(): MobileCardData {
             ),
             body_spacer,
             MobileCardBodyRowData(
-                type = MobileCardBodyElementType.KeyValue,
-                kvCellData = MobileCardKeyValueCellData(
+                bodyElementType = MobileCardBodyElementType.KeyValue,
+                keyValueCell = MobileCardKeyValueCellData(
                     content = FioriKeyValueCellContent(
                         key = "Phone",
                         value = "650-000-0000"
                     ),
-                    actionCallback = {}
+                    onActionPerformed = {}
                 )
             ),
             body_spacer,
             MobileCardBodyRowData(
-                type = MobileCardBodyElementType.KeyValue,
-                kvCellData = MobileCardKeyValueCellData(
+                bodyElementType = MobileCardBodyElementType.KeyValue,
+                keyValueCell = MobileCardKeyValueCellData(
                     content = FioriKeyValueCellContent(
                         key = "Email",
                         value = "someone@demo.example"
                     ),
-                    actionCallback = {}
+                    onActionPerformed = {}
                 )
             ),
             body_spacer,
         )
     )
     
-    // Only mode is named here. The false binds by position to the second parameter of
+    // Only interactionMode is named here. The false binds by position to the second parameter of
     // MobileCardInteractionData's constructor. If that constructor's parameters are reordered,
     // this call keeps compiling but means something else.
     return MobileCardData(
-        header = mainHeaderData,
+        mainHeader = mainHeaderData,
         body = bodyData,
-        bodyInteractionData = MobileCardInteractionData(mode = MobileCardInteractionMode.CARD_CONTAINER, false),
+        interactions = MobileCardInteractionData(interactionMode = MobileCardInteractionMode.CARD_CONTAINER, false),
     )
 }
 
@@ -260,86 +260,86 @@ fun generateContactCardData(): MobileCardData {
 fun generateOpenSalesOrdersCardData(): MobileCardData {
     val context = LocalContext.current
 
-    // The interaction data at the end names only mode. false, null and true bind by position to
+    // The interaction data at the end names only interactionMode. false, null and true bind by position to
     // the second, third and fourth constructor parameters, so this call depends on that parameter
     // order. The footer lambda captures the context read above.
     return MobileCardData(
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             title = "Open Sales Orders",
             subtitle = "Sorted By: Last Changed",
             action = headerActionOverflow
         ),
         body = MobileCardBodyData(
-            elements = listOf(
+            rows = listOf(
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.CardCell,
-                    cardCells = listOf(
+                    bodyElementType = MobileCardBodyElementType.CardCell,
+                    cardCellData = listOf(
                         FioriCardCellData(
-                            title = "20112",
-                            description = "Open",
-                            kpiData = FioriNumericKpiData(value = "54", unitOfMeasure = "EUR", size = FioriNumericKpiSize.SMALL, labelData = FioriNumericKpiLabel("2 Days Ago", FioriSemanticColors.CRITICAL))
+                            headline = "20112",
+                            subheadline = "Open",
+                            kpi = FioriNumericKpiData(value = "54", suffix = "EUR", size = FioriNumericKpiSize.SMALL, label = FioriNumericKpiLabel("2 Days Ago", color = FioriSemanticColors.CRITICAL))
                         ),
                         FioriCardCellData(
-                            title = "22942",
-                            description = "In Process",
-                            kpiData = FioriNumericKpiData(value = "76K", unitOfMeasure = "EUR", size = FioriNumericKpiSize.SMALL, labelData = FioriNumericKpiLabel("2 Days Ago", FioriSemanticColors.CRITICAL))
+                            headline = "22942",
+                            subheadline = "In Process",
+                            kpi = FioriNumericKpiData(value = "76K", suffix = "EUR", size = FioriNumericKpiSize.SMALL, label = FioriNumericKpiLabel("2 Days Ago", color = FioriSemanticColors.CRITICAL))
                         ),
                         FioriCardCellData(
-                            title = "22943",
-                            description = "Not Relevant",
-                            kpiData = FioriNumericKpiData(value = "53K", unitOfMeasure = "EUR", size = FioriNumericKpiSize.SMALL, labelData = FioriNumericKpiLabel("1 Day Ago", FioriSemanticColors.POSITIVE))
+                            headline = "22943",
+                            subheadline = "Not Relevant",
+                            kpi = FioriNumericKpiData(value = "53K", suffix = "EUR", size = FioriNumericKpiSize.SMALL, label = FioriNumericKpiLabel("1 Day Ago", color = FioriSemanticColors.POSITIVE))
                         )
                     )
                 )
             )
         ),
         footer = MobileCardFooterData(
-            type = MobileCardFooterButtonType.TEXT,
-            primaryButton = MobileCardFooterButton(
+            buttonType = MobileCardFooterButtonType.TEXT,
+            firstButton = MobileCardFooterButton(
                 style = MobileCardFooterButtonStyle.TONAL,
-                content = MobileCardFooterTextButton(
-                    content = FioriButtonContent(text = "See All"),
+                textButton = MobileCardFooterTextButton(
+                    buttonContent = FioriButtonContent(text = "See All"),
                 ),
-            clickCallback = { showToast(context, "See All Button Clicked") }
+            onClick = { showToast(context, "See All Button Clicked") }
             )
         ),
-        bodyInteractionData = MobileCardInteractionData(
-            mode = MobileCardInteractionMode.COMBINED_HB_FOOTER_SPLIT, false, null, true
+        interactions = MobileCardInteractionData(
+            interactionMode = MobileCardInteractionMode.COMBINED_HB_FOOTER_SPLIT, false, null, true
         )
     )
 }
 
 @Composable
 fun generateOrdersCardData(): MobileCardData {
-    // infoLabel "3 of 63" is a fixed string and is not derived from cardCells, which holds three
+    // counter "3 of 63" is a fixed string and is not derived from cardCellData, which holds three
     // entries.
     return MobileCardData(
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             title = "Orders",
-            infoLabel = "3 of 63",
+            counter = "3 of 63",
         ),
         body = MobileCardBodyData(
-            elements = listOf(
+            rows = listOf(
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.CardCell,
-                    cardCells = listOf(
+                    bodyElementType = MobileCardBodyElementType.CardCell,
+                    cardCellData = listOf(
                         FioriCardCellData(
-                            title = "Sodium Nitrate Needed",
-                            description = "Due: Jul 21, 2023",
-                            annotation = "Matched: 100%",
-                            kpiData = FioriNumericKpiData(value = "250", unitOfMeasure = "K", secondaryValue = "$", size = FioriNumericKpiSize.SMALL, valueColor = FioriSemanticColors.POSITIVE)
+                            headline = "Sodium Nitrate Needed",
+                            subheadline = "Due: Jul 21, 2023",
+                            footnote = "Matched: 100%",
+                            kpi = FioriNumericKpiData(value = "250", suffix = "K", prefix = "$", size = FioriNumericKpiSize.SMALL, color = FioriSemanticColors.POSITIVE)
                         ),
                         FioriCardCellData(
-                            title = "E10 Ethanol - EMEA",
-                            description = "Due: Jul 21, 2023",
-                            annotation = "Matched: 100%",
-                            kpiData = FioriNumericKpiData(value = "10-150", unitOfMeasure = "K", secondaryValue = "$", size = FioriNumericKpiSize.SMALL, valueColor = FioriSemanticColors.POSITIVE)
+                            headline = "E10 Ethanol - EMEA",
+                            subheadline = "Due: Jul 21, 2023",
+                            footnote = "Matched: 100%",
+                            kpi = FioriNumericKpiData(value = "10-150", suffix = "K", prefix = "$", size = FioriNumericKpiSize.SMALL, color = FioriSemanticColors.POSITIVE)
                         ),
                         FioriCardCellData(
-                            title = "Petrochemical",
-                            description = "Due: Jul 21, 2023",
-                            annotation = "Matched: 100%",
-                            kpiData = FioriNumericKpiData(value = "990", unitOfMeasure = "K", secondaryValue = "$", size = FioriNumericKpiSize.SMALL, valueColor = FioriSemanticColors.POSITIVE)
+                            headline = "Petrochemical",
+                            subheadline = "Due: Jul 21, 2023",
+                            footnote = "Matched: 100%",
+                            kpi = FioriNumericKpiData(value = "990", suffix = "K", prefix = "$", size = FioriNumericKpiSize.SMALL, color = FioriSemanticColors.POSITIVE)
                         )
                     )
                 )
@@ -349,42 +349,42 @@ fun generateOrdersCardData(): MobileCardData {
 }
 
 /**
- * infoLabel "3 of 6" is a fixed string and is not derived from cardCells, which holds three
+ * counter "3 of 6" is a fixed string and is not derived from cardCellData, which holds three
  * entries. Each avatar construct is sized 24.dp.
  */
 @Composable
 fun generateTopProductsCardData(): MobileCardData {
     return MobileCardData(
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             title = "Top 6 Products",
             subtitle = "These are the top sellers this month",
-            infoLabel = "3 of 6",
+            counter = "3 of 6",
             action = headerActionOverflow
         ),
         body = MobileCardBodyData(
-            elements = listOf(
+            rows = listOf(
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.CardCell,
-                    cardCells = listOf(
+                    bodyElementType = MobileCardBodyElementType.CardCell,
+                    cardCellData = listOf(
                         FioriCardCellData(
-                            title = "Apple iPhone 13 Midnight",
-                            description = "128 GB, 15.5 cm (6.1 inch), 12 MP main camera, 12 MP (ultra wide-angle)",
+                            headline = "Apple iPhone 13 Midnight",
+                            subheadline = "128 GB, 15.5 cm (6.1 inch), 12 MP main camera, 12 MP (ultra wide-angle)",
                             avatar = FioriAvatarConstruct(
-                                primaryContent = listOf(FioriAvatarData(icon = FioriIcon(R.drawable.ic_sap_icon_iphone), shape = FioriAvatarShape.ROUNDEDCORNER)),
+                                avatarList = listOf(FioriAvatarData(icon = FioriIcon(R.drawable.ic_sap_icon_iphone), shape = FioriAvatarShape.ROUNDEDCORNER)),
                                 size = 24.dp)
                         ),
                         FioriCardCellData(
-                            title = "Samsung Galaxy S23 Plus Black",
-                            description = "256 GB",
+                            headline = "Samsung Galaxy S23 Plus Black",
+                            subheadline = "256 GB",
                             avatar = FioriAvatarConstruct(
-                                primaryContent = listOf(FioriAvatarData(icon = FioriIcon(R.drawable.ic_sap_icon_iphone), shape = FioriAvatarShape.ROUNDEDCORNER)),
+                                avatarList = listOf(FioriAvatarData(icon = FioriIcon(R.drawable.ic_sap_icon_iphone), shape = FioriAvatarShape.ROUNDEDCORNER)),
                                 size = 24.dp)
                         ),
                         FioriCardCellData(
-                            title = "M2 MacBook Air 13\"",
-                            description = "8GB, 34.5 cm (13.6 inch), grey",
+                            headline = "M2 MacBook Air 13\"",
+                            subheadline = "8GB, 34.5 cm (13.6 inch), grey",
                             avatar = FioriAvatarConstruct(
-                                primaryContent = listOf(FioriAvatarData(icon = FioriIcon(R.drawable.ic_sap_icon_laptop), shape = FioriAvatarShape.ROUNDEDCORNER)),
+                                avatarList = listOf(FioriAvatarData(icon = FioriIcon(R.drawable.ic_sap_icon_laptop), shape = FioriAvatarShape.ROUNDEDCORNER)),
                                 size = 24.dp
                             )
                         )
@@ -402,18 +402,18 @@ fun generateCompanyProfileCardData(): MobileCardData {
     // 0.7f corresponds to "70" with unit "%" (0.7 × 100 = 70). Changing only one of them makes the
     // bar and the number disagree.
     return MobileCardData(
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             title = "Company Profile",
         ),
         body = MobileCardBodyData(
-            elements = listOf(
+            rows = listOf(
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.ProgressKpi,
-                    progressKpiData = MobileCardProgressViewKpiData(
+                    bodyElementType = MobileCardBodyElementType.ProgressKpi,
+                    progressKpi = MobileCardProgressViewKpiData(
                         progress = 0.7f,
-                        kpiData = FioriNumericKpiData(
+                        numericKpiData = FioriNumericKpiData(
                             value = "70",
-                            unitOfMeasure = "%",
+                            suffix = "%",
                             size = FioriNumericKpiSize.LARGE
                         )
                     ),
@@ -421,8 +421,8 @@ fun generateCompanyProfileCardData(): MobileCardData {
                 ),
                 body_spacer,
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.Description,
-                    description = MobileCardDescription(text = "Complete your profile to increase your chances of being discovered by new buyers.")
+                    bodyElementType = MobileCardBodyElementType.Description,
+                    description = MobileCardDescription(value = "Complete your profile to increase your chances of being discovered by new buyers.")
                 )
             )
         )
@@ -431,22 +431,22 @@ fun generateCompanyProfileCardData(): MobileCardData {
 
 /**
  * Both footer lambdas capture the context read below. The interaction data binds false, null and
- * true by position after the named mode, as in the open sales orders card.
+ * true by position after the named interactionMode, as in the open sales orders card.
  */
 @Composable
 fun generateLeaveRequestCardData(): MobileCardData {
     val context = LocalContext.current
 
     return MobileCardData(
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             thumbnail = MobileCardHeaderThumbnail(
                 type = MobileCardThumbnailType.IMAGE,
                 size = MobileCardThumbnailSize.L,
                 image = ImageThumbnail(
-                    shape = ImageShape.CIRCLE,
-                    type = ImageType.RESOURCE,
-                    image = com.sap.cloud.mobile.fiori.compose.card.R.drawable.angular_square,
-                    contentDescription = "Image Description"
+                    imageShape = ImageShape.CIRCLE,
+                    imageType = ImageType.RESOURCE,
+                    resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.angular_square,
+                    imageDesc = "Image Description"
                 )
             ),
             title = "Julia Amstrong",
@@ -454,48 +454,47 @@ fun generateLeaveRequestCardData(): MobileCardData {
             action = headerActionOverflow
         ),
         body = MobileCardBodyData(
-            elements = listOf(
+            rows = listOf(
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.DataTable,
-                    dataTableData = FioriDataTableData(
+                    bodyElementType = MobileCardBodyElementType.DataTable,
+                    dataTable = FioriDataTableData(
                         columns = listOf(
                             columnA2,
                             columnB2,
                         ),
-                        realData = true
                     )
                 )
             )
         ),
         footer = MobileCardFooterData(
-            type = MobileCardFooterButtonType.TEXT,
-            primaryButton = MobileCardFooterButton(
+            buttonType = MobileCardFooterButtonType.TEXT,
+            firstButton = MobileCardFooterButton(
                 style = MobileCardFooterButtonStyle.CONTAINED,
-                content = MobileCardFooterTextButton(
-                    content = FioriButtonContent(
+                textButton = MobileCardFooterTextButton(
+                    buttonContent = FioriButtonContent(
                         text = "Approve",
                         icon = FioriIcon(com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_accept)
                     )
                 ),
-                clickCallback = {
+                onClick = {
                     showToast(context, "Request Approved")
                 }
             ),
-            secondaryButton = MobileCardFooterButton(
+            secondButton = MobileCardFooterButton(
                 style = MobileCardFooterButtonStyle.TONAL,
-                content = MobileCardFooterTextButton(
-                    content = FioriButtonContent(
+                textButton = MobileCardFooterTextButton(
+                    buttonContent = FioriButtonContent(
                         text = "Decline",
                         icon = FioriIcon(com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_decline)
                     )
                 ),
-                clickCallback = {
+                onClick = {
                     showToast(context, "Request Declined")
                 }
             )
         ),
-        bodyInteractionData = MobileCardInteractionData(
-            mode = MobileCardInteractionMode.COMBINED_HB_FOOTER_SPLIT, false, null, true
+        interactions = MobileCardInteractionData(
+            interactionMode = MobileCardInteractionMode.COMBINED_HB_FOOTER_SPLIT, false, null, true
         )
     )
 }
@@ -509,30 +508,30 @@ fun generateJobPostingCardData(): MobileCardData {
     // thousands separator and a comma before the decimals. The two body_spacer rows placed back to
     // back give a double gap before the KPI.
     return MobileCardData(
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             thumbnail = MobileCardHeaderThumbnail(
                 type = MobileCardThumbnailType.IMAGE,
                 size = MobileCardThumbnailSize.L,
                 image = ImageThumbnail(
-                    shape = ImageShape.CIRCLE,
-                    type = ImageType.RESOURCE,
-                    image = com.sap.cloud.mobile.fiori.compose.card.R.drawable.angular_square,
-                    contentDescription = "Image Description"
+                    imageShape = ImageShape.CIRCLE,
+                    imageType = ImageType.RESOURCE,
+                    resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.angular_square,
+                    imageDesc = "Image Description"
                 )
             ),
             title = "Job Posting",
             subtitle = "John Miller",
             action = headerActionOverflow
         ),
-        extendedHeaderData = MobileCardExtendedHeaderData(
+        extendedHeader = MobileCardExtendedHeaderData(
             rows = listOf(
                 MobileCardExtendedHeaderRowData(
                     items = listOf(
                         ExtendedHeaderItem(
                             type = ExtendedHeaderItemType.LABEL,
-                            labelData = FioriStatusInfoLabelData(
-                                itemsList = listOf(
-                                    FioriLabelItemData(text = "11 month ago")
+                            labels = FioriStatusInfoLabelData(
+                                items = listOf(
+                                    FioriLabelItemData(label = "11 month ago")
                                 )
                             )
                         )
@@ -542,15 +541,15 @@ fun generateJobPostingCardData(): MobileCardData {
         ),
 
         body = MobileCardBodyData(
-            elements = listOf(
+            rows = listOf(
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.Header,
+                    bodyElementType = MobileCardBodyElementType.Header,
                     header = "iOS Developer",
                 ),
                 body_spacer,
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.KeyValue,
-                    kvCellData = MobileCardKeyValueCellData(
+                    bodyElementType = MobileCardBodyElementType.KeyValue,
+                    keyValueCell = MobileCardKeyValueCellData(
                         content = FioriKeyValueCellContent(
                             key = "Duration",
                             value = "1 Jan 2023 - 1 Mar 2023"
@@ -560,12 +559,12 @@ fun generateJobPostingCardData(): MobileCardData {
                 body_spacer,
                 body_spacer,
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.NumericKpi,
-                    kpiData = FioriNumericKpiData(
+                    bodyElementType = MobileCardBodyElementType.NumericKpi,
+                    numericKpi = FioriNumericKpiData(
                         value = "33.500,00",
-                        unitOfMeasure = "EUR",
+                        suffix = "EUR",
                         size = FioriNumericKpiSize.SMALL,
-                        labelData = FioriNumericKpiLabel("Estimated Spend")
+                        label = FioriNumericKpiLabel("Estimated Spend")
                     )
                 ),
                 body_spacer
@@ -583,33 +582,32 @@ fun generateTransformerCardData(): MobileCardData {
     val context = LocalContext.current
 
     return MobileCardData(
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             thumbnail = MobileCardHeaderThumbnail(
                 type = MobileCardThumbnailType.IMAGE,
                 size = MobileCardThumbnailSize.L,
                 image = ImageThumbnail(
-                    shape = ImageShape.ROUNDEDCORNER,
-                    type = ImageType.RESOURCE,
-                    image = com.sap.cloud.mobile.fiori.compose.card.R.drawable.angular_square,
-                    contentDescription = "Image Description"
+                    imageShape = ImageShape.ROUNDEDCORNER,
+                    imageType = ImageType.RESOURCE,
+                    resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.angular_square,
+                    imageDesc = "Image Description"
                 )
             ),
             title = "Transformer Overheating",
             subtitle = "111 Canal St., Chicago, IL ",
             action = headerActionOverflow
         ),
-        extendedHeaderData = MobileCardExtendedHeaderData(
+        extendedHeader = MobileCardExtendedHeaderData(
             rows = listOf(
                 MobileCardExtendedHeaderRowData(
                     items = listOf(
                         ExtendedHeaderItem(
                             type = ExtendedHeaderItemType.LABEL,
-                            labelData = FioriStatusInfoLabelData(
-                                itemsList = listOf(
-                                    FioriLabelItemData(text = "In Process", icon = FioriIcon(com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_message_warning), color = FioriSemanticColors.CRITICAL),
-                                    FioriLabelItemData(text = "Repairs are performed")
+                            labels = FioriStatusInfoLabelData(
+                                items = listOf(
+                                    FioriLabelItemData(label = "In Process", icon = FioriIcon(com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_message_warning), color = FioriSemanticColors.CRITICAL),
+                                    FioriLabelItemData(label = "Repairs are performed")
                                 ),
-                                containerIfNeeded = true
                             )
                         )
                     )
@@ -618,26 +616,26 @@ fun generateTransformerCardData(): MobileCardData {
         ),
 
         footer = MobileCardFooterData(
-            type = MobileCardFooterButtonType.TEXT,
-            primaryButton = MobileCardFooterButton(
+            buttonType = MobileCardFooterButtonType.TEXT,
+            firstButton = MobileCardFooterButton(
                 style = MobileCardFooterButtonStyle.CONTAINED,
-                content = MobileCardFooterTextButton(
-                    content = FioriButtonContent(
+                textButton = MobileCardFooterTextButton(
+                    buttonContent = FioriButtonContent(
                         text = "Complete",
                     )
                 ),
-                clickCallback = {
+                onClick = {
                     showToast(context, "Complete")
                 }
             ),
-            secondaryButton = MobileCardFooterButton(
+            secondButton = MobileCardFooterButton(
                 style = MobileCardFooterButtonStyle.TONAL,
-                content = MobileCardFooterTextButton(
-                    content = FioriButtonContent(
+                textButton = MobileCardFooterTextButton(
+                    buttonContent = FioriButtonContent(
                         text = "On Hold",
                     )
                 ),
-                clickCallback = {
+                onClick = {
                     showToast(context, "On Hold")
                 }
             )
@@ -652,22 +650,22 @@ fun generateKpiCardData(): MobileCardData {
     // a plain String, so "46,49" is shown with its comma as written and nothing in this file
     // formats it.
     return MobileCardData(
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             title = "Document share for Bestsellers",
             subtitle = "SAP Jam Group"
         ),
         body = MobileCardBodyData(
-            elements = listOf(
+            rows = listOf(
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.NumericKpi,
-                    kpiData = FioriNumericKpiData(
+                    bodyElementType = MobileCardBodyElementType.NumericKpi,
+                    numericKpi = FioriNumericKpiData(
                         value = "46,49",
                         size = FioriNumericKpiSize.LARGE,
-                        labelData = FioriNumericKpiLabel("Days since last activity"),
-                        primaryIcon = FioriIcon(
+                        label = FioriNumericKpiLabel("Days since last activity"),
+                        icon = FioriIcon(
                             iconType = com.sap.cloud.mobile.fiori.compose.common.IconType.RESOURCE,
-                            iconResourceId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_umbrella,
-                            tintColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticInformative
+                            resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_umbrella,
+                            tint = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticInformative
                         )
                     ),
                 )
@@ -677,30 +675,28 @@ fun generateKpiCardData(): MobileCardData {
 }
 
 /**
- * labelAlignment = START and isCentered = false set this KPI's label alignment and centering apart
- * from the other large KPI cards, which keep the defaults.
+ * The label sets alignment = START here, while the other large KPI cards keep the defaults.
  */
 @Composable
 fun generateInboxKpiCardData(): MobileCardData {
     return MobileCardData(
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             title = "My Inbox",
             subtitle = "All Items"
         ),
         body = MobileCardBodyData(
-            elements = listOf(
+            rows = listOf(
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.NumericKpi,
-                    kpiData = FioriNumericKpiData(
+                    bodyElementType = MobileCardBodyElementType.NumericKpi,
+                    numericKpi = FioriNumericKpiData(
                         value = "11",
                         size = FioriNumericKpiSize.LARGE,
-                        labelData = FioriNumericKpiLabel(labelText = "SAP S/4HANA", labelAlignment = FioriNumericKpiAlignment.START),
-                        primaryIcon = FioriIcon(
+                        label = FioriNumericKpiLabel(text = "SAP S/4HANA", alignment = FioriNumericKpiAlignment.START),
+                        icon = FioriIcon(
                             iconType = com.sap.cloud.mobile.fiori.compose.common.IconType.RESOURCE,
-                            iconResourceId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_inbox_outlined,
-                            tintColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticInformative
+                            resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_inbox_outlined,
+                            tint = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticInformative
                         ),
-                        isCentered = false
                     ),
                 )
             )
@@ -711,22 +707,22 @@ fun generateInboxKpiCardData(): MobileCardData {
 @Composable
 fun generateSalesContractKpiCardData(): MobileCardData {
     return MobileCardData(
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             title = "Sales Contract",
             subtitle = "Finance"
         ),
         body = MobileCardBodyData(
-            elements = listOf(
+            rows = listOf(
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.NumericKpi,
-                    kpiData = FioriNumericKpiData(
+                    bodyElementType = MobileCardBodyElementType.NumericKpi,
+                    numericKpi = FioriNumericKpiData(
                         value = "5",
                         size = FioriNumericKpiSize.LARGE,
-                        labelData = FioriNumericKpiLabel("Q2/2023"),
-                        primaryIcon = FioriIcon(
+                        label = FioriNumericKpiLabel("Q2/2023"),
+                        icon = FioriIcon(
                             iconType = com.sap.cloud.mobile.fiori.compose.common.IconType.RESOURCE,
-                            iconResourceId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_umbrella,
-                            tintColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticInformative
+                            resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_umbrella,
+                            tint = MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticInformative
                         )
                     ),
                 )
@@ -741,18 +737,18 @@ fun generateSalesContractKpiCardData(): MobileCardData {
 @Composable
 fun generateNewOrdersKpiCardData(): MobileCardData {
     return MobileCardData(
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             title = "New Orders",
             subtitle = "31 Days"
         ),
         body = MobileCardBodyData(
-            elements = listOf(
+            rows = listOf(
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.NumericKpi,
-                    kpiData = FioriNumericKpiData(
+                    bodyElementType = MobileCardBodyElementType.NumericKpi,
+                    numericKpi = FioriNumericKpiData(
                         value = "24",
                         size = FioriNumericKpiSize.LARGE,
-                        valueColor = FioriSemanticColors.POSITIVE
+                        color = FioriSemanticColors.POSITIVE
                     )
                 )
             )
@@ -766,15 +762,15 @@ fun generateNewOrdersKpiCardData(): MobileCardData {
 @Composable
 fun generateNewLeadsKpiCardData(): MobileCardData {
     return MobileCardData(
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             title = "New Leads",
             subtitle = "24 Days"
         ),
         body = MobileCardBodyData(
-            elements = listOf(
+            rows = listOf(
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.NumericKpi,
-                    kpiData = FioriNumericKpiData(
+                    bodyElementType = MobileCardBodyElementType.NumericKpi,
+                    numericKpi = FioriNumericKpiData(
                         value = "2",
                         size = FioriNumericKpiSize.LARGE,
                     )
@@ -795,13 +791,13 @@ fun generatePublicTransportationCardData(): MobileCardData {
     // Color(0xFF256F3A) is ARGB: the leading FF is full alpha, so the background is opaque. The
     // 20.dp icon is half of the 40.dp avatar construct.
     return MobileCardData(
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             thumbnail = MobileCardHeaderThumbnail(
                 type = MobileCardThumbnailType.AVATAR,
-                avatarConstruct = FioriAvatarConstruct(
-                    primaryContent = listOf(
+                avatar = FioriAvatarConstruct(
+                    avatarList = listOf(
                         FioriAvatarData(
-                            icon = FioriIcon(iconResourceId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_bus_public_transport, tintColor = Color.White),
+                            icon = FioriIcon(resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_bus_public_transport, tint = Color.White),
                             shape = FioriAvatarShape.ROUNDEDCORNER,
                             size = 20.dp
                         )
@@ -813,65 +809,62 @@ fun generatePublicTransportationCardData(): MobileCardData {
             title = "Local Public Transportation",
         ),
         body = MobileCardBodyData(
-            elements = listOf(
+            rows = listOf(
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.Header,
+                    bodyElementType = MobileCardBodyElementType.Header,
                     header = "SAP Campus"
                 ),
                 body_spacer,
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.Label,
-                    statusInfoLabelData = FioriStatusInfoLabelData(
-                        itemsList = listOf(
-                            FioriLabelItemData(text = "04:19"),
-                            FioriLabelItemData(text = "04:57"),
-                            FioriLabelItemData(text = "05:07"),
-                            FioriLabelItemData(text = "05:14"),
-                            FioriLabelItemData(text = "05:57")
+                    bodyElementType = MobileCardBodyElementType.Label,
+                    labels = FioriStatusInfoLabelData(
+                        items = listOf(
+                            FioriLabelItemData(label = "04:19"),
+                            FioriLabelItemData(label = "04:57"),
+                            FioriLabelItemData(label = "05:07"),
+                            FioriLabelItemData(label = "05:14"),
+                            FioriLabelItemData(label = "05:57")
                         ),
-                        containerIfNeeded = true
                     )
                 ),
                 body_spacer,
-                MobileCardBodyRowData(type = MobileCardBodyElementType.Divider),
+                MobileCardBodyRowData(bodyElementType = MobileCardBodyElementType.Divider),
                 body_spacer,
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.Header,
+                    bodyElementType = MobileCardBodyElementType.Header,
                     header = "Heidelberg, Hauptbahnhof"
                 ),
                 body_spacer,
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.Label,
-                    statusInfoLabelData = FioriStatusInfoLabelData(
-                        itemsList = listOf(
-                            FioriLabelItemData(text = "04:37"),
-                            FioriLabelItemData(text = "05:15"),
-                            FioriLabelItemData(text = "--"),
-                            FioriLabelItemData(text = "05:39"),
-                            FioriLabelItemData(text = "--")
+                    bodyElementType = MobileCardBodyElementType.Label,
+                    labels = FioriStatusInfoLabelData(
+                        items = listOf(
+                            FioriLabelItemData(label = "04:37"),
+                            FioriLabelItemData(label = "05:15"),
+                            FioriLabelItemData(label = "--"),
+                            FioriLabelItemData(label = "05:39"),
+                            FioriLabelItemData(label = "--")
                         ),
-                        containerIfNeeded = true
                     )
                 ),
                 body_spacer,
-                MobileCardBodyRowData(type = MobileCardBodyElementType.Divider),
+                MobileCardBodyRowData(bodyElementType = MobileCardBodyElementType.Divider),
                 body_spacer,
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.Header,
+                    bodyElementType = MobileCardBodyElementType.Header,
                     header = "Wiesloch, Hauptbahnhof"
                 ),
                 body_spacer,
                  MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.Label,
-                    statusInfoLabelData = FioriStatusInfoLabelData(
-                        itemsList = listOf(
-                            FioriLabelItemData(text = "04:37"),
-                            FioriLabelItemData(text = "05:15"),
-                            FioriLabelItemData(text = "--"),
-                            FioriLabelItemData(text = "05:39"),
-                            FioriLabelItemData(text = "--")
+                    bodyElementType = MobileCardBodyElementType.Label,
+                    labels = FioriStatusInfoLabelData(
+                        items = listOf(
+                            FioriLabelItemData(label = "04:37"),
+                            FioriLabelItemData(label = "05:15"),
+                            FioriLabelItemData(label = "--"),
+                            FioriLabelItemData(label = "05:39"),
+                            FioriLabelItemData(label = "--")
                         ),
-                        containerIfNeeded = true
                     )
                 ),
             )
@@ -880,7 +873,7 @@ fun generatePublicTransportationCardData(): MobileCardData {
 }
 
 /**
- * Both the mediaHeader and the main header are set, and the main header sets isInfoHeader = true.
+ * Both the mediaHeader and the main header are set.
  * The extended header carries three rows plus a KPI, and the body opens with the shared divider.
  */
 @Composable
@@ -889,14 +882,13 @@ fun generateHotelCardData(): MobileCardData {
 
     return MobileCardData(
         mediaHeader = MobileCardMediaHeaderData(
-            image = CardImage(image = com.sap.cloud.mobile.fiori.compose.card.R.drawable.hotel_building, contentDescription = "", type = ImageType.RESOURCE),
-            titleColor = MobileCardMediaTitleColor.T5
+            image = CardImage(resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.hotel_building, contentDescription = "", imageType = ImageType.RESOURCE),
+            titleColorOption = MobileCardMediaTitleColor.T5
         ),
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             title = "Marriott Seattle Bellevue",
-            isInfoHeader = true
         ),
-        extendedHeaderData = MobileCardExtendedHeaderData(
+        extendedHeader = MobileCardExtendedHeaderData(
             rows = listOf(
                 MobileCardExtendedHeaderRowData(
                     items = listOf(
@@ -904,7 +896,7 @@ fun generateHotelCardData(): MobileCardData {
                             type = ExtendedHeaderItemType.TAG,
                             tags = listOf(
                                 FioriTagData("Most Preferred"),
-                                FioriTagData("E-Receipts Enabled", TagColor.GRAY)
+                                FioriTagData("E-Receipts Enabled", color = TagColor.GRAY)
                             )
                         )
                     )
@@ -913,7 +905,7 @@ fun generateHotelCardData(): MobileCardData {
                     items = listOf(
                         ExtendedHeaderItem(
                             type = ExtendedHeaderItemType.RATING,
-                            rating=ExtendedHeaderRating(score = 4.0f, reviewsCount = "256")
+                            rating=ExtendedHeaderRating(score = 4.0f, label = "256")
                         )
                     )
                 ),
@@ -921,64 +913,62 @@ fun generateHotelCardData(): MobileCardData {
                     items = listOf(
                         ExtendedHeaderItem(
                             type = ExtendedHeaderItemType.LABEL,
-                            labelData = FioriStatusInfoLabelData(
-                                itemsList = listOf(
-                                    FioriLabelItemData(text = "0.69 km", icon = FioriIcon(iconType = com.sap.cloud.mobile.fiori.compose.common.IconType.RESOURCE, iconResourceId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_locate_me), iconType = FioriLabelIconType.ICON),
-                                    FioriLabelItemData(text = "Bellevue, WA")
+                            labels = FioriStatusInfoLabelData(
+                                items = listOf(
+                                    FioriLabelItemData(label = "0.69 km", icon = FioriIcon(iconType = com.sap.cloud.mobile.fiori.compose.common.IconType.RESOURCE, resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_locate_me), iconType = FioriLabelIconType.ICON),
+                                    FioriLabelItemData(label = "Bellevue, WA")
                                 ),
-                                containerIfNeeded = true
                             )
                         )
                     )
                 )
             ),
-            kpiData = FioriNumericKpiData(
+            numericKpi = FioriNumericKpiData(
                 value = "272",
                 size = FioriNumericKpiSize.SMALL,
-                unitOfMeasure = "USD",
-                secondaryValue = "$",
-                labelData = FioriNumericKpiLabel("avg. per night")
+                suffix = "USD",
+                prefix = "$",
+                label = FioriNumericKpiLabel("avg. per night")
 
             )
 
         ),
         body = MobileCardBodyData(
-            elements = listOf(
+            rows = listOf(
                 body_divider,
                 body_spacer,
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.Label,
-                    statusInfoLabelData = FioriStatusInfoLabelData(
-                        itemsList = listOf(
-                            FioriLabelItemData(text = "Free Cancellation"),
-                            FioriLabelItemData(text = "Reserve now and pay later")
+                    bodyElementType = MobileCardBodyElementType.Label,
+                    labels = FioriStatusInfoLabelData(
+                        items = listOf(
+                            FioriLabelItemData(label = "Free Cancellation"),
+                            FioriLabelItemData(label = "Reserve now and pay later")
                         ),
-                        containerIfNeeded = true
                     )
                 )
             )
         ),
         footer = MobileCardFooterData(
-            type = MobileCardFooterButtonType.TEXT,
-            primaryButton = MobileCardFooterButton(
+            buttonType = MobileCardFooterButtonType.TEXT,
+            firstButton = MobileCardFooterButton(
                 style = MobileCardFooterButtonStyle.CONTAINED,
-                content = MobileCardFooterTextButton(
-                    content = FioriButtonContent(
+                textButton = MobileCardFooterTextButton(
+                    buttonContent = FioriButtonContent(
                         text = "Reserve",
                     )
                 ),
-                clickCallback = {
+                onClick = {
                     showToast(context, "Reserve Now")
                 }
             ),
-            secondaryButton = MobileCardFooterButton(
+            secondButton = MobileCardFooterButton(
                 style = MobileCardFooterButtonStyle.TONAL,
-                content = MobileCardFooterTextButton(
-                    content = FioriButtonContent(
+                textButton = MobileCardFooterTextButton(
+                    buttonContent = FioriButtonContent(
                         text = "Save for Later",
                     )
                 ),
-                clickCallback = {
+                onClick = {
                     showToast(context, "Save for Later")
                 }
             )
@@ -996,13 +986,13 @@ fun generateHotelCheckInCardData(): MobileCardData {
     // The icon tint and the avatar background are fixed ARGB colours with full alpha, so they do
     // not follow the theme.
     return MobileCardData(
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             thumbnail = MobileCardHeaderThumbnail(
                 type = MobileCardThumbnailType.AVATAR,
-                avatarConstruct = FioriAvatarConstruct(
-                    primaryContent = listOf(
+                avatar = FioriAvatarConstruct(
+                    avatarList = listOf(
                         FioriAvatarData(
-                            icon = FioriIcon(iconResourceId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_building, tintColor = Color(0xFF470CED)),
+                            icon = FioriIcon(resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_building, tint = Color(0xFF470CED)),
                             shape = FioriAvatarShape.ROUNDEDCORNER,
                             size = 24.dp
                         )
@@ -1014,21 +1004,21 @@ fun generateHotelCheckInCardData(): MobileCardData {
             title = "Hotel Check In",
             action = headerActionOverflow
         ),
-        extendedHeaderData = MobileCardExtendedHeaderData(
+        extendedHeader = MobileCardExtendedHeaderData(
             rows = listOf(),
-            kpiData = FioriNumericKpiData(
+            numericKpi = FioriNumericKpiData(
                 value = "2:00",
-                unitOfMeasure = "PM",
+                suffix = "PM",
                 size = FioriNumericKpiSize.MEDIUM,
-                valueColor = FioriSemanticColors.INFORMATIVE
+                color = FioriSemanticColors.INFORMATIVE
             )
 
         ),
         body = MobileCardBodyData(
-            elements = listOf(
+            rows = listOf(
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.KeyValue,
-                    kvCellData = MobileCardKeyValueCellData(
+                    bodyElementType = MobileCardBodyElementType.KeyValue,
+                    keyValueCell = MobileCardKeyValueCellData(
                         content = FioriKeyValueCellContent(
                             key = "Wyndham Grand Chicago Riverfront",
                             value = "71 East Wacker Drive\nChicago, IL 60601 US"
@@ -1037,8 +1027,8 @@ fun generateHotelCheckInCardData(): MobileCardData {
                 ),
                 body_spacer,
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.Media,
-                    media = CardImage(image = com.sap.cloud.mobile.fiori.compose.card.R.drawable.map_chicago, type = ImageType.RESOURCE)
+                    bodyElementType = MobileCardBodyElementType.Media,
+                    mediaImage = CardImage(resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.map_chicago, imageType = ImageType.RESOURCE)
                 ),
             )
         ),
@@ -1055,13 +1045,13 @@ fun generateHotelCheckInCardData(): MobileCardData {
 fun generateRentalCarCardData(): MobileCardData {
 
     return MobileCardData(
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             thumbnail = MobileCardHeaderThumbnail(
                 type = MobileCardThumbnailType.AVATAR,
-                avatarConstruct = FioriAvatarConstruct(
-                    primaryContent = listOf(
+                avatar = FioriAvatarConstruct(
+                    avatarList = listOf(
                         FioriAvatarData(
-                            icon = FioriIcon(iconResourceId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_car_rental_outlined, tintColor = Color(0xFFA93E00)),
+                            icon = FioriIcon(resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_car_rental_outlined, tint = Color(0xFFA93E00)),
                             shape = FioriAvatarShape.ROUNDEDCORNER,
                             size = 24.dp
                         )
@@ -1073,28 +1063,28 @@ fun generateRentalCarCardData(): MobileCardData {
             title = "Rental Car Pickup",
             action = headerActionOverflow
         ),
-        extendedHeaderData = MobileCardExtendedHeaderData(
+        extendedHeader = MobileCardExtendedHeaderData(
             rows = listOf(
                 MobileCardExtendedHeaderRowData(
                     items = listOf(
                         ExtendedHeaderItem(
                             type = ExtendedHeaderItemType.LABEL,
-                            labelData = FioriStatusInfoLabelData(
-                                itemsList = listOf(
-                                    FioriLabelItemData(thumbnail = FioriImageThumbnail(image = FioriImage(com.sap.cloud.mobile.fiori.compose.R.drawable.sap_logo, contentDescription = "SAP Logo"), shape = com.sap.cloud.mobile.fiori.compose.common.ImageShape.NOCLIPPING), iconType = FioriLabelIconType.IMAGE),
+                            labels = FioriStatusInfoLabelData(
+                                items = listOf(
+                                    FioriLabelItemData(thumbnail = FioriImageThumbnail(image = FioriImage(com.sap.cloud.mobile.fiori.compose.R.drawable.sap_logo, contentDescription = "SAP Logo"), imageShape = com.sap.cloud.mobile.fiori.compose.common.ImageShape.NOCLIPPING), iconType = FioriLabelIconType.IMAGE),
                                 )
                             )
                         )
                     )
                 )
             ),
-            kpiData = FioriNumericKpiData(value = "1:30", unitOfMeasure = "PM", size = FioriNumericKpiSize.MEDIUM, valueColor = FioriSemanticColors.INFORMATIVE)
+            numericKpi = FioriNumericKpiData(value = "1:30", suffix = "PM", size = FioriNumericKpiSize.MEDIUM, color = FioriSemanticColors.INFORMATIVE)
         ),
         body = MobileCardBodyData(
-            elements = listOf(
+            rows = listOf(
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.KeyValue,
-                    kvCellData = MobileCardKeyValueCellData(
+                    bodyElementType = MobileCardBodyElementType.KeyValue,
+                    keyValueCell = MobileCardKeyValueCellData(
                         content = FioriKeyValueCellContent(
                             key = "O’Hare International Airport",
                             value = "71 East Wacker Drive\nChicago, IL 60601 US"
@@ -1103,8 +1093,8 @@ fun generateRentalCarCardData(): MobileCardData {
                 ),
                 body_spacer,
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.Media,
-                    media = CardImage(image = com.sap.cloud.mobile.fiori.compose.card.R.drawable.map_chicago, type = ImageType.RESOURCE)
+                    bodyElementType = MobileCardBodyElementType.Media,
+                    mediaImage = CardImage(resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.map_chicago, imageType = ImageType.RESOURCE)
                 ),
             )
         ),
@@ -1121,13 +1111,13 @@ fun generateRentalCarCardData(): MobileCardData {
 fun generateFlightInfoCardData(): MobileCardData {
 
     return MobileCardData(
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             thumbnail = MobileCardHeaderThumbnail(
                 type = MobileCardThumbnailType.AVATAR,
-                avatarConstruct = FioriAvatarConstruct(
-                    primaryContent = listOf(
+                avatar = FioriAvatarConstruct(
+                    avatarList = listOf(
                         FioriAvatarData(
-                            icon = FioriIcon(iconResourceId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_flight_outlined, tintColor = Color(0xFF475E75)),
+                            icon = FioriIcon(resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_flight_outlined, tint = Color(0xFF475E75)),
                             shape = FioriAvatarShape.ROUNDEDCORNER,
                             size = 24.dp
                         )
@@ -1139,15 +1129,15 @@ fun generateFlightInfoCardData(): MobileCardData {
             title = "SEA - ORD",
             action = headerActionOverflow
         ),
-        extendedHeaderData = MobileCardExtendedHeaderData(
+        extendedHeader = MobileCardExtendedHeaderData(
             rows = listOf(
                 MobileCardExtendedHeaderRowData(
                     items = listOf(
                         ExtendedHeaderItem(
                             type = ExtendedHeaderItemType.LABEL,
-                            labelData = FioriStatusInfoLabelData(
-                                itemsList = listOf(
-                                    FioriLabelItemData(text = "On Time", icon = FioriIcon(com.sap.cloud.mobile.fiori.compose.R.drawable.ic_sap_icon_message_warning, contentDescription = ""), color = FioriSemanticColors.POSITIVE, iconType = FioriLabelIconType.ICON),
+                            labels = FioriStatusInfoLabelData(
+                                items = listOf(
+                                    FioriLabelItemData(label = "On Time", icon = FioriIcon(com.sap.cloud.mobile.fiori.compose.R.drawable.ic_sap_icon_message_warning, contentDescription = ""), color = FioriSemanticColors.POSITIVE, iconType = FioriLabelIconType.ICON),
                                 )
                             )
                         )
@@ -1157,9 +1147,9 @@ fun generateFlightInfoCardData(): MobileCardData {
                     items = listOf(
                         ExtendedHeaderItem(
                             type = ExtendedHeaderItemType.LABEL,
-                            labelData = FioriStatusInfoLabelData(
-                                itemsList = listOf(
-                                    FioriLabelItemData(text = "American AA 2768"),
+                            labels = FioriStatusInfoLabelData(
+                                items = listOf(
+                                    FioriLabelItemData(label = "American AA 2768"),
                                 )
                             )
                         )
@@ -1169,16 +1159,16 @@ fun generateFlightInfoCardData(): MobileCardData {
                     items = listOf(
                         ExtendedHeaderItem(
                             type = ExtendedHeaderItemType.LABEL,
-                            labelData = FioriStatusInfoLabelData(
-                                itemsList = listOf(
-                                    FioriLabelItemData(text = "7:45 AM - 4:14 PM"),
+                            labels = FioriStatusInfoLabelData(
+                                items = listOf(
+                                    FioriLabelItemData(label = "7:45 AM - 4:14 PM"),
                                 )
                             )
                         )
                     )
                 )
             ),
-            kpiData = FioriNumericKpiData(value = "7:45", unitOfMeasure = "PM", size = FioriNumericKpiSize.MEDIUM, valueColor = FioriSemanticColors.INFORMATIVE)
+            numericKpi = FioriNumericKpiData(value = "7:45", suffix = "PM", size = FioriNumericKpiSize.MEDIUM, color = FioriSemanticColors.INFORMATIVE)
         )
     )
 }
@@ -1191,13 +1181,13 @@ fun generateFlightInfoCardData(): MobileCardData {
 @Composable
 fun generateEmployeeFactsheetCardData(): MobileCardData {
     return MobileCardData(
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             thumbnail = MobileCardHeaderThumbnail(
                 type = MobileCardThumbnailType.AVATAR,
-                avatarConstruct = FioriAvatarConstruct(
-                    primaryContent = listOf(
+                avatar = FioriAvatarConstruct(
+                    avatarList = listOf(
                         FioriAvatarData(
-                            icon = FioriIcon(iconResourceId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_employee_approvals, tintColor = Color(0xFF0057D2)),
+                            icon = FioriIcon(resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_employee_approvals, tint = Color(0xFF0057D2)),
                             shape = FioriAvatarShape.CIRCLE,
                             size = 34.dp
                         )
@@ -1210,15 +1200,15 @@ fun generateEmployeeFactsheetCardData(): MobileCardData {
             title = "Employee Factsheet",
             subtitle = "Customer Projects"
         ),
-        extendedHeaderData = MobileCardExtendedHeaderData(
+        extendedHeader = MobileCardExtendedHeaderData(
             rows = listOf(
                 MobileCardExtendedHeaderRowData(
                     items = listOf(
                         ExtendedHeaderItem(
                             type = ExtendedHeaderItemType.LABEL,
-                            labelData = FioriStatusInfoLabelData(
-                                itemsList = listOf(
-                                    FioriLabelItemData(text = "SAP S74HANA"),
+                            labels = FioriStatusInfoLabelData(
+                                items = listOf(
+                                    FioriLabelItemData(label = "SAP S74HANA"),
                                 )
                             )
                         )
@@ -1237,13 +1227,13 @@ fun generateEmployeeFactsheetCardData(): MobileCardData {
 fun generateEventVolunteerCardData(): MobileCardData {
 
     return MobileCardData(
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             thumbnail = MobileCardHeaderThumbnail(
                 type = MobileCardThumbnailType.AVATAR,
-                avatarConstruct = FioriAvatarConstruct(
-                    primaryContent = listOf(
+                avatar = FioriAvatarConstruct(
+                    avatarList = listOf(
                         FioriAvatarData(
-                            icon = FioriIcon(iconResourceId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_calendar, tintColor = androidx.compose.ui.graphics.Color.White),
+                            icon = FioriIcon(resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_calendar, tint = androidx.compose.ui.graphics.Color.White),
                             shape = FioriAvatarShape.CIRCLE,
                             size = 24.dp
                         )
@@ -1255,15 +1245,15 @@ fun generateEventVolunteerCardData(): MobileCardData {
             ),
             title = "Event: Volunteer Initiative"
         ),
-        extendedHeaderData = MobileCardExtendedHeaderData(
+        extendedHeader = MobileCardExtendedHeaderData(
             rows = listOf(
                 MobileCardExtendedHeaderRowData(
                     items = listOf(
                         ExtendedHeaderItem(
                             type = ExtendedHeaderItemType.LABEL,
-                            labelData = FioriStatusInfoLabelData(
-                                itemsList = listOf(
-                                    FioriLabelItemData(text = "Registration not possible yet", color = FioriSemanticColors.CRITICAL)
+                            labels = FioriStatusInfoLabelData(
+                                items = listOf(
+                                    FioriLabelItemData(label = "Registration not possible yet", color = FioriSemanticColors.CRITICAL)
                                 )
                             )
                         )
@@ -1272,10 +1262,10 @@ fun generateEventVolunteerCardData(): MobileCardData {
             )
         ),
         body = MobileCardBodyData(
-            elements = listOf(
+            rows = listOf(
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.KeyValue,
-                    kvCellData = MobileCardKeyValueCellData(
+                    bodyElementType = MobileCardBodyElementType.KeyValue,
+                    keyValueCell = MobileCardKeyValueCellData(
                         content = FioriKeyValueCellContent(
                             key = "BWN San Ramon - Volunteer - Decorate Onesies",
                             value = "In BWN SR Volunteer Event - April 2022 - San Ramon Campus"
@@ -1284,8 +1274,8 @@ fun generateEventVolunteerCardData(): MobileCardData {
                 ),
                 body_spacer,
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.Description,
-                    description = MobileCardDescription(text = "*This sign up is for BWN Global Tracking purposes only. To register for this event, got to the site.")
+                    bodyElementType = MobileCardBodyElementType.Description,
+                    description = MobileCardDescription(value = "*This sign up is for BWN Global Tracking purposes only. To register for this event, got to the site.")
                 ),
             )
         ),
@@ -1307,26 +1297,25 @@ fun generateLeaveRequestApprovalCardData(): MobileCardData {
     // leave-request card, the interaction data binds false, null and true by position.
     return MobileCardData(
         mediaHeader = MobileCardMediaHeaderData(
-            image = CardImage(image = com.sap.cloud.mobile.fiori.compose.card.R.drawable.hotel_building, contentDescription = "", type = ImageType.RESOURCE),
-            titleColor = MobileCardMediaTitleColor.T5
+            image = CardImage(resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.hotel_building, contentDescription = "", imageType = ImageType.RESOURCE),
+            titleColorOption = MobileCardMediaTitleColor.T5
         ),
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             title = "Leave Request from Donna Moore",
             action = headerActionOverflow
         ),
-        extendedHeaderData = MobileCardExtendedHeaderData(
+        extendedHeader = MobileCardExtendedHeaderData(
             rows = listOf(
                 MobileCardExtendedHeaderRowData(
                     items = listOf(
                         ExtendedHeaderItem(
                             type = ExtendedHeaderItemType.LABEL,
-                            labelData = FioriStatusInfoLabelData(
-                                itemsList = listOf(
-                                    FioriLabelItemData(text = "03/24/2023"),
-                                    FioriLabelItemData(text = "Personal Day"),
-                                    FioriLabelItemData(text = "One day or less"),
+                            labels = FioriStatusInfoLabelData(
+                                items = listOf(
+                                    FioriLabelItemData(label = "03/24/2023"),
+                                    FioriLabelItemData(label = "Personal Day"),
+                                    FioriLabelItemData(label = "One day or less"),
                                 ),
-                                containerIfNeeded = true
                             )
                         )
                     )
@@ -1334,20 +1323,20 @@ fun generateLeaveRequestApprovalCardData(): MobileCardData {
             )
         ),
         body = MobileCardBodyData(
-            elements = listOf(
+            rows = listOf(
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.Label,
-                    statusInfoLabelData = FioriStatusInfoLabelData(
-                        itemsList = listOf(
-                            FioriLabelItemData(text = "5 others have leave requests for 03/24/2023", color = FioriSemanticColors.CRITICAL),
+                    bodyElementType = MobileCardBodyElementType.Label,
+                    labels = FioriStatusInfoLabelData(
+                        items = listOf(
+                            FioriLabelItemData(label = "5 others have leave requests for 03/24/2023", color = FioriSemanticColors.CRITICAL),
                         )
                     )
                 ),
                 body_spacer,
                 body_spacer,
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.AvatarRow,
-                    avatarRowData = FioriAvatarConstruct(
+                    bodyElementType = MobileCardBodyElementType.AvatarRow,
+                    avatarRow = FioriAvatarConstruct(
                         FioriAvatarType.GROUP,
                         listOf(avatar2, avatar3, avatar4, avatar5),
                         false,
@@ -1360,28 +1349,28 @@ fun generateLeaveRequestApprovalCardData(): MobileCardData {
             )
         ),
         footer = MobileCardFooterData(
-            type = MobileCardFooterButtonType.TEXT,
-            primaryButton = MobileCardFooterButton(
+            buttonType = MobileCardFooterButtonType.TEXT,
+            firstButton = MobileCardFooterButton(
                 style = MobileCardFooterButtonStyle.CONTAINED,
-                content = MobileCardFooterTextButton(
-                    content = FioriButtonContent(text = "Approve")
+                textButton = MobileCardFooterTextButton(
+                    buttonContent = FioriButtonContent(text = "Approve")
                 ),
-                clickCallback = {
+                onClick = {
                     showToast(context, "Request Approved")
                 }
             ),
-            secondaryButton = MobileCardFooterButton(
+            secondButton = MobileCardFooterButton(
                 style = MobileCardFooterButtonStyle.TONAL,
-                content = MobileCardFooterTextButton(
-                    content = FioriButtonContent(text = "Decline")
+                textButton = MobileCardFooterTextButton(
+                    buttonContent = FioriButtonContent(text = "Decline")
                 ),
-                clickCallback = {
+                onClick = {
                     showToast(context, "Request Declined")
                 }
             )
         ),
-        bodyInteractionData = MobileCardInteractionData(
-            mode = MobileCardInteractionMode.COMBINED_HB_FOOTER_SPLIT, false, null, true
+        interactions = MobileCardInteractionData(
+            interactionMode = MobileCardInteractionMode.COMBINED_HB_FOOTER_SPLIT, false, null, true
         )
     )
 }
@@ -1395,20 +1384,20 @@ fun generateLeadingSuccessChangeCardData(): MobileCardData {
 
     return MobileCardData(
         mediaHeader = MobileCardMediaHeaderData(
-            image = CardImage(image = com.sap.cloud.mobile.fiori.compose.card.R.drawable.training_cropped, type = ImageType.RESOURCE)
+            image = CardImage(resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.training_cropped, imageType = ImageType.RESOURCE)
         ),
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             title = "Leading Successful Change",
             subtitle = "Complete by July 15, 2023",
             action = MobileCardHeaderAction(
-                type = HeaderActionType.ICON,
-                iconButton = IconActionButton(
-                    icon = CardIcon(type = IconType.RESOURCE, resourceId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_bookmark_outlined, tintColor = Color.Black, contentDescription = "bookmark icon"),
-                    iconCallback = {}
+                actionType = HeaderActionType.ICON,
+                iconActionButton = IconActionButton(
+                    icon = CardIcon(iconType = IconType.RESOURCE, resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_bookmark_outlined, tint = Color.Black, contentDescription = "bookmark icon"),
+                    action = {}
                 )
             )
         ),
-        extendedHeaderData = MobileCardExtendedHeaderData(
+        extendedHeader = MobileCardExtendedHeaderData(
             rows = listOf(
                 MobileCardExtendedHeaderRowData(
                     items = listOf(
@@ -1416,7 +1405,7 @@ fun generateLeadingSuccessChangeCardData(): MobileCardData {
                             type = ExtendedHeaderItemType.RATING,
                             rating = ExtendedHeaderRating(
                                 score = 3.5f,
-                                reviewsCount = "76"
+                                label = "76"
                                 )
                         )
                     )
@@ -1425,12 +1414,11 @@ fun generateLeadingSuccessChangeCardData(): MobileCardData {
                     items = listOf(
                         ExtendedHeaderItem(
                             type = ExtendedHeaderItemType.LABEL,
-                            labelData = FioriStatusInfoLabelData(
-                                itemsList = listOf(
-                                    FioriLabelItemData(text = "Learning", icon = FioriIcon(iconType = com.sap.cloud.mobile.fiori.compose.common.IconType.RESOURCE, iconResourceId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_course_book), iconType = FioriLabelIconType.ICON),
-                                    FioriLabelItemData(text = "Leadership"),
+                            labels = FioriStatusInfoLabelData(
+                                items = listOf(
+                                    FioriLabelItemData(label = "Learning", icon = FioriIcon(iconType = com.sap.cloud.mobile.fiori.compose.common.IconType.RESOURCE, resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_course_book), iconType = FioriLabelIconType.ICON),
+                                    FioriLabelItemData(label = "Leadership"),
                                 ),
-                                containerIfNeeded = true
                             )
                         )
                     )
@@ -1455,46 +1443,45 @@ fun generateCarouselCardList(): List<MobileCardData> {
     // shows the same message, because the lambdas cannot tell which card they belong to. Each
     // lambda captures the context read above.
     val footerConfig :  MobileCardFooterData = MobileCardFooterData(
-        type = MobileCardFooterButtonType.TEXT,
-        primaryButton = MobileCardFooterButton(
+        buttonType = MobileCardFooterButtonType.TEXT,
+        firstButton = MobileCardFooterButton(
             style = MobileCardFooterButtonStyle.CONTAINED,
-            content = MobileCardFooterTextButton(
-                content = FioriButtonContent(text = "Complete")
+            textButton = MobileCardFooterTextButton(
+                buttonContent = FioriButtonContent(text = "Complete")
             ),
-            clickCallback = {
+            onClick = {
                 showToast(context, "Complete")
             }
         ),
-        secondaryButton = MobileCardFooterButton(
+        secondButton = MobileCardFooterButton(
             style = MobileCardFooterButtonStyle.TONAL,
-            content = MobileCardFooterTextButton(
-                content = FioriButtonContent(text = "Record Defect")
+            textButton = MobileCardFooterTextButton(
+                buttonContent = FioriButtonContent(text = "Record Defect")
             ),
-            clickCallback = {
+            onClick = {
                 showToast(context, "Record Defect")
             }
         )
     )
 
     // card1 is the only carousel card with a body: a divider followed by a description capped by
-    // linesCount = 2.
+    // numOfLines = 2.
     val card1 = MobileCardData(
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             title = "Oil Pooling Under Pump",
             subtitle = "10040160"
         ),
-        extendedHeaderData = MobileCardExtendedHeaderData(
+        extendedHeader = MobileCardExtendedHeaderData(
             rows = listOf(
                 MobileCardExtendedHeaderRowData(
                     items = listOf(
                         ExtendedHeaderItem(
                             type = ExtendedHeaderItemType.LABEL,
-                            labelData = FioriStatusInfoLabelData(
-                                itemsList = listOf(
-                                    FioriLabelItemData(text = "Critical", icon = FioriIcon(com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_message_warning), color = FioriSemanticColors.NEGATIVE),
-                                    FioriLabelItemData(text = "Started")
+                            labels = FioriStatusInfoLabelData(
+                                items = listOf(
+                                    FioriLabelItemData(label = "Critical", icon = FioriIcon(com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_message_warning), color = FioriSemanticColors.NEGATIVE),
+                                    FioriLabelItemData(label = "Started")
                                 ),
-                                containerIfNeeded = true
                             )
                         )
                     )
@@ -1503,9 +1490,9 @@ fun generateCarouselCardList(): List<MobileCardData> {
                     items = listOf(
                         ExtendedHeaderItem(
                             type = ExtendedHeaderItemType.LABEL,
-                            labelData = FioriStatusInfoLabelData(
-                                itemsList = listOf(
-                                    FioriLabelItemData(text = "August 5, 2023"),
+                            labels = FioriStatusInfoLabelData(
+                                items = listOf(
+                                    FioriLabelItemData(label = "August 5, 2023"),
                                 )
                             )
                         )
@@ -1514,13 +1501,13 @@ fun generateCarouselCardList(): List<MobileCardData> {
             )
         ),
         body = MobileCardBodyData(
-            elements = listOf(
+            rows = listOf(
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.Divider,
+                    bodyElementType = MobileCardBodyElementType.Divider,
                 ),
                 MobileCardBodyRowData(
-                    type = MobileCardBodyElementType.Description,
-                    description = MobileCardDescription("Description can wrap in 2 lines. Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam. ", linesCount = 2)
+                    bodyElementType = MobileCardBodyElementType.Description,
+                    description = MobileCardDescription("Description can wrap in 2 lines. Lorem ipsum dolor sit amet, consetetur sadipscing elitr, sed diam. ", numOfLines = 2)
                 ),
             )
         ),
@@ -1529,22 +1516,21 @@ fun generateCarouselCardList(): List<MobileCardData> {
 
     // card2 has no body, so only the headers and the shared footer appear.
     val card2 = MobileCardData(
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             title = "Pump Leaking Oil",
             subtitle = "10040161 - M2"
         ),
-        extendedHeaderData = MobileCardExtendedHeaderData(
+        extendedHeader = MobileCardExtendedHeaderData(
             rows = listOf(
                 MobileCardExtendedHeaderRowData(
                     items = listOf(
                         ExtendedHeaderItem(
                             type = ExtendedHeaderItemType.LABEL,
-                            labelData = FioriStatusInfoLabelData(
-                                itemsList = listOf(
-                                    FioriLabelItemData(text = "Critical", icon = FioriIcon(com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_message_warning), color = FioriSemanticColors.NEGATIVE),
-                                    FioriLabelItemData(text = "Received")
+                            labels = FioriStatusInfoLabelData(
+                                items = listOf(
+                                    FioriLabelItemData(label = "Critical", icon = FioriIcon(com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_message_warning), color = FioriSemanticColors.NEGATIVE),
+                                    FioriLabelItemData(label = "Received")
                                 ),
-                                containerIfNeeded = true
                             )
                         )
                     )
@@ -1553,9 +1539,9 @@ fun generateCarouselCardList(): List<MobileCardData> {
                     items = listOf(
                         ExtendedHeaderItem(
                             type = ExtendedHeaderItemType.LABEL,
-                            labelData = FioriStatusInfoLabelData(
-                                itemsList = listOf(
-                                    FioriLabelItemData(text = "August 5, 2023"),
+                            labels = FioriStatusInfoLabelData(
+                                items = listOf(
+                                    FioriLabelItemData(label = "August 5, 2023"),
                                 )
                             )
                         )
@@ -1569,22 +1555,21 @@ fun generateCarouselCardList(): List<MobileCardData> {
     // The tag colour Pair gives explicit ARGB values, both opaque, instead of a TagColor constant.
     // card3 and card4 differ only in title and subtitle.
     val card3 = MobileCardData(
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             title = "Monthly Motor Inspection",
             subtitle = "10040162 - M3"
         ),
-        extendedHeaderData = MobileCardExtendedHeaderData(
+        extendedHeader = MobileCardExtendedHeaderData(
             rows = listOf(
                 MobileCardExtendedHeaderRowData(
                     items = listOf(
                         ExtendedHeaderItem(
                             type = ExtendedHeaderItemType.LABEL,
-                            labelData = FioriStatusInfoLabelData(
-                                itemsList = listOf(
-                                    FioriLabelItemData(text = "Critical", icon = FioriIcon(com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_message_warning), color = FioriSemanticColors.NEGATIVE),
-                                    FioriLabelItemData(text = "Received")
+                            labels = FioriStatusInfoLabelData(
+                                items = listOf(
+                                    FioriLabelItemData(label = "Critical", icon = FioriIcon(com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_message_warning), color = FioriSemanticColors.NEGATIVE),
+                                    FioriLabelItemData(label = "Received")
                                 ),
-                                containerIfNeeded = true
                             )
                         )
                     )
@@ -1603,9 +1588,9 @@ fun generateCarouselCardList(): List<MobileCardData> {
                     items = listOf(
                         ExtendedHeaderItem(
                             type = ExtendedHeaderItemType.LABEL,
-                            labelData = FioriStatusInfoLabelData(
-                                itemsList = listOf(
-                                    FioriLabelItemData(text = "August 5, 2023"),
+                            labels = FioriStatusInfoLabelData(
+                                items = listOf(
+                                    FioriLabelItemData(label = "August 5, 2023"),
                                 )
                             )
                         )
@@ -1618,22 +1603,21 @@ fun generateCarouselCardList(): List<MobileCardData> {
 
     // Same structure and colours as card3; only the title and subtitle differ.
     val card4 = MobileCardData(
-        header = MobileCardMainHeaderData(
+        mainHeader = MobileCardMainHeaderData(
             title = "Technical Check",
             subtitle = "10040165 - M4"
         ),
-        extendedHeaderData = MobileCardExtendedHeaderData(
+        extendedHeader = MobileCardExtendedHeaderData(
             rows = listOf(
                 MobileCardExtendedHeaderRowData(
                     items = listOf(
                         ExtendedHeaderItem(
                             type = ExtendedHeaderItemType.LABEL,
-                            labelData = FioriStatusInfoLabelData(
-                                itemsList = listOf(
-                                    FioriLabelItemData(text = "Critical", icon = FioriIcon(com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_message_warning), color = FioriSemanticColors.NEGATIVE),
-                                    FioriLabelItemData(text = "Received")
+                            labels = FioriStatusInfoLabelData(
+                                items = listOf(
+                                    FioriLabelItemData(label = "Critical", icon = FioriIcon(com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_message_warning), color = FioriSemanticColors.NEGATIVE),
+                                    FioriLabelItemData(label = "Received")
                                 ),
-                                containerIfNeeded = true
                             )
                         )
                     )
@@ -1652,9 +1636,9 @@ fun generateCarouselCardList(): List<MobileCardData> {
                     items = listOf(
                         ExtendedHeaderItem(
                             type = ExtendedHeaderItemType.LABEL,
-                            labelData = FioriStatusInfoLabelData(
-                                itemsList = listOf(
-                                    FioriLabelItemData(text = "August 5, 2023"),
+                            labels = FioriStatusInfoLabelData(
+                                items = listOf(
+                                    FioriLabelItemData(label = "August 5, 2023"),
                                 )
                             )
                         )
@@ -1676,8 +1660,8 @@ fun generateCarouselCardList(): List<MobileCardData> {
  * therefore be declared below these lines. The generator functions read them only when called,
  * after loading, so they are not affected.
  */
-val body_spacer = MobileCardBodyRowData(type = MobileCardBodyElementType.Spacer)
-val body_divider = MobileCardBodyRowData(type = MobileCardBodyElementType.Divider)
+val body_spacer = MobileCardBodyRowData(bodyElementType = MobileCardBodyElementType.Spacer)
+val body_divider = MobileCardBodyRowData(bodyElementType = MobileCardBodyElementType.Divider)
 
 
 /**
@@ -1687,10 +1671,10 @@ val body_divider = MobileCardBodyRowData(type = MobileCardBodyElementType.Divide
  * that refers to it.
  */
 val headerActionOverflow = MobileCardHeaderAction(
-    type = HeaderActionType.OVERFLOW,
-    overflowItems = listOf(
-        MenuItem(title = "item 1", iconButton = CardIcon(type = IconType.RESOURCE, resourceId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_accept, contentDescription = "check"), callback = {}),
-        MenuItem(title = "item 2", iconButton = CardIcon(type = IconType.RESOURCE, resourceId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_sys_cancel, contentDescription = "cancel"), callback = {})
+    actionType = HeaderActionType.OVERFLOW,
+    overflowMenuItems = listOf(
+        MenuItem(text = "item 1", icon = CardIcon(iconType = IconType.RESOURCE, resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_accept, contentDescription = "check"), action = {}),
+        MenuItem(text = "item 2", icon = CardIcon(iconType = IconType.RESOURCE, resId = com.sap.cloud.mobile.fiori.compose.card.R.drawable.ic_sap_icon_sys_cancel, contentDescription = "cancel"), action = {})
 
     )
 )

@@ -302,8 +302,8 @@ public fun FioriBarcodeScannerTextField(
     if (showBarcodeScanner.value) {
       trailingIcon?.onClick?.invoke()
       FioriBarcodeScannerDialog(
-        openDialog = showBarcodeScanner.value,
-        onDismiss = {
+        displayDialog = showBarcodeScanner.value,
+        onDismissRequest = {
           showBarcodeScanner.value = false
           if (delayLaserEnabled.value) {
             laserEnabled.value = true
@@ -311,10 +311,10 @@ public fun FioriBarcodeScannerTextField(
           }
         },
         barcodeValidator = barcodeValidator,
-        overlayConfig = overlayConfig,
-        associatedHyperlink = hyperlink,
+        dialogConfig = overlayConfig,
+        hyperlink = hyperlink,
         barcodeConfig = barcodeConfig,
-        multiBarCodeDetectorListener = object : OnMultiBarCodeDetectorListener {
+        detectorListener = object : OnMultiBarCodeDetectorListener {
           override fun onBarcodeDetected(barcode: Barcode) {
             // Closing on the first detection mirrors onDismiss, including applying a laser state
             // change deferred while the dialog was open.
@@ -344,7 +344,7 @@ public fun FioriBarcodeScannerTextField(
       IconType.RESOURCE -> {
         if (it.data.resId != null) {
           FioriTextFieldIcon(
-            data = FioriIcon(
+            icon = FioriIcon(
               resId = it.data.resId as Int, contentDescription = it.data.contentDescription),
             onClick = onTrailingClick
           )
@@ -355,7 +355,7 @@ public fun FioriBarcodeScannerTextField(
       IconType.BITMAP -> {
         if (it.data.bitmap != null) {
           FioriTextFieldIcon(
-            data = FioriIcon(
+            icon = FioriIcon(
               bitmap = it.data.bitmap!!, contentDescription = it.data.contentDescription),
             onClick = onTrailingClick
           )
@@ -386,7 +386,7 @@ public fun FioriBarcodeScannerTextField(
     textSelectable = textSelectable,
     isError = isError,
     interactionState = interactionState,
-    content = content,
+    content = content ?: FioriTextFieldContent(),
     leadingIcon = leadingIcon,
     trailingIcon = icon,
     colors = colors,
@@ -406,7 +406,7 @@ private fun PreviewBarcodeScanner() {
     FioriBarcodeScannerTextField(
       value = "",
       onValueChange = {},
-      content = contentWithPlaceholder("Barcode Text")
+      content = FioriTextFieldContent(placeholder = "Barcode Text")
     )
   }
 }
@@ -418,7 +418,7 @@ private fun PreviewAlternativeIconBarcodeScanner() {
     FioriBarcodeScannerTextField(
       value = "",
       onValueChange = {},
-      content = contentWithPlaceholder("Barcode Text"),
+      content = FioriTextFieldContent(placeholder = "Barcode Text"),
       useAlternativeIcon = true
     )
   }

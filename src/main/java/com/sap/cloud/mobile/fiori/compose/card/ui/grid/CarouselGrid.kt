@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -20,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.DpSize
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardData
 import com.sap.cloud.mobile.fiori.compose.card.ui.layout.FioriMobileCard
@@ -100,14 +102,14 @@ fun CarouselGridSameHeight(
             for (card in cardList) {
                 when (width) {
                     MobileCardWidth.BASIC -> {
-                        // fillHeight true lets each card stretch to the shared row height inside
+                        // inSameHeightCarousel true lets each card stretch to the shared row height inside
                         // the min and max bounds.
                         FioriMobileCard(
                             card,
                             Modifier.width(mobileCardDimensions.basicCardWidth),
                             minHeight = mobileCardDimensions.minHeight,
                             maxHeight = mobileCardDimensions.maxHeight,
-                            fillHeight = true,
+                            inSameHeightCarousel = true,
                         )
                     }
 
@@ -117,7 +119,7 @@ fun CarouselGridSameHeight(
                             Modifier.width(mobileCardDimensions.largeCardWidth),
                             minHeight = mobileCardDimensions.minHeight,
                             maxHeight = mobileCardDimensions.maxHeight,
-                            fillHeight = true,
+                            inSameHeightCarousel = true,
                         )
                     }
                 }
@@ -133,7 +135,7 @@ fun CarouselGridSameHeight(
 
 /**
  * [CarouselGridVariousHeight] displays the [MobileCardCarouselGrid] with various height parameter to the cards,
- * using a snapping lazy row and disabling the fillHeight parameter
+ * using a snapping lazy row and disabling the inSameHeightCarousel parameter
  *
  */
 @Composable
@@ -179,7 +181,7 @@ fun CarouselGridVariousHeight(
                             ),
                             minHeight = mobileCardDimensions.minHeight,
                             maxHeight = mobileCardDimensions.maxHeight,
-                            fillHeight = false,
+                            inSameHeightCarousel = false,
                         )
                     }
 
@@ -191,7 +193,7 @@ fun CarouselGridVariousHeight(
                             ),
                             minHeight = mobileCardDimensions.minHeight,
                             maxHeight = mobileCardDimensions.maxHeight,
-                            fillHeight = false,
+                            inSameHeightCarousel = false,
                         )
                     }
                 }
@@ -202,6 +204,7 @@ fun CarouselGridVariousHeight(
 
 
 // Previews
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @ReferenceDevicePreviews
 @Composable
 fun CarouselGridPreview() {
@@ -226,6 +229,7 @@ fun CarouselGridPreview() {
     }
 }
 
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @ReferenceDevicePreviews
 @Composable
 fun CarouselGridSameHeightPreview() {

@@ -48,7 +48,7 @@ fun calculateMobileCardDimensions(
 
     return MobileCardDimensions(
         basicCardWidth = basicCardWidth,
-        standardCardWidth = standardCardWidth,
+        largeCardWidth = standardCardWidth,
         minHeight = minHeaderHeightWithoutTitleNSubtitle,
         maxHeight = maxHeaderHeightWithoutTitleNSubtitle
     )

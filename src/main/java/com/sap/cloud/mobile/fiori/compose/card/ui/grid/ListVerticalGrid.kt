@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.staggeredgrid.LazyVerticalStaggeredGrid
 import androidx.compose.foundation.lazy.staggeredgrid.StaggeredGridCells
 import androidx.compose.foundation.lazy.staggeredgrid.items
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.material3.windowsizeclass.WindowWidthSizeClass
 import androidx.compose.runtime.Composable
@@ -79,7 +80,7 @@ fun MobileCardListStaggeredGrid(
                     // list renders nothing.
                     items(cardList) { cardData ->
                         FioriMobileCard(
-                                cardData = cardData,
+                                mobileCardData = cardData,
                                 modifier = Modifier.width(cardWidth),
                                 minHeight = cardMinHeight,
                                 maxHeight = cardMaxHeight
@@ -103,7 +104,7 @@ fun MobileCardListStaggeredGrid(
                 ) {
                     items(cardList) { cardData ->
                         FioriMobileCard(
-                                cardData = cardData,
+                                mobileCardData = cardData,
                                 modifier = Modifier.width(cardWidth),
                                 minHeight = cardMinHeight,
                                 maxHeight = cardMaxHeight
@@ -115,6 +116,7 @@ fun MobileCardListStaggeredGrid(
     }
 }
 
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @ReferenceDevicePreviews
 @Composable
 fun ListVerticalGridPreview() {

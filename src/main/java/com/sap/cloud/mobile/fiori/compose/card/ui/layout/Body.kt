@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Text
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -111,7 +112,7 @@ internal fun MobileCardBody(
                             modifier = Modifier.padding(
                                 horizontal = 16.dp
                             ),
-                            objectCellData = cardCellData,
+                            cellList = cardCellData,
                             styles = FioriObjectCellDefaults.styles(isCard = true)
                         )
                     }
@@ -148,14 +149,11 @@ internal fun MobileCardBody(
                             if (it.onActionPerformed != null) {
                                 ActionableKeyValueCell(
                                     content = it.content,
-                                    actionable = true,
                                     onActionPerformed = { it.onActionPerformed?.invoke() }
                                 )
                             } else {
-                                // Both branches pass actionable = true; only the callback differs.
                                 FioriKeyValueCell(
-                                    content = it.content,
-                                    actionable = true
+                                    content = it.content
                                 )
                             }
                         }
@@ -174,7 +172,7 @@ internal fun MobileCardBody(
                             ) {
                                 // Merging descendants lets accessibility services read the
                                 // description row as a single node.
-                                descriptionSemantics()
+                                MobileCardBodyFocus4(this)
                             },
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top
@@ -202,7 +200,7 @@ internal fun MobileCardBody(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top
                     ) {
-                        row.labels?.let { FioriStatusInfoLabel(labels = it) }
+                        row.labels?.let { FioriStatusInfoLabel(data = it) }
                     }
                 }
 
@@ -216,7 +214,7 @@ internal fun MobileCardBody(
                             .semantics(true) {
                                 // The positional true here is mergeDescendants, as in the other
                                 // rows.
-                                headerSemantics()
+                                MobileCardBodyFocus7(this)
                             },
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top
@@ -237,7 +235,7 @@ internal fun MobileCardBody(
                             ) {
                                 // The avatar row is merged so that the whole group is announced
                                 // once.
-                                avatarRowSemantics()
+                                MobileCardBodyFocus9(this)
                             },
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top
@@ -390,6 +388,7 @@ internal fun MobileCardBodySpacing(
 /**
  * This preview is used to display the content of MobileCard.
  */
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @ReferenceDevicePreviews
 @Composable
 fun MobileCardBodyPreview() {
@@ -410,12 +409,13 @@ fun MobileCardBodyPreview() {
     FioriHorizonTheme {
         // The content is measured against the full preview area.
         BoxWithConstraints(modifier = Modifier.fillMaxSize(1f)) {
-            mobileCardBodyPreviewContent(sizeConfig = sizeConfig, data = data)
+            MobileCardBodyPreviewContent(basicDimensions = sizeConfig, mobileCardData = data)
         }
     }
 }
 
 // This preview is used to display the content of MobileCardBodyExample.
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @ReferenceDevicePreviews
 @Composable
 fun MobileCardBodyExamplePreview() {
@@ -433,7 +433,7 @@ fun MobileCardBodyExamplePreview() {
 
     FioriHorizonTheme {
         BoxWithConstraints(modifier = Modifier.fillMaxSize(1f)) {
-            mobileCardBodyExamplePreviewContent(sizeConfig = sizeConfig, data = data)
+            MobileCardBodyExamplePreviewContent(basicDimensions = sizeConfig, mobileCardDataExample = data)
         }
     }
 }

@@ -2,15 +2,20 @@ package com.sap.cloud.mobile.fiori.compose.card.ui.layout
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraints
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.Icon
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -30,11 +35,15 @@ import com.sap.cloud.mobile.fiori.compose.button.ui.FioriStandardIconButton
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriTextButton
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriTonalButton
 import com.sap.cloud.mobile.fiori.compose.button.ui.FioriTonalIconButton
+import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardData
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardFooterButton
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardFooterButtonStyle
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardFooterButtonType
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardFooterData
+import com.sap.cloud.mobile.fiori.compose.card.ui.grid.BasicGridDimensions
+import com.sap.cloud.mobile.fiori.compose.card.ui.grid.GridLayoutType
 import com.sap.cloud.mobile.fiori.compose.card.ui.grid.calculateBasicGridDimensions
+import com.sap.cloud.mobile.fiori.compose.card.ui.grid.calculateMobileCardDimensions
 import com.sap.cloud.mobile.fiori.compose.card.util.ReferenceDevicePreviews
 import com.sap.cloud.mobile.fiori.compose.card.util.generateContactCardData
 import com.sap.cloud.mobile.fiori.compose.card.util.generateLeaveRequestApprovalCardData
@@ -44,6 +53,7 @@ import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
  * Draws the card footer as one or two buttons, chosen by buttonType. firstButton is always drawn
  * and secondButton only when it is non-null. Any other buttonType draws nothing.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 internal fun MobileCardFooter(data: MobileCardFooterData, colors: MobileCardColors, textStyles: MobileCardTextStyles) {
 
@@ -296,6 +306,7 @@ internal fun FooterTextButton(button: MobileCardFooterButton, modifier: Modifier
 }
 
 // Basic Footer Preview
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @ReferenceDevicePreviews
 @Composable
 fun MobileCardFooterExamplePreview() {
@@ -313,6 +324,26 @@ fun MobileCardFooterExamplePreview() {
     FioriHorizonTheme {
         BoxWithConstraints(modifier = Modifier.fillMaxSize(1f)) {
             MobileCardFooterPreviewContent(dimensions, leaveRequestApprovalData, contactData)
+        }
+    }
+}
+
+// The footer preview's content: the given cards one below another, each as wide as two basic card
+// widths plus the gutter between them, as in the other card previews.
+@Composable
+internal fun BoxWithConstraintsScope.MobileCardFooterPreviewContent(
+    basicDimensions: BasicGridDimensions,
+    vararg mobileCardData: MobileCardData,
+) {
+    val dimensions = calculateMobileCardDimensions(maxWidth, basicDimensions, GridLayoutType.LIST)
+    Column(verticalArrangement = Arrangement.spacedBy(basicDimensions.gutter)) {
+        mobileCardData.forEach {
+            FioriMobileCard(
+                mobileCardData = it,
+                modifier = Modifier.width(dimensions.basicCardWidth * 2 + basicDimensions.gutter),
+                minHeight = dimensions.minHeight,
+                maxHeight = dimensions.maxHeight,
+            )
         }
     }
 }

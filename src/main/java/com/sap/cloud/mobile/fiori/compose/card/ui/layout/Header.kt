@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -31,6 +30,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
@@ -56,6 +56,8 @@ import androidx.compose.ui.semantics.clearAndSetSemantics
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.focused
 import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
@@ -94,6 +96,8 @@ import com.sap.cloud.mobile.fiori.compose.card.util.mobileCardDataExtHeaderDescr
 import com.sap.cloud.mobile.fiori.compose.card.util.mobileCardDataExtHeaderKpiOnly
 import com.sap.cloud.mobile.fiori.compose.card.util.mobileCardDataExtHeaderRating
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
+import com.sap.cloud.mobile.fiori.compose.common.FlowCrossAxisAlignment
+import com.sap.cloud.mobile.fiori.compose.common.FlowRow
 import com.sap.cloud.mobile.fiori.compose.common.PainterBuilder
 import com.sap.cloud.mobile.fiori.compose.kpi.model.FioriNumericKpiData
 import com.sap.cloud.mobile.fiori.compose.kpi.ui.FioriNumericKpi
@@ -113,7 +117,7 @@ import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
 import com.sap.cloud.mobile.fiori.compose.theme.fioriHorizonAttributes
 
 @Composable
-fun MobileCardMainHeader(
+internal fun MobileCardMainHeader(
   data: MobileCardMainHeaderData,
   uiState: MobileCardMainHeaderUiState,
   colors: MobileCardColors,
@@ -320,71 +324,6 @@ fun MobileCardMainHeader(
   }
 }
 
-@OptIn(ExperimentalLayoutApi::class)
-@Composable
-fun MobileCardMainHeader(
-    headerThumbnail: MobileCardHeaderThumbnail?,
-    title: CardTitleData?,
-    descText: String?,
-    headerStatus: String?,
-    leadingTitleIcon: FioriIcon?,
-    menuItems: List<MenuItem>,
-    descStatusFlow: Int = MobileCardConst.DESC_STATUS_DEFAULT_FLOW,
-    modifier: Modifier,
-    ) {
-    // The text FlowRow gets weight 1f, so it takes whatever width is left after the icon, the
-    // thumbnail and the overflow button.
-    val arrangeWeightValue = 1f
-
-    Row(
-        verticalAlignment = Alignment.Top,
-        modifier = modifier
-    ) {
-        leadingTitleIcon?.let {
-            MainHeaderLeadingTitleIcon(
-                leadingTitleIcon = it,
-                title = title,
-                modifier = Modifier
-            )
-        }
-        if (headerThumbnail != null) {
-            MainHeaderThumbnail(headerThumbnail)
-        }
-        if (title != null || !headerStatus.isNullOrEmpty()) {
-            // With at most two items per row, the title and status share one line when they fit,
-            // and the status wraps below the title when they do not.
-            FlowRow(
-                verticalArrangement = Arrangement.Top,
-                horizontalArrangement = Arrangement.spacedBy(0.dp),
-                maxItemsInEachRow = 2,
-                modifier = Modifier.weight(arrangeWeightValue)
-                    .padding(start = MobileCardThemeParams.MainHeaderMarginHorizontal)
-            ) {
-                var estWidth by remember { mutableIntStateOf(0) }
-                if (title != null) {
-                    MainHeaderTitle(
-                        title = title,
-                        modifier = Modifier.onSizeChanged {
-                            estWidth = it.width
-                        }
-                    )
-                }
-                if (!headerStatus.isNullOrEmpty()) {
-                    // The status colour comes from the title's semanticColor, so a non-empty
-                    // headerStatus requires a non-null title; otherwise this throws.
-                    val statusColor: MobileCardSemanticColor = getMainSemanticColor(title!!.semanticColor)
-                    MainHeaderStatus(headerStatus, statusColor, MobileCardThemeParams.MainHeaderMarginHorizontal)
-                }
-            }
-        }
-
-        // The overflow button is always drawn, even when menuItems is empty.
-        MainHeaderOverflowAction(
-            menuItems = menuItems,
-            modifier = Modifier)
-    }
-}
-
 @Composable
 fun MainHeaderThumbnail(
     data: MobileCardHeaderThumbnail,
@@ -459,7 +398,7 @@ fun MainHeaderOverflowAction(
         onClick = { menuExpanded.value = true },
         modifier = modifier.then(focusableModifier),
         content = {
-            MobileCardDropDownMenuIcon()
+            HeaderMoreIconLambda()
         })
     DropdownMenu(
         expanded = menuExpanded.value,
@@ -470,9 +409,9 @@ fun MainHeaderOverflowAction(
                     PaddingValues(start = 16.dp, top = 0.dp, end = 0.dp, bottom = 0.dp)
                 DropdownMenuItem(
                     leadingIcon = null,
-                    text = { MenuItemText(menuItem = item) },
-                    trailingIcon = { MenuItemTrailingIcon(menuItem = item) },
-                    onClick = { MenuItemOnClick(menuItem = item, menuExpanded) },
+                    text = { MainHeaderOverflowActionMenuItemText(menuItem = item) },
+                    trailingIcon = { MainHeaderOverflowActionMenuItemIcon(menuItem = item) },
+                    onClick = { MainHeaderOverflowActionMenuItemClick(menuItem = item, menuExpanded) },
                     modifier = Modifier.then(focusableModifier),
                     contentPadding = paddingValues
                 )
@@ -676,6 +615,10 @@ internal fun MobileCardExtendedHeader(
     }
 }
 
+// Marks the extended header's merged semantics node.
+internal val MobileCardExtendedHeaderKey = SemanticsPropertyKey<Boolean>("MobileCardExtendedHeader")
+internal var SemanticsPropertyReceiver.mobileCardExtendedHeader by MobileCardExtendedHeaderKey
+
 // Lays out the extended header rows beside a numeric KPI.
 @Composable
 private fun SideBySideLayout(
@@ -781,9 +724,10 @@ private fun ExtendedHeaderRowContent(items: List<ExtendedHeaderItem>, nowrap: Bo
         when (item.type) {
             ExtendedHeaderItemType.TAG -> {
                 item.tags?.let {
+                    val tagSemantics = stringResource(com.sap.cloud.mobile.fiori.compose.card.R.string.tags_content_description)
                     FioriTagsRow(
                         modifier = Modifier.semantics(mergeDescendants = true) { contentDescription = tagSemantics },
-                        tagEntries = item.tags,
+                        tags = item.tags,
                         nowrap = false,
                         tagCornerShape = RoundedCornerShape(TAG_CORNER_SIZE),
                         // Text styles and spacings are taken over from the defaults
@@ -820,10 +764,11 @@ private fun ExtendedHeaderRowContent(items: List<ExtendedHeaderItem>, nowrap: Bo
             }
             ExtendedHeaderItemType.LABEL -> {
                 item.labels?.let {
-                    // clearProgression follows nowrap, so it is set only in the single-row layout.
+                    val labelSemantics = item.labels.items.mapNotNull { label -> label.label }.joinToString(", ")
+                    // nowrap follows the row's nowrap, so the labels wrap only in the flow layout.
                     FioriStatusInfoLabel(
-                        contentData = item.labels,
-                        clearProgression = nowrap,
+                        data = item.labels,
+                        nowrap = nowrap,
                         modifier = Modifier.semantics { contentDescription = labelSemantics }
                     )
                 }
@@ -888,6 +833,7 @@ fun MobileCardSeparator(
     }
 }
 
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @ReferenceDevicePreviews
 @Composable
 fun MobileCardHeaderPreview() {
@@ -898,16 +844,17 @@ fun MobileCardHeaderPreview() {
     // The size class comes from the configuration's screen size in dp, so each reference device
     // preview gets the grid dimensions of its own width class.
     val screenWidthClass = WindowSizeClass.calculateFromSize(DpSize(width, height))
-    val dimensions = screenWidthClass.calculateBasicGridDimensions()
+    val dimensions = calculateBasicGridDimensions(screenWidthClass)
 
     FioriHorizonTheme {
         // Fills the whole preview so the header is laid out against the full screen area.
         BoxWithConstraints(modifier = Modifier.fillMaxSize()) {
-            mobileCardHeaderPreviewContent(dimensions, data)
+            MobileCardHeaderPreviewContent(dimensions, data)(this)
         }
     }
 }
 
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @ReferenceDevicePreviews
 @Composable
 fun MobileCardHeaderDescriptionNoKpiPreview() {
@@ -931,7 +878,7 @@ fun MobileCardHeaderDescriptionNoKpiPreview() {
             modifier = Modifier
                 .fillMaxSize()
         ) {
-            MobileCardHeaderDescriptionNoKpiContent(dims = basicGridDimensions, data = mobileCardData)
+            HeaderDescriptionNoKpiPreviewContent(basicDimensions = basicGridDimensions, mobileCardData = mobileCardData)
         }
     }
 }
@@ -939,6 +886,7 @@ fun MobileCardHeaderDescriptionNoKpiPreview() {
 /**
  * Same setup as the description preview; only the header fixture differs.
  */
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @ReferenceDevicePreviews
 @Composable
 fun MobileCardHeaderRatingPreview() {
@@ -955,11 +903,12 @@ fun MobileCardHeaderRatingPreview() {
             modifier = Modifier
                 .fillMaxSize()
         ) {
-            MobileCardHeaderRatingContent(dims = basicGridDimensions, data = mobileCardData)
+            MobileCardHeaderRatingPreviewContent(basicDimensions = basicGridDimensions, mobileCardData = mobileCardData)(this)
         }
     }
 }
 
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @ReferenceDevicePreviews
 @Composable
 fun MobileCardHeaderKpiOnlyPreview() {
@@ -976,7 +925,7 @@ fun MobileCardHeaderKpiOnlyPreview() {
             modifier = Modifier
                 .fillMaxSize()
         ) {
-            MobileCardHeaderKpiOnlyContent(dims = basicGridDimensions, data = mobileCardData)
+            HeaderKpiOnlyPreviewContent(basicDimensions = basicGridDimensions, mobileCardData = mobileCardData)
         }
     }
 }

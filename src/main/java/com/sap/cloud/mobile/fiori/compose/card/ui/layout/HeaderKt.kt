@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.Text
+import androidx.compose.material3.windowsizeclass.ExperimentalMaterial3WindowSizeClassApi
 import androidx.compose.material3.windowsizeclass.WindowSizeClass
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -42,7 +43,7 @@ import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
 // Lays out the media header image of a card and, when enabled, the title
 // on top of it at the bottom start corner.
 @Composable
-fun MobileCardMediaHeader(
+internal fun MobileCardMediaHeader(
     data: MobileCardData,
     uiState: MobileCardMainHeaderUiState,
     cardUiState: MobileCardUiState,
@@ -52,13 +53,13 @@ fun MobileCardMediaHeader(
 ) {
     val image = data.mediaHeader?.image
 
-    // A null option, including a missing media header, gets the same color as SAP.
+    // A null option, including a missing media header, gets the same color as T1.
     val titleColor = when (data.mediaHeader?.titleColorOption) {
-        MobileCardMediaTitleColor.SAP -> colors.mediaTitleColorT1().value
-        MobileCardMediaTitleColor.THEME -> colors.mediaTitleColorT5().value
-        // CUSTOM without a titleColor gives Color.Unspecified, so the Text falls back to the
+        MobileCardMediaTitleColor.T1 -> colors.mediaTitleColorT1().value
+        MobileCardMediaTitleColor.T5 -> colors.mediaTitleColorT5().value
+        // Custom without a titleColor gives Color.Unspecified, so the Text falls back to the
         // style's color.
-        MobileCardMediaTitleColor.CUSTOM -> data.mediaHeader?.titleColor
+        MobileCardMediaTitleColor.Custom -> data.mediaHeader?.titleColor
             ?: Color.Unspecified
         else -> colors.mediaTitleColorT1().value
     }
@@ -143,6 +144,7 @@ fun MobileCardMediaHeader(
 // Preview functions for the card header layouts.
 // Each preview reads the screen size from the current configuration, derives the
 // basic grid dimensions from it, and shows the header content under the Fiori theme.
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @ReferenceDevicePreviews
 @Composable
 internal fun MobileCardHeaderNoKpiPreview() {
@@ -160,13 +162,14 @@ internal fun MobileCardHeaderNoKpiPreview() {
     // the screen still gets the screen's grid.
     BoxWithConstraints(modifier = Modifier.fillMaxSize(1.0f)) {
       with(receiver = this) {
-        MobileCardHeaderNoKpiPreviewContent(basicGridDim = basicGridDimensions,
-                                            mobileCard = mobileCardData)
+        MobileCardHeaderNoKpiPreviewContent(basicDimensions = basicGridDimensions,
+                                            mobileCardData = mobileCardData)(this)
       }
     }
   }
 }
  
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @ReferenceDevicePreviews
 @Composable
 internal fun MobileCardHeaderNoKpiFlowPreview() {
@@ -179,13 +182,14 @@ internal fun MobileCardHeaderNoKpiFlowPreview() {
   FioriHorizonTheme {
     BoxWithConstraints(modifier = Modifier.fillMaxSize(1.0f)) {
       with(receiver = this) {
-        MobileCardHeaderNoKpiFlowPreviewContent(basicGridDim = basicGridDimensions,
-                                                mobileCard = mobileCardData)
+        MobileCardHeaderNoKpiFlowPreviewContent(basicDimensions = basicGridDimensions,
+                                                mobileCardData = mobileCardData)(this)
       }
     }
   }
 }
  
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @ReferenceDevicePreviews
 @Composable
 internal fun MobileCardHeaderLongLabelsPreview() {
@@ -199,13 +203,14 @@ internal fun MobileCardHeaderLongLabelsPreview() {
   FioriHorizonTheme {
     BoxWithConstraints(modifier = Modifier.fillMaxSize(1.0f)) {
       with(receiver = this) {
-        MobileCardHeaderLongLabelsPreviewContent(basicGridDim = basicGridDimensions,
-                                            mobileCard = mobileCardData)
+        HeaderLongLabelsPreviewContent(basicDimensions = basicGridDimensions,
+                                            mobileCardData = mobileCardData)
       }
     }
   }
 }
  
+@OptIn(ExperimentalMaterial3WindowSizeClassApi::class)
 @ReferenceDevicePreviews
 @Composable
 internal fun MobileCardHeaderDescriptionPreview() {
@@ -218,8 +223,8 @@ internal fun MobileCardHeaderDescriptionPreview() {
   FioriHorizonTheme {
     BoxWithConstraints(modifier = Modifier.fillMaxSize(1.0f)) {
       with(receiver = this) {
-        MobileCardHeaderDescriptionPreviewContent(basicGridDim = basicGridDimensions,
-                                            mobileCard = mobileCardData)
+        HeaderDescriptionPreviewContent(basicDimensions = basicGridDimensions,
+                                            mobileCardData = mobileCardData)
       }
     }
   }

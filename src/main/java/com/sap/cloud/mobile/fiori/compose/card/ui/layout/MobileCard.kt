@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.sap.cloud.mobile.fiori.compose.card.ui.layout
 
 import android.view.KeyEvent
@@ -62,9 +64,9 @@ import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardData
 import com.sap.cloud.mobile.fiori.compose.card.model.MobileCardStateData
 import com.sap.cloud.mobile.fiori.compose.card.ui.grid.calculateBasicGridDimensions
 import com.sap.cloud.mobile.fiori.compose.card.ui.theme.CardRippleTheme
-import com.sap.cloud.mobile.fiori.compose.card.util.getMobileCardDataLongTitle
-import com.sap.cloud.mobile.fiori.compose.card.util.getMobileCardDataRegular
-import com.sap.cloud.mobile.fiori.compose.card.util.getMobileCardMediaHeaderOnly
+import com.sap.cloud.mobile.fiori.compose.card.util.mobileCardDataLongTitle
+import com.sap.cloud.mobile.fiori.compose.card.util.mobileCardDataRegular
+import com.sap.cloud.mobile.fiori.compose.card.util.mobileCardMediaHeaderOnly
 import com.sap.cloud.mobile.fiori.compose.card.util.ReferenceDevicePreviews
 import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
 import com.sap.cloud.mobile.fiori.compose.theme.fioriHorizonAttributes
@@ -506,7 +508,7 @@ fun MobileCardIconButtonFocusedModifier(
 @ReferenceDevicePreviews
 @Composable
 fun MobileCardPreview() {
-    val mobileCardData = getMobileCardDataRegular()
+    val mobileCardData = mobileCardDataRegular
     // The window size class comes from the current configuration's screen size in dp. The preview
     // grid therefore matches each reference device.
     val windowSizeClass = WindowSizeClass.calculateFromSize(
@@ -525,7 +527,7 @@ fun MobileCardPreview() {
             MobileCardPreviewContent(
                 basicGridDimensions = basicGridDimensions,
                 mobileCardData = mobileCardData
-            )
+            )(this)
         }
     }
 }
@@ -534,7 +536,7 @@ fun MobileCardPreview() {
 @ReferenceDevicePreviews
 @Composable
 fun MobileCardLongTitlePreview() {
-    val mobileCardData = getMobileCardDataLongTitle()
+    val mobileCardData = mobileCardDataLongTitle
     val windowSizeClass = WindowSizeClass.calculateFromSize(
         DpSize(
             LocalConfiguration.current.screenWidthDp.dp,
@@ -548,7 +550,7 @@ fun MobileCardLongTitlePreview() {
             MobileCardPreviewContent(
                 basicGridDimensions = basicGridDimensions,
                 mobileCardData = mobileCardData
-            )
+            )(this)
         }
     }
 }
@@ -557,7 +559,7 @@ fun MobileCardLongTitlePreview() {
 @ReferenceDevicePreviews
 @Composable
 fun MobileCardMediaOnlyPreview() {
-    val mobileCardData = getMobileCardMediaHeaderOnly()
+    val mobileCardData = mobileCardMediaHeaderOnly
     val windowSizeClass = WindowSizeClass.calculateFromSize(
         DpSize(
             LocalConfiguration.current.screenWidthDp.dp,
@@ -571,7 +573,7 @@ fun MobileCardMediaOnlyPreview() {
             MobileCardPreviewContent(
                 basicGridDimensions = basicGridDimensions,
                 mobileCardData = mobileCardData
-            )
+            )(this)
         }
     }
 }

@@ -37,13 +37,13 @@ internal object MobileCardDefaults {
         // background.
         return DefaultMobileCardColors(
             containerColor = containerColor,
-            accentColor = accentColor,
-            textColor = textColor,
-            secondaryTextColor = secondaryTextColor,
-            headerTextColor = headerTextColor,
-            kpiColor = kpiColor,
-            kpiSecondaryColor = kpiSecondaryColor,
-            iconColor = iconColor
+            contentColor = textColor,
+            titleColor = headerTextColor,
+            subtitleColor = secondaryTextColor,
+            mediaTitleColorT1 = textColor,
+            mediaTitleColorT5 = kpiColor,
+            counterColor = kpiSecondaryColor,
+            descriptionColor = secondaryTextColor
         )
     }
 
@@ -60,10 +60,10 @@ internal object MobileCardDefaults {
         // Each argument is passed through unchanged, so a caller can override one style and keep
         // the Fiori defaults for the rest.
         return DefaultMobileCardTextStyles(
-            headerStyle = headerStyle,
-            bodyStyle = bodyStyle,
+            titleStyle = headerStyle,
             subtitleStyle = subtitleStyle,
-            descriptionStyle = descriptionStyle
+            mediaTitleStyle = headerStyle,
+            counterStyle = descriptionStyle
         )
     }
 
@@ -72,9 +72,9 @@ internal object MobileCardDefaults {
      */
     @Composable
     fun styles(borderWidth: Dp = 2.dp, shape: Shape = MaterialTheme.shapes.large): MobileCardStyles {
-        // The border defaults to 2.dp wide and uses the theme's large shape.
+        // borderWidth (2.dp by default) is the card's elevation; the shape is the theme's large one.
         return DefaultMobileCardStyles(
-            borderWidth = borderWidth,
+            elevation = borderWidth,
             shape = shape
         )
     }

@@ -14,15 +14,15 @@ import com.sap.cloud.mobile.fiori.compose.card.ui.grid.calculateMobileCardDimens
  * @suppress
  */
 @Suppress("FunctionNaming")
-private class MobileCardHeaderNoKpiFlowPreviewContent(
+internal class MobileCardHeaderNoKpiFlowPreviewContent(
     private val basicDimensions: BasicGridDimensions,
     private val mobileCardData: MobileCardData
-): @Composable BoxWithConstraintsScope.() -> Unit {
+) {
     /**
      * Runs as the BoxWithConstraints content lambda, so the receiver carries the constraints.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         boxWithConstraintsScope: BoxWithConstraintsScope
     ) {
         // Dimensions come from the box's current maxWidth, so they are recomputed whenever the

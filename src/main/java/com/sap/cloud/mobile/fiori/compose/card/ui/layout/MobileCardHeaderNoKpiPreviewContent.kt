@@ -14,15 +14,15 @@ import com.sap.cloud.mobile.fiori.compose.card.ui.grid.calculateMobileCardDimens
  * @suppress
  */
 @Suppress("FunctionNaming")
-private class MobileCardHeaderNoKpiPreviewContent(
+internal class MobileCardHeaderNoKpiPreviewContent(
     private val basicDimensions: BasicGridDimensions,
     private val mobileCardData: MobileCardData
-): @Composable BoxWithConstraintsScope.() -> Unit {
+) {
     /**
      * Invoked as the BoxWithConstraints content, so the receiver exposes the parent constraints.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         boxWithConstraintsScope: BoxWithConstraintsScope
     ) {
         // Recomputed from maxWidth whenever the constraints change, so the card tracks its

@@ -14,15 +14,15 @@ import com.sap.cloud.mobile.fiori.compose.card.ui.grid.calculateMobileCardDimens
  * @suppress
  */
 @Suppress("FunctionNaming")
-private class MobileCardHeaderPreviewContent(
+internal class MobileCardHeaderPreviewContent(
     private val basicDimensions: BasicGridDimensions,
     private val mobileCardData: MobileCardData
-): @Composable BoxWithConstraintsScope.() -> Unit {
+) {
     /**
      * Runs as BoxWithConstraints content, which provides maxWidth through the receiver.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         boxWithConstraintsScope: BoxWithConstraintsScope
     ) {
         // Derived from the box's maxWidth on every composition with new constraints. For example,

@@ -14,15 +14,15 @@ import com.sap.cloud.mobile.fiori.compose.card.ui.grid.calculateMobileCardDimens
  * @suppress
  */
 @Suppress("FunctionNaming")
-private class MobileCardHeaderRatingPreviewContent(
+internal class MobileCardHeaderRatingPreviewContent(
     private val basicDimensions: BasicGridDimensions,
     private val mobileCardData: MobileCardData
-): @Composable BoxWithConstraintsScope.() -> Unit {
+) {
     /**
      * Invoked as BoxWithConstraints content, so maxWidth reflects the parent constraints.
      */
     @Composable
-    override fun invoke(
+    operator fun invoke(
         boxWithConstraintsScope: BoxWithConstraintsScope
     ) {
         // Recalculated from the box's maxWidth whenever constraints change. For example, a

@@ -24,7 +24,7 @@ internal class MobileCardLongTitlePreviewContent(
       // Sizes come from the list layout for the box's max width, so the preview follows the
       // container.
       val cardDimensions = calculateMobileCardDimensions(
-        containerWidth = maxWidth,
+        maxWidth = maxWidth,
         basicGridDimensions = basicGridDimensions,
         gridLayoutType = GridLayoutType.LIST
       )
@@ -32,9 +32,9 @@ internal class MobileCardLongTitlePreviewContent(
       // Two columns plus one gutter, e.g. 160dp * 2 + 16dp = 336dp.
       val cardPreviewWidth = cardDimensions.basicCardWidth * 2 + basicGridDimensions.gutter
       FioriMobileCard(modifier = Modifier.width(cardPreviewWidth),
-        fioriMobileCardData = mobileCardData,
-        minCardHeight = cardDimensions.minHeight,
-        maxCardHeight = cardDimensions.maxHeight)
+        mobileCardData = mobileCardData,
+        minHeight = cardDimensions.minHeight,
+        maxHeight = cardDimensions.maxHeight)
     }
   }
 }

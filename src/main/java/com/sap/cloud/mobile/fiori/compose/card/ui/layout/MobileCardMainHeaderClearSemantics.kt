@@ -5,7 +5,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 /**
  * @suppress
  */
-private object MobileCardMainHeaderClearSemantics: SemanticsPropertyReceiver.() -> Unit {
+private object MobileCardMainHeaderClearSemantics: (SemanticsPropertyReceiver) -> Unit {
 
     /**
      * Sets no semantics properties, so the receiver is left unchanged.

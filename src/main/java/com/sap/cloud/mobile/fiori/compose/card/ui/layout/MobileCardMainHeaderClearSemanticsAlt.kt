@@ -5,7 +5,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 /**
  * @suppress
  */
-private object MobileCardMainHeaderClearSemanticsAlt: SemanticsPropertyReceiver.() -> Unit {
+private object MobileCardMainHeaderClearSemanticsAlt: (SemanticsPropertyReceiver) -> Unit {
 
     /**
      * Adds nothing to the receiver, so applying it leaves the semantics untouched.

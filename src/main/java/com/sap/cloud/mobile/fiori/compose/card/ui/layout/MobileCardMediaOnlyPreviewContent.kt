@@ -23,7 +23,7 @@ internal class MobileCardMediaOnlyPreviewContent(
     with(boxWithConstraintsScope) {
       // The list layout for the box's max width gives the width unit and height bounds.
       val cardDimensions = calculateMobileCardDimensions(
-        containerWidth = maxWidth,
+        maxWidth = maxWidth,
         basicGridDimensions = basicGridDimensions,
         gridLayoutType = GridLayoutType.LIST
       )
@@ -32,9 +32,9 @@ internal class MobileCardMediaOnlyPreviewContent(
 
       // The height stays between the grid's min and max, whatever the media size.
       FioriMobileCard(modifier = Modifier.width(cardPreviewWidth),
-        fioriMobileCardData = mobileCardData,
-        minCardHeight = cardDimensions.minHeight,
-        maxCardHeight = cardDimensions.maxHeight)
+        mobileCardData = mobileCardData,
+        minHeight = cardDimensions.minHeight,
+        maxHeight = cardDimensions.maxHeight)
     }
   }
 }

@@ -27,7 +27,7 @@ internal class MobileCardPreviewContent(
     // Only the dimension lookup needs the scope. The rest uses the computed values.
     val cardDimensions = with(boxWithConstraintsScope) {
       calculateMobileCardDimensions(
-        containerWidth = maxWidth,
+        maxWidth = maxWidth,
         basicGridDimensions = basicGridDimensions,
         gridLayoutType = GridLayoutType.LIST
       )
@@ -41,8 +41,8 @@ internal class MobileCardPreviewContent(
     FioriMobileCard(
       modifier = Modifier
         .width(cardPreviewWidth),
-      fioriMobileCardData = mobileCardData,
-      minCardHeight = cardDimensions.minHeight,
-      maxCardHeight = cardDimensions.maxHeight)
+      mobileCardData = mobileCardData,
+      minHeight = cardDimensions.minHeight,
+      maxHeight = cardDimensions.maxHeight)
   }
 }
