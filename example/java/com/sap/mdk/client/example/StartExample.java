@@ -73,7 +73,7 @@ public class StartExample {
             for (Activity activity : started) {
                 System.out.println("--- started " + activity.getClass().getName() + ", it shows:");
                 printTexts(activity.getWindow().getDecorView());
-                if (!png.isEmpty()) writePng(activity.getWindow().getDecorView(), png.replaceAll("(\\.png)?$", "-" + i + ".png"));
+                if (!png.isEmpty()) writePng(activity.getWindow().getDecorView(), png.replaceFirst("(\\.png)?$", "-" + i + ".png"));
             }
         }
         if (!png.isEmpty()) writePng(root, png);

@@ -31,6 +31,7 @@ import com.sap.cloud.mobile.flowv2.steps.SignInFragment
 import com.sap.cloud.mobile.foundation.common.ClientProvider
 import com.sap.cloud.mobile.foundation.common.SettingsParameters
 import com.sap.cloud.mobile.foundation.common.SettingsProvider
+import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.settings.policies.ClientPolicies
 import com.sap.cloud.mobile.foundation.user.DeviceUser
 import java.lang.ref.WeakReference
@@ -53,7 +54,19 @@ class FlowActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         flowContext = FlowContextRegistry.getFlowContext()
         running = WeakReference(this)
+        // the steps show their own titles: the title bar shows none
+        title = ""
         setContentView(FrameLayout(this).apply { id = containerId })
+        applySettings()
+        if (flowContext.flowType == FlowType.RESTORE && !passcodes.isOnboarded()) {
+            finishFlow(Activity.RESULT_CANCELED, null)
+            return
+        }
+        steps = stepsOf(flowContext)
+        next()
+    }
+
+    private fun applySettings() {
         flowContext.appConfig?.let {
             try {
                 SettingsProvider.set(SettingsParameters(applicationContext, it))
@@ -61,12 +74,13 @@ class FlowActivity : AppCompatActivity() {
                 // no valid service URL yet (demo mode): the settings stay as they are
             }
         }
-        if (flowContext.flowType == FlowType.RESTORE && !passcodes.isOnboarded()) {
-            finishFlow(Activity.RESULT_CANCELED, null)
-            return
-        }
-        steps = stepsOf(flowContext)
-        next()
+    }
+
+    /** Goes on with the app configuration that a scanned QR code gave. */
+    internal fun useAppConfig(appConfig: AppConfig) {
+        flowContext = FlowContextBuilder(flowContext).setApplication(appConfig).build()
+        FlowContextRegistry.register(flowContext)
+        applySettings()
     }
 
     private fun stepsOf(context: FlowContext): List<Pair<Int, KClass<out Fragment>>> {

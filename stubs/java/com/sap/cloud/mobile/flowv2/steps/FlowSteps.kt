@@ -1,5 +1,6 @@
 // Stand-in for the outside library's flow steps of com.sap.cloud.mobile.flowv2.steps: the activation
-// step (the QR code reader: the scanned text is typed in, as no camera is used), the sign-in step and
+// step (the QR code reader: the scanned text is typed in, as no camera is used; once the app's action handler
+// accepts it, a JSON code's app configuration is the flow's from then on), the sign-in step and
 // the passcode step (create, enter, change). The sign-in step is a plain stand-in: no sign-in service
 // is used; the typed user name becomes the signed-in device user. The passcode step checks a new
 // passcode against the retrieved passcode policy, keeps the passcode as the key of the user secure
@@ -26,8 +27,10 @@ import com.sap.cloud.mobile.flowv2.core.FlowStepFragment
 import com.sap.cloud.mobile.flowv2.model.FlowType
 import com.sap.cloud.mobile.flowv2.securestore.UserSecureStoreDelegate
 import com.sap.cloud.mobile.foundation.mobileservices.ServiceResult
+import com.sap.cloud.mobile.foundation.model.AppConfig
 import com.sap.cloud.mobile.foundation.settings.policies.PasscodePolicy
 import com.sap.cloud.mobile.foundation.user.DeviceUser
+import org.json.JSONException
 
 /** A step screen: a title, a message line, one text field and one button. */
 abstract class FormStepFragment : FlowStepFragment() {
@@ -70,7 +73,15 @@ class ActivationFragment : FormStepFragment() {
     override fun submit(text: String) {
         val handler = FlowContextRegistry.getFlowContext().flowActionHandler ?: return
         when (val result = handler.validateBarcode(text)) {
-            is ServiceResult.SUCCESS -> stepDone(R.id.stepActivation)
+            is ServiceResult.SUCCESS -> {
+                // a JSON code (appID, auth) gives the configuration the flow goes on with; another keeps the current one
+                try {
+                    val appConfig = AppConfig.createAppConfigFromJsonString(text)
+                    if (appConfig.serviceUrl.isNotEmpty()) (activity as FlowActivity).useAppConfig(appConfig)
+                } catch (e: JSONException) {
+                }
+                stepDone(R.id.stepActivation)
+            }
             is ServiceResult.FAILURE -> {
                 val qr = settings<QRCodeReaderSettings>()
                 title.text = qr?.invalidQRTitle ?: getString(R.string.flow_scan_title)

@@ -3,6 +3,8 @@
 package com.sap.cloud.mobile.foundation.common;
 
 public enum EncryptionState {
+    /** The alias has no key yet: neither a default key nor a passcode. */
+    NOT_KEYED,
     NO_PASSCODE,
     PASSCODE_ONLY,
     PASSCODE_BIOMETRIC

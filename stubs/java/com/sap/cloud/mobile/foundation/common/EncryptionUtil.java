@@ -1,7 +1,7 @@
 // Stand-in for the outside library class com.sap.cloud.mobile.foundation.common.EncryptionUtil:
 // hands out the encryption key of an alias. Without a passcode the key is a random key kept in
 // the app's private preferences; with a passcode it is derived from the passcode and a per-alias
-// salt (PBKDF2), and the alias is then in the PASSCODE_ONLY state.
+// salt (PBKDF2), and the alias is then in the PASSCODE_ONLY state. An alias that has neither is NOT_KEYED.
 package com.sap.cloud.mobile.foundation.common;
 
 import android.content.Context;
@@ -68,7 +68,8 @@ public final class EncryptionUtil {
     }
 
     public static synchronized EncryptionState getState(String alias) {
-        return prefs != null && prefs.contains("salt." + alias) ? EncryptionState.PASSCODE_ONLY : EncryptionState.NO_PASSCODE;
+        if (prefs != null && prefs.contains("salt." + alias)) return EncryptionState.PASSCODE_ONLY;
+        return prefs != null && prefs.contains("key." + alias) ? EncryptionState.NO_PASSCODE : EncryptionState.NOT_KEYED;
     }
 
     private static byte[] randomBytes(int size) {

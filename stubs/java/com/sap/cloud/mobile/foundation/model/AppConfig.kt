@@ -19,7 +19,10 @@ class AppConfig private constructor(
         fun createAppConfigFromJsonString(json: String): AppConfig {
             val obj = JSONObject(json)
             return AppConfig(
-                obj.optString("ServiceUrl", ""),
+                // a scanned code names its server as its auth's end-user UI, as the app reads it
+                obj.optString("ServiceUrl", "").ifEmpty {
+                    obj.optJSONArray("auth")?.optJSONObject(0)?.optJSONObject("config")?.optString("oauth2.endUserUI", "") ?: ""
+                },
                 obj.optString("appID", ""),
                 if (obj.has("applicationVersion")) obj.optString("applicationVersion") else null,
                 obj.optJSONArray("auth")

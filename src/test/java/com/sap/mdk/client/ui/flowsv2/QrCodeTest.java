@@ -71,6 +71,26 @@ public class QrCodeTest {
         toQrStep("");
         assertTrue(screens.texts(), scan(configuration()));
         assertScanned();
+        // the server asks for no passcode: verifyPasscode reports at once
+        screens.enter("alice", "Sign In");
+        assertTrue(screens.calls(), screens.calls().contains("PasscodeSource=0"));
+        screens.call("{\"On\": \"welcome\", \"Call\": \"verifyPasscode\", \"Args\": [{\"AllowCancel\": true}]}");
+        assertTrue(screens.calls(), screens.calls().endsWith("finishedRestoringWithParams({RestoreStatus=PasscodeVerified})"));
+    }
+
+    @Test
+    public void passcodeStepUnderTheScannedServersPolicy() throws Exception {
+        server.answers.put("/mobileservices/settingsExchange/v1/clientPolicies", "{\"passwordPolicy\": {\"passwordPolicyEnabled\": true, "
+                + "\"passwordPolicyMinLength\": 5, \"passwordPolicyDigitRequired\": true, \"passwordPolicyRetryLimit\": 4}}");
+        toQrStep("");
+        assertTrue(screens.texts(), scan(configuration()));
+        screens.enter("alice", "Sign In");
+        assertTrue(screens.texts(), screens.texts().startsWith("Choose a Passcode"));
+        screens.enter("abc", "OK");
+        assertTrue(screens.texts(), screens.texts().contains("The passcode needs at least 5 characters."));
+        screens.enter("abcd1", "OK");
+        screens.enter("abcd1", "OK");
+        assertTrue(screens.calls(), screens.calls().contains("PasscodeSource=1"));
     }
 
     @Test

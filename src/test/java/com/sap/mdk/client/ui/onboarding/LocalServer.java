@@ -22,9 +22,10 @@ import okhttp3.tls.HeldCertificate;
 public class LocalServer implements AutoCloseable {
     public final MockWebServer server = new MockWebServer();
     public final Map<String, String> answers = new ConcurrentHashMap<>();
+    /** One certificate for all servers of a test JVM: a shared client made in an earlier test trusts it too. */
+    static final HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("localhost").build();
 
     public LocalServer() throws Exception {
-        HeldCertificate certificate = new HeldCertificate.Builder().addSubjectAlternativeName("localhost").build();
         KeyStore trust = KeyStore.getInstance("PKCS12");
         trust.load(null, null);
         trust.setCertificateEntry("local", certificate.certificate());

@@ -1,6 +1,7 @@
 package com.sap.mdk.client.ui.onboarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sap.cloud.mobile.flowv2.securestore.UserSecureStoreDelegate;
@@ -56,6 +57,27 @@ public class PasscodeScreensTest {
     void waitFor(String text) throws InterruptedException {
         screens.waitUntil(() -> screens.texts().contains(text));
         assertTrue(screens.texts(), screens.texts().contains(text));
+    }
+
+    @Test
+    public void newOnboardingWithPasscodeThenVerifyPasscodeAsks() throws Exception {
+        screens.call("{\"Class\": \"com.sap.mdk.client.ui.onboarding.WelcomeScreenBridge\", \"New\": [\"$context\"], \"As\": \"welcome\"}");
+        call("create", params + ", \"$callback\"");
+        call("onLoaded", "\"$context\"");
+        screens.tap("Agree");
+        screens.tap("Start");
+        waitFor("Sign In");
+        assertFalse(screens.texts(), screens.texts().contains("FlowActivity"));
+        screens.enter("alice", "Sign In");
+        screens.enter("abcde1", "OK");
+        screens.enter("abcde1", "OK");
+        assertTrue(screens.calls(), screens.calls().contains("PasscodeSource=1"));
+
+        call("verifyPasscode", "{\"AllowCancel\": true}");
+        screens.enter("wrong1", "OK");
+        assertTrue(screens.texts(), screens.texts().contains("Incorrect passcode. Attempts left: 2"));
+        screens.enter("abcde1", "OK");
+        assertTrue(screens.calls(), screens.calls().endsWith("finishedRestoringWithParams({RestoreStatus=PasscodeVerified})"));
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.sap.cloud.mobile.fiori.compose.ocr
 
 import android.Manifest
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -21,6 +23,7 @@ import com.sap.cloud.mobile.fiori.compose.vision.ui.InputImageFacade
 import com.sap.cloud.mobile.fiori.compose.vision.ui.ROIOwner
 import com.sap.cloud.mobile.fiori.ocr.TextBlockTopology
 import com.sap.cloud.mobile.fiori.ocr.TextDetector
+import com.sap.cloud.mobile.onboarding.qrcodereader.google.CameraFrameSource
 
 /**
  * The text recognizer's settings (those of [DetectorConfig]: back camera, auto focus, single-result mode).
@@ -76,7 +79,8 @@ internal fun FioriOcrPreview(
     listener: OnTextRecognitionListener
 ) {
     val context = LocalContext.current
-    val cameraManager = remember { CameraManager(context, TextDetector(), ocrConfig) }
+    val detector = remember { TextDetector() }
+    val cameraManager = remember { CameraManager(context, detector, ocrConfig) }
     val agent = remember(listener) {
         object : ResultCallbackAgent<TextBlockTopology?> {
             override fun onResultDetected(result: TextBlockTopology?) {
@@ -84,5 +88,14 @@ internal fun FioriOcrPreview(
             }
         }
     }
-    CameraPreview(cameraManager, agent, observer, inputImage, roiOwner, flashStateOwner)
+    CameraPreview(cameraManager, agent, observer, inputImage, roiOwner, flashStateOwner) {
+        // The camera stand-in (no camera device here): the frames it is shown go to the same detector.
+        val main = Handler(Looper.getMainLooper())
+        val camera = CameraFrameSource.start(CameraFrameSource.FrameListener { frame ->
+            val topology = detector.detect(frame)
+            main.post { agent.onResultDetected(topology) }
+            topology.blocks.isNotEmpty()
+        })
+        camera::stop
+    }
 }

@@ -909,7 +909,10 @@ fun FioriTopAppBar(
                                                     color = colors.titleColor().value
                                                 )
                                             },
-                                            onClick = { action.action() },
+                                            onClick = {
+                                                action.action()
+                                                displayMoreActions = false
+                                            },
                                             modifier = Modifier.drawWithContent { drawContent() },
                                             enabled = action.enabled
                                         )

@@ -3,7 +3,7 @@ package com.sap.cloud.mobile.fiori.compose.objectcell.ui
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.Action
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellCommonData
 
-private class ActionClickHandler(
+internal class ActionClickHandler(
     private val action: Action,
     private val index: Int,
     private val cellData: CellCommonData,

@@ -27,6 +27,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import com.sap.cloud.mobile.fiori.compose.avatar.ui.FioriAvatarSystem
 import com.sap.cloud.mobile.fiori.compose.common.PainterBuilder
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.Action
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellCommonData
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellType
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellStatusData
@@ -66,9 +67,10 @@ fun FioriObjectCellContent(
 /**
  * The content of a cell drawn from [cellData]: the selection box, the avatar, the headline,
  * subheadline, footnote, description and tags, the status column, the progress content while the
- * cell is in progress, and the action button; a divider below when [separatorVisible].
+ * cell is in progress, the icon actions and the action button; a divider below when [separatorVisible].
  *
- * @param index the cell's position, passed to the action's and label button's click handlers.
+ * @param index the cell's position, passed to the action's and label button's click handlers; each
+ * icon action gets its own position in the icon actions instead.
  * @param isLastRow / [rowIndex] position the cell within a card; the last row of a card gets no divider.
  * @param onToggleSwitchCheckChange told when the selection box of the cell is toggled.
  */
@@ -200,10 +202,9 @@ fun FioriObjectCellContent(
                 Spacer(Modifier.width(styles.progressBeforePadding()))
                 progress()
             }
-            cellData.actionInCell?.let { action ->
-                Spacer(Modifier.width(styles.actionButtonBeforePadding()))
+            val actionButton: @Composable (Action, () -> Unit) -> Unit = { action, onClick ->
                 IconButton(
-                    onClick = { action.onClickWithIndex(index, cellData) },
+                    onClick = onClick,
                     modifier = Modifier.size(styles.actionButtonTouchArea()),
                 ) {
                     Image(
@@ -213,6 +214,18 @@ fun FioriObjectCellContent(
                         colorFilter = ColorFilter.tint(colors.iconButtonColor()),
                     )
                 }
+            }
+            cellData.iconActionsInCell?.takeIf { it.isNotEmpty() }?.let { actions ->
+                Spacer(Modifier.width(styles.actionButtonBeforePadding()))
+                Row(horizontalArrangement = Arrangement.spacedBy(styles.contactActionBetweenPadding())) {
+                    actions.forEachIndexed { actionIndex, action ->
+                        actionButton(action, ActionClickHandler(action, actionIndex, cellData))
+                    }
+                }
+            }
+            cellData.actionInCell?.let { action ->
+                Spacer(Modifier.width(styles.actionButtonBeforePadding()))
+                actionButton(action) { action.onClickWithIndex(index, cellData) }
             }
         }
         if (separatorVisible && !isLastRow) {

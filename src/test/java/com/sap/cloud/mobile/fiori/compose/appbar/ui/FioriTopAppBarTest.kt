@@ -9,6 +9,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
@@ -28,7 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The app bar's leading action and actions report their clicks; scrolling the body collapses the bar and back expands it. */
+/** The app bar's leading action and actions report their clicks; scrolling the body collapses the bar and back expands it; choosing an overflow item closes the menu. */
 @RunWith(RobolectricTestRunner::class)
 class FioriTopAppBarTest {
     @get:Rule
@@ -123,5 +124,31 @@ class FioriTopAppBarTest {
             assertEquals(0f, state.toolbarState.extendedOffsetY)
             assertEquals(1f, state.toolbarState.fadingProgress)
         }
+    }
+
+    @Test
+    fun choosingAnOverflowItemRunsItAndClosesTheMenu() {
+        val clicks = mutableListOf<String>()
+        rule.setContent {
+            FioriHorizonTheme(darkTheme = false) {
+                FioriTopAppBar(
+                    toolbarState = rememberFioriToolbarScaffoldState().value.toolbarState,
+                    leadingAction = LeadingAction(
+                        ActionImage(FioriIcon(R.drawable.ic_sap_icon_arrow_left, contentDescription = "Back")), "Back"
+                    ) {},
+                    content = FioriTopAppBarModel("Orders"),
+                    actions = listOf("Add", "Call", "Mail", "Export").map { title ->
+                        TopAppBarAction(
+                            title = title, contentDescription = title,
+                            symbol = ActionSymbol(ActionImage(FioriIcon(R.drawable.ic_sap_icon_add, contentDescription = title)))
+                        ) { clicks.add(title) }
+                    }
+                )
+            }
+        }
+        rule.onNodeWithContentDescription("More").performClick()
+        rule.onNodeWithText("Export").performClick()
+        rule.runOnIdle { assertEquals(listOf("Export"), clicks) }
+        rule.onNodeWithText("Export").assertDoesNotExist()
     }
 }

@@ -1,0 +1,51 @@
+package com.sap.cloud.mobile.fiori.compose.objectcell.ui
+
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import com.sap.cloud.mobile.fiori.compose.R
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.Action
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellCommonData
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriContactCellData
+import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A contact cell draws its contact actions; tapping one reports its own index and the cell's data. */
+@RunWith(RobolectricTestRunner::class)
+class FioriContactCellTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<ComponentActivity>()
+
+    @Test
+    fun tappingAContactActionReportsItsIndexAndTheCell() {
+        val calls = mutableListOf<Pair<Int, CellCommonData>>()
+        val emails = mutableListOf<Pair<Int, CellCommonData>>()
+        val cellData = FioriContactCellData(
+            headline = "Maria Lopez",
+            subheadline = "Purchaser",
+            footnote = "Berlin",
+            contactActions = listOf(
+                Action(FioriIcon(R.drawable.ic_sap_icon_call, contentDescription = "Call Maria")) { i, d -> calls.add(i to d) },
+                Action(FioriIcon(R.drawable.ic_sap_icon_email, contentDescription = "Email Maria")) { i, d -> emails.add(i to d) },
+            ),
+        )
+        rule.setContent {
+            FioriHorizonTheme(darkTheme = false) {
+                FioriContactCell(cellData = cellData)
+            }
+        }
+        rule.onNodeWithContentDescription("Email Maria").performClick()
+        rule.runOnIdle {
+            assertEquals(listOf(1), emails.map { it.first })
+            assertSame(cellData, emails.single().second)
+            assertEquals(emptyList<Pair<Int, CellCommonData>>(), calls)
+        }
+    }
+}
