@@ -27,6 +27,8 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextOverflow
 import com.sap.cloud.mobile.fiori.compose.avatar.ui.FioriAvatarSystem
 import com.sap.cloud.mobile.fiori.compose.common.PainterBuilder
+import com.sap.cloud.mobile.fiori.compose.kpi.ui.FioriNumericKpi
+import com.sap.cloud.mobile.fiori.compose.labels.ui.FioriStatusInfoLabel
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.Action
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellCommonData
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellType
@@ -65,11 +67,12 @@ fun FioriObjectCellContent(
 }
 
 /**
- * The content of a cell drawn from [cellData]: the selection box, the avatar, the headline,
- * subheadline, footnote, description and tags, the status column, the progress content while the
- * cell is in progress, the icon actions and the action button; a divider below when [separatorVisible].
+ * The content of a cell drawn from [cellData]: the selection box, the icon stack, the avatar, the
+ * avatar stack above the headline, subheadline, footnote, description, status info and tags, the
+ * status column with the kpi below the statuses, the progress content while the cell is in
+ * progress, the icon actions and the action button; a divider below when [separatorVisible].
  *
- * @param index the cell's position, passed to the action's and label button's click handlers; each
+ * @param index the cell's position, passed to the action's click handler; each
  * icon action gets its own position in the icon actions instead.
  * @param isLastRow / [rowIndex] position the cell within a card; the last row of a card gets no divider.
  * @param onToggleSwitchCheckChange told when the selection box of the cell is toggled.
@@ -144,6 +147,21 @@ fun FioriObjectCellContent(
                 )
                 Spacer(Modifier.width(styles.cellColumnBetweenPadding()))
             }
+            cellData.iconStackInCell?.takeIf { it.isNotEmpty() }?.let { stack ->
+                Row(
+                    modifier = Modifier.padding(start = styles.iconStackWidthPadding(), end = styles.iconStackEndPadding()),
+                    horizontalArrangement = Arrangement.spacedBy(styles.iconStackBetweenPadding()),
+                ) {
+                    stack.take(styles.iconStackDisplayNumber()).forEach { element ->
+                        Image(
+                            painter = PainterBuilder.build(element.icon),
+                            contentDescription = element.icon.contentDescription,
+                            modifier = Modifier.size(styles.iconStackSize()),
+                            colorFilter = ColorFilter.tint(colors.iconStackColor()),
+                        )
+                    }
+                }
+            }
             cellData.avatar?.let {
                 FioriAvatarSystem(content = it)
                 Spacer(Modifier.width(styles.avatarToHeadlinePadding()))
@@ -152,6 +170,9 @@ fun FioriObjectCellContent(
                 modifier = Modifier.weight(styles.headlineColumnWeight()),
                 verticalArrangement = Arrangement.spacedBy(styles.cellColumnBetweenPadding()),
             ) {
+                cellData.avatarStackInCell?.let {
+                    Box(Modifier.padding(bottom = styles.avatarStackAbovePadding())) { FioriAvatarSystem(content = it) }
+                }
                 Text(
                     text = cellData.headline,
                     color = colors.headlineColor(cellData.enabled).value,
@@ -171,9 +192,10 @@ fun FioriObjectCellContent(
                     Text(it, color = colors.descriptionColor(), style = textStyles.descriptionTextStyle(),
                         maxLines = styles.descriptionDisplayLineMaxNumber(), overflow = TextOverflow.Ellipsis)
                 }
+                cellData.statusInfoInCell?.forEach { FioriStatusInfoLabel(data = it) }
                 cellData.tagsInCell?.takeIf { it.isNotEmpty() }?.let { FioriTagsRow(tags = it) }
                 cellData.attributeIconsInCell?.let { attributes ->
-                    Row(horizontalArrangement = Arrangement.spacedBy(styles.iconStackBetweenPadding())) {
+                    Row(horizontalArrangement = Arrangement.spacedBy(styles.attributeIconsBetweenPadding())) {
                         attributes.icons.forEach { icon ->
                             Image(
                                 painter = PainterBuilder.build(icon),
@@ -187,7 +209,8 @@ fun FioriObjectCellContent(
             }
             val status = cellData.statusInCell
             val subStatus = cellData.substatusInCell
-            if (status != null || subStatus != null) {
+            val kpi = cellData.kpiInCell
+            if (status != null || subStatus != null || kpi != null) {
                 Spacer(Modifier.width(styles.headlineColumnToStatusColumn()))
                 Column(
                     modifier = Modifier.weight(styles.statusColumnWeight(cellType == CellType.CARD).value),
@@ -196,6 +219,7 @@ fun FioriObjectCellContent(
                 ) {
                     status?.let { StatusText(it, colors, textStyles, styles) }
                     subStatus?.let { StatusText(it, colors, textStyles, styles) }
+                    kpi?.let { FioriNumericKpi(data = it) }
                 }
             }
             if (cellData.displayProcessStateInCell) {

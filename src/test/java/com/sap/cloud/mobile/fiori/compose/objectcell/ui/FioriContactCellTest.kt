@@ -1,6 +1,7 @@
 package com.sap.cloud.mobile.fiori.compose.objectcell.ui
 
 import androidx.activity.ComponentActivity
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
@@ -9,6 +10,8 @@ import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.Action
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellCommonData
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriContactCellData
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.IconStackElement
 import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -17,7 +20,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A contact cell draws its contact actions; tapping one reports its own index and the cell's data. */
+/**
+ * A contact cell draws its contact actions; tapping one reports its own index and the cell's data. An object cell
+ * draws its icon stack.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FioriContactCellTest {
     @get:Rule
@@ -47,5 +53,16 @@ class FioriContactCellTest {
             assertSame(cellData, emails.single().second)
             assertEquals(emptyList<Pair<Int, CellCommonData>>(), calls)
         }
+    }
+
+    @Test
+    fun objectCellShowsItsIconStack() {
+        rule.setContent {
+            FioriHorizonTheme(darkTheme = false) {
+                FioriObjectCell(cellData = FioriObjectCellData(headline = "Pump 4711",
+                    iconStack = listOf(IconStackElement(FioriIcon(R.drawable.ic_sap_icon_call, contentDescription = "Urgent")))))
+            }
+        }
+        rule.onNodeWithContentDescription("Urgent").assertIsDisplayed()
     }
 }
