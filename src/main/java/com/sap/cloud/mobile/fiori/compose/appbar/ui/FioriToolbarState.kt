@@ -98,7 +98,7 @@ fun recoverToToolbarState(bundle: Bundle): FioriToolbarState {
     fioriohState.maxExtendedHeightState = offsetYInitial.toFloat()
     // Int.MAX_VALUE is the same as the default initial height in createToolbarState.
     fioriohState.maxHeightState = initial
-    fioriohState.minHeightState = defaultHeight
+    fioriohState.minHeightState = bundle.getInt("minHeight", defaultHeight)
 
     fioriohState.maxExtendedHeight = defaultHeight.toFloat()
     // The primary height restarts from the restored initial value, not from the saved
