@@ -597,7 +597,7 @@ fun FioriTopAppBar(
                                             text = content.subtitle,
                                             modifier = Modifier
                                                 .fillMaxWidth()
-                                                .focusable(toolbarState.fadingProgress != -1f)
+                                                .focusable(subtitleAlpha != 0f)
                                                 .clearAndSetSemantics {
                                                     // The subtitle follows the same visibility rule as
                                                     // the title but is not marked as a heading.
@@ -773,9 +773,11 @@ fun FioriTopAppBar(
                                     }
                                     gap = buttonGap
                                 } else {
-                                    // A text button needs two units. With one or none left, this
-                                    // action and all later ones are not drawn in the bar.
-                                    if (quota <= 1) break
+                                    // A text button needs two units. With one or none left, or with
+                                    // two left while more actions follow (the last slot is kept for
+                                    // the overflow button), this action and all later ones are not
+                                    // drawn in the bar.
+                                    if (quota <= 1 || (quota == 2 && index < actions.size)) break
                                     quota -= 2
                                     Spacer(modifier = Modifier.width(gap))
                                     // The text button width below already includes two gaps, so

@@ -29,7 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The app bar's leading action and actions report their clicks; scrolling the body collapses the bar and back expands it; choosing an overflow item closes the menu. */
+/** The app bar's leading action and actions report their clicks; scrolling the body collapses the bar and back expands it; choosing an overflow item closes the menu; a text button leaves the last slot to the overflow button. */
 @RunWith(RobolectricTestRunner::class)
 class FioriTopAppBarTest {
     @get:Rule
@@ -150,5 +150,35 @@ class FioriTopAppBarTest {
         rule.onNodeWithText("Export").performClick()
         rule.runOnIdle { assertEquals(listOf("Export"), clicks) }
         rule.onNodeWithText("Export").assertDoesNotExist()
+    }
+
+    @Test
+    fun textButtonAfterAnIconLeavesRoomForTheOverflowButton() {
+        val clicks = mutableListOf<String>()
+        rule.setContent {
+            FioriHorizonTheme(darkTheme = false) {
+                FioriTopAppBar(
+                    toolbarState = rememberFioriToolbarScaffoldState().value.toolbarState,
+                    leadingAction = LeadingAction(
+                        ActionImage(FioriIcon(R.drawable.ic_sap_icon_arrow_left, contentDescription = "Back")), "Back"
+                    ) {},
+                    content = FioriTopAppBarModel("Orders"),
+                    actions = listOf(
+                        TopAppBarAction(
+                            title = "Add", contentDescription = "Add",
+                            symbol = ActionSymbol(ActionImage(FioriIcon(R.drawable.ic_sap_icon_add, contentDescription = "Add")))
+                        ) { clicks.add("Add") },
+                        TopAppBarAction(title = "Edit", contentDescription = "Edit") { clicks.add("Edit") },
+                        TopAppBarAction(
+                            title = "Mail", contentDescription = "Mail",
+                            symbol = ActionSymbol(ActionImage(FioriIcon(R.drawable.ic_sap_icon_add, contentDescription = "Mail")))
+                        ) { clicks.add("Mail") }
+                    )
+                )
+            }
+        }
+        rule.onNodeWithContentDescription("More").performClick()
+        rule.onNodeWithText("Mail").performClick()
+        rule.runOnIdle { assertEquals(listOf("Mail"), clicks) }
     }
 }
