@@ -32,6 +32,7 @@ internal class Inspector {
                     lock.unlock()
                 }
             }
+            timer!!.start()
         } else {
             timer!!.cancel()
             timer!!.start()
