@@ -61,13 +61,14 @@ open class FioriAttachmentItem(
                     ?: throw Exception("Failed to obtain cursor from the content resolver")
                 // The cursor must be positioned on the first row before getString. A query that
                 // returns zero rows throws instead of returning an empty name.
-                cursor.moveToFirst()
-                if (cursor.count == 0) {
-                    throw Exception("The given Uri doesn't represent any file")
+                cursor.use {
+                    cursor.moveToFirst()
+                    if (cursor.count == 0) {
+                        throw Exception("The given Uri doesn't represent any file")
+                    }
+                    fileName =
+                        cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
                 }
-                fileName =
-                    cursor.getString(cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME))
-                cursor.close()
 
                 // withExtension is applied only to content URIs. File URIs always keep the
                 // extension.
