@@ -89,7 +89,7 @@ class FioriAttachmentActionProcessorBuilder private constructor() {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             // This deletes the file at the URI that runAction stored on this same
                             // handler.
-                            context.contentResolver.delete(resultHandler.uri!!, null)
+                            resultHandler.uri?.let { context.contentResolver.delete(it, null) }
                         }
                     }
                 }
