@@ -65,12 +65,15 @@ internal class FioriAttachmentGridLayoutLambda(
             colIndex.element = 0
             rowIndex.element = rowIndex.element + 1
         }
+        val itemRowIndex = rowIndex.element
+        val itemColIndex = colIndex.element
+        val itemContentDesc = gridItemContentDesc.element
         Box(modifier =
               Modifier
                   .semantics(true) {
-                      contentDescription = gridItemContentDesc.element
+                      contentDescription = itemContentDesc
                       // Each tile spans exactly one row and one column.
-                      collectionItemInfo = CollectionItemInfo(rowIndex.element, 1, colIndex.element, 1)
+                      collectionItemInfo = CollectionItemInfo(itemRowIndex, 1, itemColIndex, 1)
                   }
                   .fillMaxSize()
                   .combinedClickable(
