@@ -71,7 +71,7 @@ internal class ListLayoutAttachment2InlinedItemsIndexed(
     val clickInProgress = remember { mutableStateOf(false) }
     val deleteButtonContentFocused= remember { mutableStateOf(false) }
     val rowContentFocused= remember { mutableStateOf(false) }
-    val attachmentFileName = remember { derivedStateOf { AttachmentFileNameSupplier(item, context)() } }
+    val attachmentFileName = remember(item, context) { derivedStateOf { AttachmentFileNameSupplier(item, context)() } }
     val accessibilityLabel = stringResource(R.string.attachment_item_icon_desc) + " " +
         attachmentFileName.value
     // The border is highlighted only while the row has focus and the delete icon does not.
