@@ -25,10 +25,10 @@ internal class FioriAttachmentLabelContent(
         val localMeasureFontFamilyResolver = LocalFontFamilyResolver.current
         val padding = styles.attachmentItemLabelPaddings().value
         val textStyle = textStyles.attachmentItemLabelTextStyle(editable, false).value
-        // Keyed only on editable, so padding, density, font resolver, text style and scope keep
-        // their first captured values until editable changes. derivedStateOf still recomputes when
-        // a state read inside the supplier changes.
-        val text = remember(editable) {
+        // Keyed on editable, scope, constraints, padding, density, font resolver, text style and the
+        // file name state, so a change to any of them rebuilds the supplier. derivedStateOf still
+        // recomputes when a state read inside the supplier changes.
+        val text = remember(editable, scope, scope.constraints, padding, localMeasureDensity, localMeasureFontFamilyResolver, textStyle, attachmentFileName) {
             derivedStateOf(LabelNameSupplier(scope, padding, localMeasureDensity, localMeasureFontFamilyResolver, textStyle, attachmentFileName))
         }
         // maxLines = 1 keeps the label on a single line.
