@@ -17,8 +17,8 @@ internal class GridItemSemanticsSetter(
 ) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         semantics.contentDescription = gridItemContentDesc.element
-        // The post-increment means each call takes the next column: after calls with colIndex 0
-        // and 1, it holds 2.
-        semantics.collectionItemInfo = CollectionItemInfo(rowIndex.element, 0, colIndex.element++, 0)
+        // The column is read without being changed, so every evaluation reports the same
+        // position.
+        semantics.collectionItemInfo = CollectionItemInfo(rowIndex.element, 0, colIndex.element, 0)
     }
 }
