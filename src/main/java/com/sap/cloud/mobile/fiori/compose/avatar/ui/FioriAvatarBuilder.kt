@@ -84,7 +84,7 @@ fun FioriAvatarSystem(
             modifier = modifier.then(
                 Modifier
                     .size(avatarSize)
-                    .then(updatedModifier)
+                    .then(if (updatedModifier !== modifier) updatedModifier else Modifier)
                     .constrainAs(avatarContainer) {
 
                     }
