@@ -242,13 +242,13 @@ fun FioriIconButton(
         val isHovered = interactionSource.collectIsHoveredAsState()
         val shadowElevation = remember {mutableStateOf(0.dp)}
         // Hovering raises the surface to 2.dp and shows the focus background color; leaving hover
-        // resets both.
+        // resets both, keeping the focus background while the button is focused.
         if (isHovered.value) {
             shadowElevation.value = 2.dp
             backgroundColor.value = focusIndicatorColor
         } else {
             shadowElevation.value = 0.dp
-            backgroundColor.value = Color.Transparent
+            backgroundColor.value = if (borderWidth.value == 2.dp) focusIndicatorColor else Color.Transparent
         }
 
         if (label != null) {
