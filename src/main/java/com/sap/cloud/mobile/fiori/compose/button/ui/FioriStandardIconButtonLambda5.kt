@@ -27,7 +27,7 @@ internal val fioriStandardIconButtonLambda5 : @Composable () -> Unit = {
         FioriStandardIconButton(icon = FioriIcon(id = R.drawable.ic_sap_icon_accept), enabled = false)
         Spacer(modifier = Modifier.height(4.dp))
         // Icon and label both take T4, so the enabled button's two parts match.
-        FioriStandardIconButton(icon = FioriIcon(id = R.drawable.ic_sap_icon_accept), label = "Label", colors = FioriStandardIconButtonDefaults.colors(enabledIconColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorT4, enabledLabelColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorT4))
+        FioriStandardIconButton(icon = FioriIcon(id = R.drawable.ic_sap_icon_accept), label = "Label", colors = FioriStandardIconButtonDefaults.colors(contentColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorT4, labelColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorT4))
         Spacer(modifier = Modifier.height(4.dp))
         FioriStandardIconButton(icon = FioriIcon(id = R.drawable.ic_sap_icon_accept), label = "Label", enabled = false)
         Spacer(modifier = Modifier.height(4.dp))
@@ -38,6 +38,6 @@ internal val fioriStandardIconButtonLambda5 : @Composable () -> Unit = {
         FioriStandardIconButton(label = "Label", content = fioriStandardIconButtonLambda3)
         Spacer(modifier = Modifier.height(4.dp))
         // Both disabled colors are T4 at alpha 0.5. An opaque T4 draws here at half opacity.
-        FioriStandardIconButton(enabled = false, label = "Label", colors = FioriStandardIconButtonDefaults.colors(disabledIconColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorT4.copy(alpha = 0.5f), disabledLabelColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorT4.copy(alpha = 0.5f)), content = fioriStandardIconButtonLambda4)
+        FioriStandardIconButton(enabled = false, label = "Label", colors = FioriStandardIconButtonDefaults.colors(disabledContentColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorT4.copy(alpha = 0.5f), disabledLabelColor = MaterialTheme.fioriHorizonAttributes.sapFioriColorT4.copy(alpha = 0.5f)), content = fioriStandardIconButtonLambda4)
       }
   }
