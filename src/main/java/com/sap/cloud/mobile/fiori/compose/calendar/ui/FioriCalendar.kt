@@ -453,7 +453,7 @@ fun FioriCalendarPreviousNextNavigationButtons(
     // handler is still attached to the first button and the next handler to the second.
     if (Utility.isRTL()) {
         FioriFilledIconButton(
-            icon = FioriIcon(nextButtonIconResId, contentDescription = nextButtonContentDescription),
+            icon = FioriIcon(nextButtonIconResId, contentDescription = previousButtonContentDescription),
             onClick = onPreviousButtonClick,
             colors = FioriFilledIconButtonDefaults.colors(
                 containerColor = colors.buttonContainerColor(),
@@ -462,7 +462,7 @@ fun FioriCalendarPreviousNextNavigationButtons(
             )
         )
         FioriFilledIconButton(
-            icon = FioriIcon(previousButtonIconResId, contentDescription = previousButtonContentDescription),
+            icon = FioriIcon(previousButtonIconResId, contentDescription = nextButtonContentDescription),
             onClick = onNextButtonClick,
             colors = FioriFilledIconButtonDefaults.colors(
                 containerColor = colors.buttonContainerColor(),
