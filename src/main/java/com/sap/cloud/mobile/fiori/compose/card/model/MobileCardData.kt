@@ -33,7 +33,8 @@ data class MobileCardData(
     /**
      * Fields are written in constructor order, and createFromParcel reads them back in that exact
      * order, so both lists must change together. writeValue tags each value with its type, so
-     * nulls round-trip, but a field type it cannot write makes this throw.
+     * nulls round-trip, but a field type it cannot write makes this throw. interactions holds
+     * callbacks that cannot be written, so it is skipped.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeValue(mainHeader)
@@ -41,15 +42,13 @@ data class MobileCardData(
         parcel.writeValue(extendedHeader)
         parcel.writeValue(body)
         parcel.writeValue(footer)
-        parcel.writeValue(interactions)
         parcel.writeValue(state)
     }
 
     companion object CREATOR : Parcelable.Creator<MobileCardData> {
         /**
          * The class loader of this class lets readValue find this module's data types.
-         * interactions is cast as non-null because the property is non-null, so a non-null value
-         * is always written for it.
+         * interactions is not in the parcel, so the default interaction data is used for it.
          */
         override fun createFromParcel(parcel: Parcel): MobileCardData {
             return MobileCardData(
@@ -58,7 +57,7 @@ data class MobileCardData(
                 parcel.readValue(MobileCardData::class.java.classLoader) as MobileCardExtendedHeaderData?,
                 parcel.readValue(MobileCardData::class.java.classLoader) as MobileCardBodyData?,
                 parcel.readValue(MobileCardData::class.java.classLoader) as MobileCardFooterData?,
-                parcel.readValue(MobileCardData::class.java.classLoader) as MobileCardInteractionData,
+                MobileCardInteractionData(),
                 parcel.readValue(MobileCardData::class.java.classLoader) as MobileCardStateData?,
             )
         }

@@ -1,5 +1,6 @@
 package com.sap.cloud.mobile.fiori.compose.card.ui.layout
 
+import android.os.Parcel
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
@@ -36,7 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** The mobile card shows its header and reports presses; the carousel and list grids show every card. */
+/** The mobile card shows its header and reports presses; the carousel and list grids show every card; card data goes through a parcel. */
 @RunWith(RobolectricTestRunner::class)
 class MobileCardTest {
     @get:Rule
@@ -102,5 +103,14 @@ class MobileCardTest {
         rule.onNodeWithContentDescription("Julia Amstrong", substring = true).performScrollTo().assertIsDisplayed()
         rule.onAllNodesWithText("Approve")[1].performScrollTo().performClick()
         rule.runOnIdle { assertEquals("Request Approved", ShadowToast.getTextOfLatestToast()) }
+    }
+
+    @Test
+    fun cardDataGoesThroughAParcel() {
+        val parcel = Parcel.obtain()
+        MobileCardData().writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        assertEquals(MobileCardData(), MobileCardData.createFromParcel(parcel))
+        parcel.recycle()
     }
 }
