@@ -584,7 +584,7 @@ fun CardListCellContent(
                 var statusColor: Color = when (statusCode) {
                     ListCellStatusCode.POSITIVE -> MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticPositive
                     ListCellStatusCode.NEGATIVE -> MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticNegative
-                    else -> MaterialTheme.fioriHorizonAttributes.sapFioriColorSemanticPositive
+                    else -> statusStyle.color
                 }
 
 
