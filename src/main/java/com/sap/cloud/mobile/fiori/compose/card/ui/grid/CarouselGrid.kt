@@ -99,7 +99,7 @@ fun CarouselGridSameHeight(
                     bottom = basicDimensions.margin
                 )
         ) {
-            for (card in cardList) {
+            for ((index, card) in cardList.withIndex()) {
                 when (width) {
                     MobileCardWidth.BASIC -> {
                         // inSameHeightCarousel true lets each card stretch to the shared row height inside
@@ -123,9 +123,9 @@ fun CarouselGridSameHeight(
                         )
                     }
                 }
-                // The spacer goes only between cards, never after the last one. last() is reached
-                // only inside the loop, so an empty list never calls it and the row stays empty.
-                if (cardList.last() != card) {
+                // The spacer goes only between cards, never after the last one. An empty list
+                // never enters the loop, so the row stays empty.
+                if (index != cardList.lastIndex) {
                     Spacer(Modifier.width(basicDimensions.gutter))
                 }
             }
