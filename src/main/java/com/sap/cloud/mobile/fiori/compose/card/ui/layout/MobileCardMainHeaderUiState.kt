@@ -39,8 +39,7 @@ internal class MobileCardMainHeaderUiState(val data: MobileCardData) {
 
     val hasActionOrCounterInMainHeader: Boolean
         @Composable get() {
-            // A null action or null mainHeader is not NONE, so this returns true. The !! is only
-            // reached when actionType is NONE, which needs a non-null mainHeader.
-            return data.mainHeader?.action?.actionType != HeaderActionType.NONE || data.mainHeader!!.counter.isNullOrEmpty().not()
+            // A null action or null mainHeader counts as NONE, so then only the counter decides.
+            return (data.mainHeader?.action?.actionType ?: HeaderActionType.NONE) != HeaderActionType.NONE || data.mainHeader?.counter.isNullOrEmpty().not()
         }
 }
