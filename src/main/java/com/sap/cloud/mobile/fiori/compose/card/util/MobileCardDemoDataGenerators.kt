@@ -1168,7 +1168,7 @@ fun generateFlightInfoCardData(): MobileCardData {
                     )
                 )
             ),
-            numericKpi = FioriNumericKpiData(value = "7:45", suffix = "PM", size = FioriNumericKpiSize.MEDIUM, color = FioriSemanticColors.INFORMATIVE)
+            numericKpi = FioriNumericKpiData(value = "7:45", suffix = "AM", size = FioriNumericKpiSize.MEDIUM, color = FioriSemanticColors.INFORMATIVE)
         )
     )
 }
