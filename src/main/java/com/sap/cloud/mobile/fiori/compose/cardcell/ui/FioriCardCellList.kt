@@ -47,7 +47,7 @@ fun FioriCardCellList(
             FioriObjectCellContent(
                 cellData = rowData,
                 rowIndex = rowIndex,
-                isLastRow = rowIndex != cellList.size - 1,
+                isLastRow = rowIndex == cellList.size - 1,
                 onClick = { onClick?.invoke(rowIndex, rowData) },
                 onToggleSwitchCheckChange = null,
                 cellType = CellType.CARD,
