@@ -77,6 +77,12 @@ internal class DefaultFioriChipColors(
         if (selectedChipBackgroundColor != other.selectedChipBackgroundColor) return false
         if (errorMessageColor != other.errorMessageColor) return false
         if (iconColor != other.iconColor) return false
+        if (selectedChipTextColor != other.selectedChipTextColor) return false
+        if (selectedIconColor != other.selectedIconColor) return false
+        if (helperTextColor != other.helperTextColor) return false
+        if (errorIconColor != other.errorIconColor) return false
+        if (disabledErrorMessageColor != other.disabledErrorMessageColor) return false
+        if (disabledIconColor != other.disabledIconColor) return false
 
         return true
     }
@@ -95,6 +101,12 @@ internal class DefaultFioriChipColors(
         result = result * 31 + selectedChipBackgroundColor.hashCode()
         result = result * 31 + errorMessageColor.hashCode()
         result = result * 31 + iconColor.hashCode()
+        result = result * 31 + selectedChipTextColor.hashCode()
+        result = result * 31 + selectedIconColor.hashCode()
+        result = result * 31 + helperTextColor.hashCode()
+        result = result * 31 + errorIconColor.hashCode()
+        result = result * 31 + disabledErrorMessageColor.hashCode()
+        result = result * 31 + disabledIconColor.hashCode()
 
         return result
     }
