@@ -65,6 +65,7 @@ internal class FioriPrinterAdapter(
         synchronized(this) {
             if (cancellationSignal.isCanceled) {
                 isCancelled = true
+                callback.onLayoutCancelled()
                 return
             } else {
                 isCancelled = false
@@ -242,15 +243,17 @@ internal class FioriPrinterAdapter(
 
                 // The single-thread executor runs these tasks in submission order, one at a time.
                 executor.submit {
-                    val printAttributes = latestAttributes!!
-                    val isPortrait = printAttributes.mediaSize?.isPortrait ?: true
-                    // Attributes are read again here, when the task runs.
+                    // Attributes are the ones captured when the task was submitted.
                     val preloadedBitmap = loadPageBitmap(i, isPortrait, finalWidth.toInt(), finalHeight.toInt())
 
                     // Cancellation is checked after rendering, before the page is added to the
                     // document.
                     if (cancellationSignal.isCanceled) {
-                        callback.onWriteCancelled()
+                        countingDown--
+                        if (countingDown == 0) {
+                            pdfDocument.close()
+                            callback.onWriteCancelled()
+                        }
                         return@submit
                     }
 
@@ -284,9 +287,8 @@ internal class FioriPrinterAdapter(
                                     return@submit
                                 }
                                 pdfDocument.close()
-                                // Every written file is reported as all pages, whatever ranges
-                                // were requested.
-                                callback.onWriteFinished(arrayOf(PageRange.ALL_PAGES))
+                                // The written file is reported as holding the requested ranges.
+                                callback.onWriteFinished(arrayOf(*pageRanges))
                             }
                         }
                     }
