@@ -220,7 +220,7 @@ fun ExpandableKeyValueCell(
             .semantics(
                 mergeDescendants = !originOverflowed,
                 properties = {
-            onClick(label = if (!expanded) expandLabel else expandDescription, action = null)
+            onClick(label = if (!expanded) expandLabel else collapseLabel, action = null)
                 })
             .fillMaxWidth()
             .padding(if (!noPadding) 16.dp else 0.dp)
