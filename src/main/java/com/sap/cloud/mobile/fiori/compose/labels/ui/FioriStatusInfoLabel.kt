@@ -191,18 +191,18 @@ fun FioriStatusInfoLabelRow(
     styles: FioriLabelStyles = FioriLabelDefaults.styles(),
     modifier: Modifier = Modifier
 ) {
-    // The single-line Row fills the width before the caller's modifier is applied, so a caller
+    // The caller's modifier is applied before the single-line Row fills the width, so a caller
     // width constraint narrows it. Labels then share that width and ellipsize instead of wrapping.
     if (nowrap) {
         // Single line; labels that do not fit are ellipsized.
         Row(
             modifier = Modifier
-                .fillMaxWidth()
-                .then(modifier),
+                .then(modifier)
+                .fillMaxWidth(),
             horizontalArrangement = styles.horizontalArrangement().value,
             verticalAlignment = styles.verticalAlignment().value
         ) {
-            data.items.forEach { item ->
+            data.items.forEachIndexed { index, item ->
                 FioriStatusInfoLabelItem(
                     data = item,
                     colors = colors,
@@ -211,15 +211,16 @@ fun FioriStatusInfoLabelRow(
                 )
                 // No separator or spacer follows the last item, so the row ends on a label.
                 // Separator and spacer widths are added between items only.
-                if (item != data.items.last()) {
+                if (index != data.items.lastIndex) {
                     // Add separator or spacing between items if not last item.
                     if (data.hasSeparator) {
-                        // Only the color and text style come from this label's settings. The
-                        // separator string and the padding around it are FioriLabelSeparator's
-                        // defaults.
+                        // The separator string comes from this label's data; the color, text
+                        // style and padding around it come from this label's settings.
                         FioriLabelSeparator(
+                            separator = data.separator ?: stringResource(id = R.string.middle_dot),
                             color = colors.separatorColor().value,
-                            textStyle = textStyles.separatorTextStyle().value
+                            textStyle = textStyles.separatorTextStyle().value,
+                            spacing = styles.betweenLabelSpacingWithDot().value
                         )
                     } else {
                         Spacer(
@@ -243,19 +244,21 @@ fun FioriStatusInfoLabelRow(
         ) {
             // Same between-item rule as the single-line branch. The separator or spacer travels
             // with the preceding item when lines wrap.
-            data.items.forEach { item ->
+            data.items.forEachIndexed { index, item ->
                 FioriStatusInfoLabelItem(
                     data = item,
                     colors = colors,
                     textStyles = textStyles,
                     styles = styles
                 )
-                if (item != data.items.last()) {
+                if (index != data.items.lastIndex) {
                     // Add separator or spacing between items if not last item.
                     if (data.hasSeparator) {
                         FioriLabelSeparator(
+                            separator = data.separator ?: stringResource(id = R.string.middle_dot),
                             color = colors.separatorColor().value,
-                            textStyle = textStyles.separatorTextStyle().value
+                            textStyle = textStyles.separatorTextStyle().value,
+                            spacing = styles.betweenLabelSpacingWithDot().value
                         )
                     } else {
                         Spacer(
@@ -291,7 +294,7 @@ fun FioriStatusInfoLabelColumn(
         verticalArrangement = styles.verticalArrangement().value,
         horizontalAlignment = styles.horizontalAlignment().value
     ) {
-        data.items.forEach { item ->
+        data.items.forEachIndexed { index, item ->
             FioriStatusInfoLabelItem(
                 data = item,
                 colors = colors,
@@ -299,7 +302,7 @@ fun FioriStatusInfoLabelColumn(
                 styles = styles
             )
             // Columns always use plain vertical spacing between items, never a separator.
-            if (item != data.items.last()) Spacer(
+            if (index != data.items.lastIndex) Spacer(
                 modifier = Modifier.height(
                     styles.betweenLineSpacing().value
                 )
@@ -344,9 +347,9 @@ fun FioriStatusInfoLabelItem(
     val accessibleLabel =
         if (hasIcon && !iconDescription.isNullOrEmpty()) {
             if (data.isIconAtStart) {
-                iconDescription.plus(data.label)
+                iconDescription.plus(" ").plus(data.label)
             } else {
-                data.label.plus(iconDescription)
+                data.label.plus(" ").plus(iconDescription)
             }
         } else {
             data.label
@@ -357,8 +360,8 @@ fun FioriStatusInfoLabelItem(
         modifier = Modifier
             .wrapContentSize()
             .semantics(mergeDescendants = true) {
-                // The item node is marked focused as part of its semantics.
-                focused = true
+                // The item node is marked as not focused as part of its semantics.
+                focused = false
                 // The label may be null. In that case no content description is set, and the node
                 // keeps what the merged children provide.
                 if (accessibleLabel != null) {

@@ -472,7 +472,7 @@ internal fun extendedHeaderContentDescription(data: MobileCardExtendedHeaderData
         row.items.forEach {
             when (it.type) {
                 ExtendedHeaderItemType.LABEL -> it.labels?.let { labelsData ->
-                    labelsData.items.forEach { labelSubItem ->
+                    labelsData.items.forEachIndexed { labelIndex, labelSubItem ->
                         var iconContent: String? = ""
                         val hasDecoration =
                             labelSubItem.icon != null || labelSubItem.thumbnail != null || labelSubItem.avatar != null
@@ -485,15 +485,15 @@ internal fun extendedHeaderContentDescription(data: MobileCardExtendedHeaderData
                                 }
                             }
                         }
-                        // The icon text and the label are joined with no space; isIconAtStart
+                        // The icon text and the label are joined with a space; isIconAtStart
                         // decides which comes first.
                         val labelContent = if (hasDecoration && !iconContent.isNullOrEmpty())
-                                            (if (labelSubItem.isIconAtStart) iconContent + labelSubItem.label else labelSubItem.label + iconContent)
+                                            (if (labelSubItem.isIconAtStart) iconContent + " " + labelSubItem.label else labelSubItem.label + " " + iconContent)
                                            else labelSubItem.label
                         rv += "$labelContent, "
                         // Adds a middle dot only between labels, never after the last. The check
-                        // uses equality, so a label equal to the last one also gets no dot.
-                        if (labelsData.items.last() != labelSubItem && labelsData.hasSeparator) {
+                        // uses the position, so a label equal to the last one still gets a dot.
+                        if (labelIndex != labelsData.items.lastIndex && labelsData.hasSeparator) {
                             rv += "${stringResource(id = com.sap.cloud.mobile.fiori.compose.R.string.middle_dot_descr)}, "
                         }
                     }
