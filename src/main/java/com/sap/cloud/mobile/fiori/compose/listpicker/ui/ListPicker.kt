@@ -32,6 +32,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -131,25 +132,26 @@ fun ListPickerStringState(
     // Works on a copy of state.data, and the result is written back to state once the search
     // callback is settled.
     var data = state.data.copy()
+    val currentStringItems by rememberUpdatedState(stringItems)
     // Installs the default search only when search is on and the caller supplied no onQueryChange
     // of its own. It returns indices into stringItems, which equal the item ids set above.
     if (data.searchData.enabled && data.searchData.onQueryChange == null) {
         val onQueryChange: (String) -> List<Int> = { query ->
             val results = mutableListOf<Int>()
-            stringItems.forEachIndexed { index, s ->
+            currentStringItems.forEachIndexed { index, s ->
                 if (s.contains(query, true)) {
                     results.add(index)
                 }
             }
             results
         }
-        // Only enabled and onQueryChange are passed here; every other SearchData field takes its
-        // constructor default.
-        data = data.copy(searchData = SearchData(enabled = true, onQueryChange = onQueryChange))
+        // Only onQueryChange is replaced here; every other SearchData field keeps its current
+        // value.
+        data = data.copy(searchData = data.searchData.copy(onQueryChange = onQueryChange))
     }
     // The write-back runs on every recomposition, so the state keeps the derived search callback.
     state.data = data
-    ListPickerItems(items = items, data, modifier, onSelectionUpdated,colors,textStyles)
+    ListPickerItemsState(items = items, state = state, modifier, onSelectionUpdated,colors,textStyles)
 }
 
 /**
