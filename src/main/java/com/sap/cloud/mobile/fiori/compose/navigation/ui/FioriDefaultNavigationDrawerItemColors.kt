@@ -89,7 +89,7 @@ public class FioriDefaultNavigationDrawerItemColors(
      * Compares the values of the given [Color] attributes.
      */
     override fun equals(other: Any?): Boolean {
-        // The identity check returns early and skips the eight field comparisons when both
+        // The identity check returns early and skips the ten field comparisons when both
         // references are the same object.
         if (this === other) return true
         // A null argument also fails this check, so equals returns false for null without a
@@ -104,14 +104,16 @@ public class FioriDefaultNavigationDrawerItemColors(
         if (unselectedContainerColor != other.unselectedContainerColor) return false
         if (selectedBadgeColor != other.selectedBadgeColor) return false
         if (unselectedBadgeColor != other.unselectedBadgeColor) return false
+        if (selectedRippleColor != other.selectedRippleColor) return false
+        if (unselectedRippleColor != other.unselectedRippleColor) return false
 
-        // True only when all eight compared colors match. Any field added to this chain must also
+        // True only when all ten compared colors match. Any field added to this chain must also
         // be added to hashCode, so that equal instances keep equal hashes.
         return true
     }
 
     /**
-     * This uses the same eight fields as equals. Hashing a field that equals does not compare
+     * This uses the same ten fields as equals. Hashing a field that equals does not compare
      * would let equal instances produce different hashes.
      */
     override fun hashCode(): Int {
@@ -126,6 +128,8 @@ public class FioriDefaultNavigationDrawerItemColors(
         result = 31 * result + unselectedContainerColor.hashCode()
         result = 31 * result + selectedBadgeColor.hashCode()
         result = 31 * result + unselectedBadgeColor.hashCode()
+        result = 31 * result + selectedRippleColor.hashCode()
+        result = 31 * result + unselectedRippleColor.hashCode()
         // Int overflow wraps silently here, which is acceptable for a hash value.
         return result
     }
