@@ -409,12 +409,15 @@ fun generateNavigationBarData(numOfItems: Int): FioriNavigationBarData {
     }
 
     // Items 1 to 5 are shared with the drawer and the rail, and generateNavigationDrawerData may
-    // have put index callbacks on items 3 and 5. This resets all five to no-ops.
+    // have put index callbacks and selection on items 3 and 5. This resets all five callbacks to
+    // no-ops and clears that selection.
     navigationItem1.onClick = {}
     navigationItem2.onClick = {}
     navigationItem3.onClick = {}
     navigationItem4.onClick = {}
     navigationItem5.onClick = {}
+    navigationItem3.selected = false
+    navigationItem5.selected = false
 
     return data
 }
@@ -423,12 +426,15 @@ fun generateFioriNavigationRailData(
     numOfDestinations: Int,
     labelVisibility: LabelVisibility
 ): FioriNavigationRailData {
-    // These reset any callbacks another generator has put on the shared items.
+    // These reset any callbacks another generator has put on the shared items, and the selection
+    // generateNavigationDrawerData may have put on items 3 and 5.
     navigationItem1.onClick = {}
     navigationItem2.onClick = {}
     navigationItem3.onClick = {}
     navigationItem4.onClick = {}
     navigationItem5.onClick = {}
+    navigationItem3.selected = false
+    navigationItem5.selected = false
     val numItem1 = listOf(
         navigationItem1,
         navigationItem2,
