@@ -242,9 +242,9 @@ fun FioriCollectionViewLine(
             ) {
                 val layoutDirection = LocalLayoutDirection.current
                 val screenWidth = LocalConfiguration.current.screenWidthDp.dp
-                // Every element maps to the same width, so this equals width. An empty list makes
-                // maxOfOrNull return null and the !! throw, so this needs at least one item.
-                val cellWidth = data.maxOfOrNull { width }!!
+                // Every element maps to the same width, so this equals width. An empty list falls
+                // back to width as well.
+                val cellWidth = data.maxOfOrNull { width } ?: width
                 // Only as many leading items as fit the screen width are shown. With a 360 dp
                 // screen and 104 dp cells that is 3, and the rest are dropped.
                 data.take((screenWidth / cellWidth).toInt()).forEachIndexed { i, it ->
