@@ -36,7 +36,7 @@ fun FioriObjectCellList(
     onSwipeToStartIcon: Painter = PainterBuilder.build(FioriIcon( R.drawable.ic_sap_icon_delete_filled)),
     onSwipeToEnd: ((Int, FioriObjectCellUiState) -> Unit)? = null,
     onSwipeToEndIcon: Painter = PainterBuilder.build(FioriIcon(R.drawable.ic_sap_icon_add)),
-    enableSelectBox: MutableState<Boolean> = mutableStateOf(false),
+    enableSelectBox: MutableState<Boolean> = remember { mutableStateOf(false) },
     onClick: (FioriObjectCellUiState) -> Unit = {},
     onLongPress: (FioriObjectCellUiState) -> Unit = remember(enableSelectBox) {
         { enableSelectBox.value = !enableSelectBox.value }
@@ -54,10 +54,8 @@ fun FioriObjectCellList(
 ) {
 
     LazyColumn {
-        // Keys come from the headline text, so each headline must be unique within the list,
-        // because LazyColumn rejects duplicate keys. Reordering keeps per-item state with its
-        // headline, not with its position.
-        itemsIndexed(objectCellList, key = { _, item -> item.stateData.headline }) { index, item ->
+        // Items are keyed by position, so duplicate headlines are allowed.
+        itemsIndexed(objectCellList, key = { index, _ -> index }) { index, item ->
             item.stateData.displaySelectBox.value = enableSelectBox.value
             //the very detailed customization in the list, please check FioriObjectCell
             FioriObjectCell(
@@ -102,9 +100,9 @@ fun FioriObjectCellList(
     // Every cell in this list is drawn as CellType.OBJECT, whatever its data holds.
     val type = CellType.OBJECT
     LazyColumn {
-        // Items are keyed by headline text, as in the deprecated overload, so duplicate headlines
-        // are not allowed. Callbacks receive the index captured when the item was composed.
-        itemsIndexed(cellList, key = { _, item -> item.headline }) { index, item ->
+        // Items are keyed by position, as in the deprecated overload, so duplicate headlines
+        // are allowed. Callbacks receive the index captured when the item was composed.
+        itemsIndexed(cellList, key = { index, _ -> index }) { index, item ->
             //the very detailed customization in the list, please check FioriObjectCellContent
             if (item.cellSwipeable) {
                 // Only SwipeRelease.EXTEND keeps the action extended after release. Every other

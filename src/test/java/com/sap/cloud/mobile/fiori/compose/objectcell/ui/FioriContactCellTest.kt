@@ -4,11 +4,13 @@ import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.Action
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.CellCommonData
+import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriCollectionViewData
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriContactCellData
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.FioriObjectCellData
 import com.sap.cloud.mobile.fiori.compose.objectcell.model.IconStackElement
@@ -22,7 +24,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * A contact cell draws its contact actions; tapping one reports its own index and the cell's data. An object cell
- * draws its icon stack.
+ * draws its icon stack. An object cell list shows cells that share a headline; a collection line without items shows
+ * its label.
  */
 @RunWith(RobolectricTestRunner::class)
 class FioriContactCellTest {
@@ -64,5 +67,29 @@ class FioriContactCellTest {
             }
         }
         rule.onNodeWithContentDescription("Urgent").assertIsDisplayed()
+    }
+
+    @Test
+    fun objectCellListShowsCellsWithTheSameHeadline() {
+        rule.setContent {
+            FioriHorizonTheme(darkTheme = false) {
+                FioriObjectCellList(cellList = listOf(
+                    FioriObjectCellData(headline = "Pump 4711", subheadline = "Hall 1"),
+                    FioriObjectCellData(headline = "Pump 4711", subheadline = "Hall 2"),
+                ))
+            }
+        }
+        rule.onNodeWithText("Hall 1").assertIsDisplayed()
+        rule.onNodeWithText("Hall 2").assertIsDisplayed()
+    }
+
+    @Test
+    fun collectionLineWithoutItemsShowsItsLabel() {
+        rule.setContent {
+            FioriHorizonTheme(darkTheme = false) {
+                FioriCollectionViewLine(label = "Pumps", data = mutableListOf<FioriCollectionViewData>(), scrollable = false)
+            }
+        }
+        rule.onNodeWithText("Pumps").assertIsDisplayed()
     }
 }
