@@ -27,6 +27,7 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material.Text
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SideEffect
@@ -105,9 +106,17 @@ fun print(context: Context, file: File) {
 
 @Composable
 internal fun FioriPDFViewerInternal(modifier: Modifier = Modifier, fd: ParcelFileDescriptor, scrollStateHolder: ScrollStateHolder = ScrollStateHolder()) {
+    val executor = remember { Executors.newSingleThreadExecutor() }
+    DisposableEffect(executor) {
+        onDispose { executor.shutdown() }
+    }
     val renderer = remember(fd) {
         Log.d(TAG , "fd hash is ${fd.hashCode()}")
         PdfRenderer(fd)
+    }
+    // Closed on the executor after the jobs already queued. Closing the renderer also closes fd.
+    DisposableEffect(renderer) {
+        onDispose { executor.execute { renderer.close() } }
     }
     val width = remember { mutableStateOf(0) }
     val height = remember { mutableStateOf(0) }
@@ -123,7 +132,7 @@ internal fun FioriPDFViewerInternal(modifier: Modifier = Modifier, fd: ParcelFil
         if (width.value != 0 && height.value != 0) {
             // Single thread, so render jobs from this executor run one at a time in submission
             // order.
-            CompositionLocalProvider(LocalRendererExecutor provides Executors.newSingleThreadExecutor()) {
+            CompositionLocalProvider(LocalRendererExecutor provides executor) {
                 InfinityScroller(
                     width.value,
                     height.value,
@@ -200,7 +209,7 @@ private fun FioriPDFPreviews(renderer: PdfRenderer , scrollState: FioriPDFScroll
                                 Image(
                                     bitmap = previewBitmap.value.asImageBitmap(),
                                     contentDescription = null,
-                                    colorFilter = ColorFilter.tint(Color.Gray.copy(alpha = state.displayIndex.value.toFloat() / cellIndex.toFloat())),
+                                    colorFilter = ColorFilter.tint(Color.Gray.copy(alpha = if (cellIndex == 0) 1f else (state.displayIndex.value.toFloat() / cellIndex.toFloat()).coerceIn(0f, 1f))),
                                     contentScale = ContentScale.Fit,
                                     modifier = Modifier
                                         .border(width = 0.3.dp, color = Color.Black, shape = RectangleShape)
@@ -458,7 +467,7 @@ private fun imageHolder(
 
     Box(modifier = Modifier
         .fillMaxSize()
-        .pointerInput(Unit, gestureBlock(width, height, maxFactor, scrollState))
+        .pointerInput(width, height, maxFactor, block = gestureBlock(width, height, maxFactor, scrollState))
     ) {
 
 
@@ -684,6 +693,7 @@ private fun loadPage(
 
             executor.submit {
                 Log.d(TAG, " enter loading thread")
+                try {
                 val pages = mutableMapOf<Int, Bitmap>()
                 pendingRenderingIndex.forEach { index ->
                     if (index >= 0 && index < pageCount) {
@@ -714,6 +724,12 @@ private fun loadPage(
                         // Once removed, an equal request can be queued again.
                         rendererOrder.remove(renderRequest)
                         Log.d(TAG, "$renderRequest consumed")
+                    }
+                }
+                } catch (e: Exception) {
+                    Log.e(TAG, "rendering $renderRequest failed", e)
+                    synchronized(renderer) {
+                        rendererOrder.remove(renderRequest)
                     }
                 }
                 Log.d(TAG, "quit loading thread")
