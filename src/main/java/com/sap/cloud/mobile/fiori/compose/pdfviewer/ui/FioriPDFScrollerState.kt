@@ -203,8 +203,8 @@ class FioriPDFScrollerState(
         this.rasterWidth = width // dimensions of the pdf page, not of the rasterization window
         this.rasterHeight = height
         val scale = zoomRatio.value
-        this.rasterWindowStep = (windowHeight/rasterHeight * scale / totalPages).coerceAtMost(1.0f)
-        this.rasterizedWindowSize = Size(1f,rasterWindowStep)
+        this.rasterWindowStep = (windowHeight/(rasterHeight * scale * totalPages)).coerceAtMost(1.0f)
+        this.rasterizedWindowSize = Size(1f/scale,rasterWindowStep)
         this.globalSize = Size(rasterWidth*scale,rasterHeight*totalPages*scale) // scaled size
         this.rasterizedImageViewHeight = with(density){(rasterHeight * scale).toDp()}.value.coerceAtMost(heightDp.value).dp
         val rasterizedImageViewHeight = (rasterHeight * scale).coerceAtMost(with(density){heightDp.toPx()})
