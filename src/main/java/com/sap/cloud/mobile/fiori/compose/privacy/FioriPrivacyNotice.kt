@@ -22,7 +22,10 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -359,10 +362,17 @@ fun FioriPrivacyNoticeDialog(
             else -> common
         }
         if (settings.permission.isNotEmpty()) {
-            // This runs in the composition body, so it runs each time this block composes while
-            // showDialog is true, not on a click. An empty permission is skipped, so nothing is
+            // This is recorded once each time the dialog is shown for a permission, not on every
+            // recomposition and not on a click. An empty permission is skipped, so nothing is
             // recorded under an empty string.
-            PermissionRequestTracker.incrementPermissionRequestCount(LocalContext.current, settings.permission)
+            val trackerContext = LocalContext.current
+            val requestCounted = rememberSaveable(settings.permission) { mutableStateOf(false) }
+            LaunchedEffect(settings.permission) {
+                if (!requestCounted.value) {
+                    requestCounted.value = true
+                    PermissionRequestTracker.incrementPermissionRequestCount(trackerContext, settings.permission)
+                }
+            }
         }
         val context = LocalContext.current
         val intent = remember {
