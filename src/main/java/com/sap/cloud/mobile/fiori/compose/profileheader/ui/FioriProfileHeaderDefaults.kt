@@ -54,7 +54,7 @@ internal object FioriProfileHeaderDefaults {
         iconTint: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorS2
     ): FioriProfileHeaderColor = DefaultFioriProfilerHeaderColor(
         if (nameColor != Color.Unspecified) nameColor else MaterialTheme.fioriHorizonAttributes.sapFioriColorT1,
-        if (titleColor != Color.Unspecified) titleColor else MaterialTheme.fioriHorizonAttributes.sapFioriColorT2,
+        if (titleColor != Color.Unspecified) titleColor else MaterialTheme.fioriHorizonAttributes.sapFioriColorT1,
         if (descriptionColor != Color.Unspecified) descriptionColor else MaterialTheme.fioriHorizonAttributes.sapFioriColorT2,
         if (iconTint != Color.Unspecified) iconTint else MaterialTheme.fioriHorizonAttributes.sapFioriColorS2
     )
