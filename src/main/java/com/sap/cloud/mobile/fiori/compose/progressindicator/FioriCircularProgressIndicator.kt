@@ -256,7 +256,7 @@ fun FioriCircularProgressIndicator(
                             append(messageText ?: progressIndicatorState.messageText)
                         }
                     },
-                    modifier = modifier.testTag(MESSAGE_TEXT_TAG)
+                    modifier = Modifier.testTag(MESSAGE_TEXT_TAG)
                         .padding(
                             start = 0.dp,
                             end = 0.dp
