@@ -111,13 +111,13 @@ public fun FioriSlider(
 ) {
     // Shared by the label content and the slider so both see the same input-in-progress flag.
     val inputInProgess = remember { mutableStateOf(false) }
-    // This is a plain local, not state. Assignments made later in validateValue callbacks only
-    // affect reads that run after them.
-    var displayedError = isError || errorMessageText != null
-    // Unparseable text falls back to Float.MIN_VALUE, the smallest positive float, so it counts as
-    // above the range only when endInclusive is below that value.
+    // Held in state so that assignments made later in validateValue callbacks trigger recomposition.
+    var displayedError by remember(isError, errorMessageText) {
+        mutableStateOf(isError || errorMessageText != null)
+    }
+    // Unparseable text falls back to -Float.MAX_VALUE, so it never counts as above the range.
     val isMax = { v: String ->
-        (v.toFloatOrNull() ?: Float.MIN_VALUE) > valueRange.endInclusive
+        (v.toFloatOrNull() ?: -Float.MAX_VALUE) > valueRange.endInclusive
     }
     // Unparseable text falls back to Float.MAX_VALUE, so it never counts as below the range.
     val isMin = { v: String ->
