@@ -71,8 +71,8 @@ public open class FioriSliderValue(
     }
 
     override fun toString(): String =
-            "FioriSliderValue(value='$sliderValue', decimalPlaces=$decimalPlaces" +
-            "valueRange=$valueRange)${if (valueRangeDecoration != null) ", valueRangeDecoration=$valueRangeDecoration" else ")"}"
+            "FioriSliderValue(value='$sliderValue', decimalPlaces=$decimalPlaces, " +
+            "valueRange=$valueRange${if (valueRangeDecoration != null) ", valueRangeDecoration=$valueRangeDecoration" else ""})"
 
     public companion object {
         /**
