@@ -35,6 +35,7 @@ internal fun vibrateWithLongPress(modifier: Modifier, context: Context): Modifie
             awaitFirstDown(requireUnconsumed = false)
             val up = withTimeoutOrNull(viewConfiguration.longPressTimeoutMillis) {
                 waitForUpOrCancellation()
+                true
             }
             if (up == null) {
                 performDragHaptic(context)
