@@ -53,7 +53,7 @@ object FioriSwitchDefaults {
      */
     @Composable
     fun color(
-        checkedThumbColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT2,
+        checkedThumbColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT1,
         checkedTrackColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorT2,
         uncheckedThumbColor: Color = sapHorizonBaseWhite,
         checkedBorderColor: Color = MaterialTheme.fioriHorizonAttributes.sapFioriColorBorderSelected,
