@@ -387,6 +387,10 @@ internal class DefaultFioriTextFieldColors(
         if (errorTextSelectionHandleColor != other.errorTextSelectionHandleColor)return false
         if (textSelectionBackgroundColor != other.textSelectionBackgroundColor)return false
         if (errorTextSelectionBackgroundColor != other.errorTextSelectionBackgroundColor)return false
+        if (characterCounterColor != other.characterCounterColor) return false
+        if (errorCharacterCounterColor != other.errorCharacterCounterColor) return false
+        if (readOnlyCharacterCounterColor != other.readOnlyCharacterCounterColor) return false
+        if (disabledCharacterCounterColor != other.disabledCharacterCounterColor) return false
         return true
     }
 
@@ -447,6 +451,10 @@ internal class DefaultFioriTextFieldColors(
         result = 31 * result + errorTextSelectionHandleColor.hashCode()
         result = 31 * result + textSelectionBackgroundColor.hashCode()
         result = 31 * result + errorTextSelectionBackgroundColor.hashCode()
+        result = 31 * result + characterCounterColor.hashCode()
+        result = 31 * result + errorCharacterCounterColor.hashCode()
+        result = 31 * result + readOnlyCharacterCounterColor.hashCode()
+        result = 31 * result + disabledCharacterCounterColor.hashCode()
         return result
     }
 }
