@@ -287,6 +287,13 @@ internal class DefaultFioriTextFieldStyles(
         if (inactiveInnerTextFieldBorderWidth != other.inactiveInnerTextFieldBorderWidth) return false
         if (labelTextFieldGapHeight != other.labelTextFieldGapHeight) return false
         if (textFieldHelperGapHeight != other.textFieldHelperGapHeight) return false
+        if (topSpaceHeight != other.topSpaceHeight) return false
+        if (bottomSpaceHeight != other.bottomSpaceHeight) return false
+        if (characterCounterPaddingValues != other.characterCounterPaddingValues) return false
+        if (leadingIconHeight != other.leadingIconHeight) return false
+        if (leadingIconWidth != other.leadingIconWidth) return false
+        if (leadingIconTouchHeight != other.leadingIconTouchHeight) return false
+        if (leadingIconTouchWidth != other.leadingIconTouchWidth) return false
         return true
     }
 
