@@ -132,10 +132,10 @@ fun FioriNoteTextField(
     val isFocused = interactionSource.collectIsFocusedAsState().value ||
             interactionSource.collectIsPressedAsState().value
 
-    // This works as in the String overload. The remembered value keeps the selection, and only the
-    // text is taken from the caller on each recomposition.
+    // The remembered value records the latest edit, while the caller's value, selection and
+    // composition included, is shown as given on each recomposition.
     val textFieldValueState = remember { mutableStateOf(value) }
-    val textFieldValue = textFieldValueState.value.copy(text = value.text)
+    val textFieldValue = value
     val finalValue = textFieldValue.text
     // In error state, the error icon's description is appended after ", ", and a supplier-provided
     // icon takes precedence over the default. Otherwise nothing is appended.
