@@ -733,11 +733,13 @@ private fun LeadingTrailingIcon(
         modifier = Modifier
             .alpha(styles.alpha(!list.contains(TrailingIconState.DISABLED)).value)
             .clip(CircleShape)
-            // Every key press on the icon moves the focus on; Up and Shift+Tab move it back
+            // Key presses other than Enter or centre move the focus on; Up and Shift+Tab move it back
             .onPreviewKeyEvent { keyEvent ->
                 when (keyEvent.nativeKeyEvent.keyCode) {
-                    // Each branch returns true, so the key event is consumed and modifiers after
-                    // this one, including the actionable modifier, never receive it.
+                    // Enter and centre pass through to the actionable modifier. Every other branch
+                    // returns true, so those key events are consumed here.
+                    KeyEvent.KEYCODE_ENTER, KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.KEYCODE_NUMPAD_ENTER -> false
+
                     KeyEvent.KEYCODE_DPAD_UP -> {
                         focusManager.moveFocus(FocusDirection.Previous)
                         true
@@ -759,7 +761,7 @@ private fun LeadingTrailingIcon(
                     }
 
                     else -> {
-                        // Any other key, Enter included, moves focus forward.
+                        // Any other key moves focus forward.
                         val defaultDirection = FocusDirection.Next
                         focusManager.moveFocus(defaultDirection)
                         true
