@@ -38,13 +38,14 @@ fun getCancelTrailingIcon(onClick: (() -> Unit)): FioriTextFieldIcon {
         // non-null. For example, RESOURCE with a null resId falls back to the default.
         supplier.cancelTrailingIcon?.data?.iconType == IconType.RESOURCE &&
                 supplier.cancelTrailingIcon?.data?.resId != null -> {
-            // No onClick is attached here or in the bitmap branch. Only the default icon at the
-            // else branch carries the click action.
+            // The onClick is attached here, in the bitmap branch and to the default icon at the
+            // else branch.
             fioriTextFieldIcon = FioriTextFieldIcon(
                 icon = FioriIcon(
                     resId = supplier.cancelTrailingIcon?.data?.resId!!,
                     contentDescription = supplier.cancelTrailingIcon?.data?.contentDescription ?: ""
-                )
+                ),
+                onClick = onClick
             )
         }
         supplier.cancelTrailingIcon?.data?.iconType == IconType.BITMAP &&
@@ -52,7 +53,8 @@ fun getCancelTrailingIcon(onClick: (() -> Unit)): FioriTextFieldIcon {
             fioriTextFieldIcon = FioriTextFieldIcon(
                 icon = FioriIcon(supplier.cancelTrailingIcon?.data?.bitmap!!,
                     contentDescription = supplier.cancelTrailingIcon?.data?.contentDescription ?: ""
-                )
+                ),
+                onClick = onClick
             )
         }
         else -> {
@@ -388,7 +390,7 @@ fun getTextFieldContentDescription(
                         // Add placeholder, if current text is empty
                         if (!content.placeholder.isNullOrEmpty()) {
                             // The placeholder is announced only when value is empty.
-                            append(content.placeholder)
+                            append(", ${content.placeholder}")
                         }
                     }
 

@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.fiori.compose.text.ui
 
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -14,7 +15,11 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import com.sap.cloud.mobile.fiori.compose.R
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
 import com.sap.cloud.mobile.fiori.compose.text.model.FioriTextFieldContent
+import com.sap.cloud.mobile.fiori.compose.text.model.FioriTextFieldIcon
+import com.sap.cloud.mobile.fiori.compose.text.model.FioriTextFieldSupplier
 import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -54,6 +59,26 @@ class FioriTextFieldTest {
         rule.onNodeWithContentDescription("Text input cancel icon description", useUnmergedTree = true).performClick()
         rule.runOnIdle { assertEquals("", reported) }
         field.assert(hasContentDescription("0 of 10 characters", substring = true))
+    }
+
+    @Test
+    fun aSuppliedCancelIconClearsTheText() {
+        var reported = ""
+        rule.setContent {
+            FioriHorizonTheme(darkTheme = false) {
+                CompositionLocalProvider(
+                    LocalFioriTextFieldSupplier provides FioriTextFieldSupplier(
+                        cancelTrailingIcon = FioriTextFieldIcon(FioriIcon(R.drawable.ic_sap_icon_sys_cancel, contentDescription = "Clear"))
+                    )
+                ) {
+                    var text by remember { mutableStateOf("") }
+                    FioriSimpleTextField(value = text, onValueChange = { text = it; reported = it }, content = FioriTextFieldContent(label = "Name"))
+                }
+            }
+        }
+        rule.onNode(hasSetTextAction()).performTextInput("Ann")
+        rule.onNodeWithContentDescription("Clear", useUnmergedTree = true).performClick()
+        rule.runOnIdle { assertEquals("", reported) }
     }
 
     @Test
