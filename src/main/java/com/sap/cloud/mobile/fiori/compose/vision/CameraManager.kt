@@ -140,7 +140,11 @@ internal class CameraManager <T1, T2 : DetectorConfig>(
         val rowPadding = rowStride - pixelStride * image.width
         val bitmap: Bitmap = Bitmap.createBitmap(image.width + rowPadding/pixelStride, image.height, Bitmap.Config.ARGB_8888)
         bitmap.copyPixelsFromBuffer(buffer)
-        return bitmap
+        // The padding columns are then cut away so that only the image width remains.
+        if (rowPadding == 0) return bitmap
+        val trimmed = Bitmap.createBitmap(bitmap, 0, 0, image.width, image.height)
+        bitmap.recycle()
+        return trimmed
     }
 
 
@@ -362,6 +366,7 @@ internal class CameraManager <T1, T2 : DetectorConfig>(
                     .build()
                 imageAnalysis.setAnalyzer(cameraExectutor) {
                     if (disposed) {
+                        it.close()
                         return@setAnalyzer
                     }
                     val image = it.image
@@ -397,10 +402,15 @@ internal class CameraManager <T1, T2 : DetectorConfig>(
                     // The single-thread executor blocks here until the detector counts the latch
                     // down. Frames that arrive meanwhile are dropped by STRATEGY_KEEP_ONLY_LATEST.
                     val resultLatch = CountDownLatch(1)
+                    // Without a detector nothing would count the latch down, so it is released here.
+                    val activeDetector = detector
+                    if (activeDetector == null) {
+                        resultLatch.countDown()
+                    }
                     // Single-result detection is used only when neither image mode nor multi mode
                     // is enabled.
                     if (scannerConfig.run {  supportImageMode != true && supportMultiMode != true}) {
-                        detector?.detectImageAndAnswerSingle(impl, resultLatch) { result ->
+                        activeDetector?.detectImageAndAnswerSingle(impl, resultLatch) { result ->
                             if (result != null) {
                                 detectorListener?.onResultDetected(result)
                             }
@@ -412,7 +422,7 @@ internal class CameraManager <T1, T2 : DetectorConfig>(
                         }
 
                     } else {
-                        detector?.detectImageAndAnswerMultiple(impl, resultLatch) { results ->
+                        activeDetector?.detectImageAndAnswerMultiple(impl, resultLatch) { results ->
                             if (results != null) {
                                 if (scannerConfig.supportImageMode) {
                                     detectorListener?.onMultiResultCaptured(interestedRegion, results)
