@@ -161,7 +161,8 @@ public class AppHeadersInterceptor implements Interceptor {
          String language = locale.getLanguage();
          // For en_US this gives "en-US, en;q=0.9": the full tag first, then the bare language with
          // lower weight.
-         builder.add("Accept-Language", language + "-" + locale.getCountry() + ", " + language + ";q=0.9");
+         String country = locale.getCountry();
+         builder.add("Accept-Language", country.isEmpty() ? language : language + "-" + country + ", " + language + ";q=0.9");
       }
 
       Headers headers = builder.build();
