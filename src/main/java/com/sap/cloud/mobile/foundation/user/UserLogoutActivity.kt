@@ -26,6 +26,7 @@ class UserLogoutActivity : AppCompatActivity() {
         internal const val KEY_RESULT = "key.user.logout.result"
         internal const val QUERY_PARAM_LOGOUT = "logoutComplete"
         internal const val KEY_START_URL = "key.logout.start.url"
+        private const val KEY_BROWSER_LAUNCHED = "key.logout.browser.launched"
 
         private val logger: Logger = LoggerFactory.getLogger(UserLogoutActivity::class.java)
 
@@ -86,6 +87,7 @@ class UserLogoutActivity : AppCompatActivity() {
         // A missing start URL becomes Uri.EMPTY, which onResume treats as nothing to open and
         // reports at once.
         startUrl = startUrlString?.let { Uri.parse(it) } ?: Uri.EMPTY
+        browserLaunched = savedInstanceState?.getBoolean(KEY_BROWSER_LAUNCHED, false) ?: false
         contract?.let {
             // Register observer to handle when finish or cancel events are handled.
             lifecycle.addObserver(UserLogoutLifecycleObserver(activityResultRegistry, it))
@@ -116,6 +118,11 @@ class UserLogoutActivity : AppCompatActivity() {
         } else {
             sendResult()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(KEY_BROWSER_LAUNCHED, browserLaunched)
     }
 
     override fun onNewIntent(intent: Intent) {
