@@ -142,8 +142,9 @@ public class MDKOfflineODataDelegate extends OfflineODataDelegate {
 
   private String _replaceSizeAndUnitParamSymbols(String string) {
     // "{0}" becomes the size with grouping and two decimals, and "{1}" becomes the unit. For
-    // example, "{0} {1} received" becomes "%1$,.2f %2$s received". Any other '%' in override text
-    // is also read by String.format.
+    // example, "{0} {1} received" becomes "%1$,.2f %2$s received". Any other '%' in the text is
+    // doubled so String.format shows it as a literal percent sign.
+    string = string.replace("%", "%%");
     string = string.replace("{0}", "%1$,.2f");
     string = string.replace("{1}", "%2$s");
     return string;

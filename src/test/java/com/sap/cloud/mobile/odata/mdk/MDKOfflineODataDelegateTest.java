@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Dialog;
 import android.widget.TextView;
 
+import com.sap.cloud.mobile.odata.offline.OfflineODataProgress;
+import com.sap.cloud.mobile.odata.offline.OfflineODataProvider;
+import com.sap.cloud.mobile.odata.offline.OfflineODataStoreState;
 import com.sap.mdk.client.example.ExampleHostActivity;
 import com.sap.mdk.client.example.StartExample;
 import com.sap.mdk.client.ui.R;
 import com.sap.mdk.client.ui.fiori.banner.BannerManager;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,5 +49,15 @@ public class MDKOfflineODataDelegateTest {
         StartExample.call(host, calls.getJSONObject(12));
         assertEquals("Ready to work offline", indicatorText());
         assertNotNull(StartExample.find(host.getWindow().getDecorView(), "Synchronizing\nReady to work offline"));
+    }
+
+    @Test
+    public void aPercentSignInThePagesProgressTextIsShownAsIs() throws Exception {
+        ExampleHostActivity host = StartExample.show("example/pages/offline.json");
+        MDKOfflineODataDelegate delegate = new MDKOfflineODataDelegate(host, new JSONObject("{\"DownloadingData\": \"{0} {1} (100% of the store)\"}"));
+        OfflineODataProvider store = new OfflineODataProvider();
+        delegate.updateStoreState(store, OfflineODataStoreState.valueOf("Downloading"));
+        delegate.updateDownloadProgress(store, new OfflineODataProgress(1500000, 0));
+        assertEquals("1.50 MB (100% of the store)", indicatorText());
     }
 }
