@@ -75,8 +75,9 @@ public class MDKOnlineODataProvider extends OnlineODataProvider {
               }
           } catch (InterruptedException e) {
             SharedLoggerManager.mdcError("Error in %s : %s","MDKOnlineODataProvider", e.getMessage());
-            // Restores the interrupt flag. The method then returns null instead of throwing.
+            // Restores the interrupt flag, then throws so callers see the failure.
             Thread.currentThread().interrupt();
+            throw new RuntimeException(e.getMessage());
           }
       return queryResult;
   }
