@@ -60,14 +60,14 @@ public class PassportBridge {
 
         // Matches case-insensitively against enum names, so "trclvl_low" selects TRCLVL_LOW.
         for (TraceFlag flag : TraceFlag.values()) {
-            if (traceFlag.toUpperCase(Locale.getDefault()).equals(flag.name())) {
+            if (traceFlag.toUpperCase(Locale.ROOT).equals(flag.name())) {
                 foundTraceFlag = flag;
                 break;
             }
         }
 
         for (ComponentType type : ComponentType.values()) {
-            if (componentType.toUpperCase(Locale.getDefault()).equals(type.name())) {
+            if (componentType.toUpperCase(Locale.ROOT).equals(type.name())) {
                 foundComponentType = type;
                 break;
             }
