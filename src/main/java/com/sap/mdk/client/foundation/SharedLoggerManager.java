@@ -25,10 +25,13 @@ public class SharedLoggerManager {
         // An unrecognised level name yields null, which is passed on unchanged. A null logLevel
         // throws NullPointerException.
         Level level = parseLogLevel(logLevel);
-        SharedLogger logger = loggers.get(loggerName);
-        if (logger == null) {
-            logger = new SharedLogger(loggerName);
-            loggers.put(loggerName, logger);
+        SharedLogger logger;
+        synchronized (loggers) {
+            logger = loggers.get(loggerName);
+            if (logger == null) {
+                logger = new SharedLogger(loggerName);
+                loggers.put(loggerName, logger);
+            }
         }
         logger.log(level, message, throwable);
     }
@@ -62,7 +65,9 @@ public class SharedLoggerManager {
      * Returns null for a name that has never been passed to log().
      */
     public static SharedLogger getLogger(String loggerName) {
-        return loggers.get(loggerName);
+        synchronized (loggers) {
+            return loggers.get(loggerName);
+        }
     }
 
     /**
