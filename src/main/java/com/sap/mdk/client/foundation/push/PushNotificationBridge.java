@@ -135,7 +135,7 @@ public class PushNotificationBridge implements IEventCallback {
             // The icon name must be a drawable in this app's package. Null or "default" uses the
             // app icon.
             int imageResId = context.getResources().getIdentifier(iconName, "drawable", context.getPackageName());
-            notificationBuilder.setSmallIcon(imageResId);
+            notificationBuilder.setSmallIcon(imageResId != 0 ? imageResId : context.getApplicationInfo().icon);
         }
         else
         {
