@@ -178,8 +178,8 @@ object CommonUtil {
 
     private fun forceLightUIMode(context: Context) {
         val config = Configuration(context.resources.configuration)
-        if(config.uiMode != Configuration.UI_MODE_NIGHT_NO) {
-            config.uiMode = Configuration.UI_MODE_NIGHT_NO
+        if((config.uiMode and Configuration.UI_MODE_NIGHT_MASK) != Configuration.UI_MODE_NIGHT_NO) {
+            config.uiMode = (config.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or Configuration.UI_MODE_NIGHT_NO
 
             // Applied to the context's own resources, so views built from it use this mode
             @Suppress("DEPRECATION")
