@@ -90,6 +90,10 @@ public final class ImageUtil {
             }
         } catch (Exception e) {
             // conversion failed, the drawable is returned without a bitmap
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            SharedLoggerManager.mdcError("stringToBitmapDrawable: %s", e.getMessage());
         }
 
         return new BitmapDrawable(context.getResources(), bitmap);
