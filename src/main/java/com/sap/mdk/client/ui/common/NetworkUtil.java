@@ -82,7 +82,7 @@ public class NetworkUtil {
 				.build();
 
 		try {
-			client.newCall(request).execute();
+			client.newCall(request).execute().close();
 			return true;
 		} catch (IOException e) {
 			if (activity != null) {
