@@ -50,6 +50,6 @@ public class BaseData implements IData {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return getData().hashCode();
     }
 }
