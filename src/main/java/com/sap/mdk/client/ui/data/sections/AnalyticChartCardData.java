@@ -18,7 +18,7 @@ public class AnalyticChartCardData extends BaseData {
         super(data);
     }
     public ChartType getChartType() {
-        String chartType = getData().optString("ChartType", ChartType.LINE.toString()).toUpperCase(Locale.getDefault());
+        String chartType = getData().optString("ChartType", ChartType.LINE.toString()).toUpperCase(Locale.ROOT);
         return ChartType.valueOf(chartType.isEmpty() ? ChartType.LINE.toString() : chartType);
     }
 
