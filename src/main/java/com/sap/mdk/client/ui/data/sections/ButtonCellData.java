@@ -39,7 +39,7 @@ public class ButtonCellData extends BaseData {
         }
     }
     public String alignment() {
-        return getData().optString("Alignment", getData().optString("TextAlignment")).toLowerCase(Locale.getDefault());
+        return getData().optString("Alignment", getData().optString("TextAlignment")).toLowerCase(Locale.ROOT);
     }
     public boolean disableSelectionStyle() {
         return getData().optBoolean("disableSelectionStyle", false);
@@ -85,6 +85,6 @@ public class ButtonCellData extends BaseData {
     }
 
     public boolean fontIcon() {
-        return _styles.optBoolean("fontIcon");
+        return _styles != null && _styles.optBoolean("fontIcon");
     }
 }

@@ -68,7 +68,7 @@ public class ButtonModel extends BaseFormCellModel {
     public String alignment () {
         // Alignment takes precedence over TextAlignment. The value is lowercased, so "Left"
         // matches; when both are absent the result is "".
-        return getData().optString("Alignment", getData().optString("TextAlignment")).toLowerCase(Locale.getDefault());
+        return getData().optString("Alignment", getData().optString("TextAlignment")).toLowerCase(Locale.ROOT);
     }
 
     @Override
