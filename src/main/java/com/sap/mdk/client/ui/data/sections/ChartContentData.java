@@ -8,6 +8,7 @@ import com.sap.mdk.client.ui.fiori.sections.ChartType;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -184,7 +185,7 @@ public class ChartContentData extends BaseData {
         String function = (!tempObject.has("Metrics") && tempObject.has("Function")) ? tempObject.optString("Function") : tempObject.has("Metrics") ? METRIC_DEFINED_TO_BE_USED_AS_IS : FUNCTION_SUM;
         if (dataSeries != null && dataSeries.size() > 0) {
             for (int i = 0; i < dataSeries.size(); i++) {
-                switch (function.toUpperCase()) {
+                switch (function.toUpperCase(Locale.ROOT)) {
                     case METRIC_DEFINED_TO_BE_USED_AS_IS: {
                         try {
                             value = tempObject.optJSONArray("Metrics").getString(i);
@@ -254,10 +255,17 @@ public class ChartContentData extends BaseData {
     }
     public List<String> getSelectedItemValues(List<float[]> dataSeries, int seriesIndex) {
         List<String> selectedItemValues = new ArrayList<>();
-        String leadingUnit = _data.optJSONObject("SummaryView").optJSONObject("SelectedItem").optJSONObject("Value").optString("LeadingUnit", "");
-        String trailingUnit = _data.optJSONObject("SummaryView").optJSONObject("SelectedItem").optJSONObject("Value").optString("TrailingUnit", "");
+        String leadingUnit = "";
+        String trailingUnit = "";
         String value = "";
-        JSONObject tempObject = _data.optJSONObject("SummaryView").optJSONObject("SelectedItem").optJSONObject("Value");
+        JSONObject tempObject = new JSONObject();
+        try {
+            tempObject = _data.getJSONObject("SummaryView").getJSONObject("SelectedItem").getJSONObject("Value");
+            leadingUnit = tempObject.optString("LeadingUnit", "");
+            trailingUnit = tempObject.optString("TrailingUnit", "");
+        } catch (Exception e) {
+            SharedLoggerManager.mdcError("Error in ChartContentData : ", e);
+        }
         if (dataSeries != null){
             for (int i = 0; i < dataSeries.size(); i++){
                 if (tempObject.has("Metric")){
@@ -265,6 +273,7 @@ public class ChartContentData extends BaseData {
                         value = tempObject.optJSONArray("Metric").getString(i);
                     }  catch (Exception e) {
                         SharedLoggerManager.mdcError("Error in ChartContentData : ", e);
+                        value = "";
                     }
                 } else {
                     value = Float.toString(dataSeries.get(i)[seriesIndex]);

@@ -10,6 +10,9 @@ import android.view.View;
 import com.sap.mdk.client.example.ExampleHostActivity;
 import com.sap.mdk.client.example.StartExample;
 import com.sap.mdk.client.ui.R;
+import com.sap.mdk.client.ui.fiori.sections.models.ChartContentSectionModel;
+
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -50,6 +53,12 @@ public class ChartContentSectionTest {
     }
 
     @Test
+    public void selectedItemValuesWithoutASummaryViewAreTheSeriesValues() {
+        ExampleHostActivity host = StartExample.show("example/pages/charts.json");
+        assertEquals("[5]", ((ChartContentSectionModel) host.models[1]).getSelectedItemValues().toString());
+    }
+
+    @Test
     public void switchingTheTypeOnRedrawShowsTheNewChart() throws Exception {
         ExampleHostActivity host = StartExample.show("example/pages/charts.json");
         JSONObject model = new JSONObject("{\"_Name\": \"Line\", \"items\": {\"Title\": \"Revenue\","
@@ -62,5 +71,17 @@ public class ChartContentSectionTest {
         model.getJSONObject("items").getJSONObject("ChartView").put("ChartType", "");
         host.models[0].redraw(model);
         assertEquals("line", shown((View) host.models[0].getView()));
+    }
+
+    @Test
+    public void aLineChartShowsUnderATurkishDefaultLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            ExampleHostActivity host = StartExample.show("example/pages/charts.json");
+            assertEquals("line", shown((View) host.models[0].getView()));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 }
