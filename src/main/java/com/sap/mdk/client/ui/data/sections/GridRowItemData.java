@@ -10,7 +10,7 @@ public abstract class GridRowItemData extends BaseData implements IGridRowItemDa
         super(data);
     }
     public String bindTo() {
-        return getData().optString("bindTo") != null ? TextUtil.toLowerCamelCase(getData().optString("bindTo")) : null;
+        return getData().optString("bindTo", null) != null ? TextUtil.toLowerCamelCase(getData().optString("bindTo")) : null;
     }
     public String value() {
         return getData().optString("value", null);
