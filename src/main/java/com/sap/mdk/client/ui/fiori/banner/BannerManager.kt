@@ -298,6 +298,7 @@ object BannerManager {
         // The confirm text is cleared first so a reused banner does not keep a previous action
         // label when the new params have none.
         banner.setConfirmButtonText(null)
+        val type = _type
         if (_type == BannerType.PROGRESS_COMPLETION) {
             // An action button needs both a label and a press handler. Either one empty means no
             // button.
@@ -307,14 +308,14 @@ object BannerManager {
                 // setActionCallback must run before configureAction.
                 if (banner.getActionCallback() != null) {
                     banner.setConfirmClickListener {
-                        performAction(banner, _type, dismissBannerOnAction, it) }
+                        performAction(banner, type, dismissBannerOnAction, it) }
                 }
             }
         } else if ((actionLabel.isNotEmpty()) && (onActionLabelPress.isNotEmpty())) {
             banner.setConfirmButtonText(actionLabel)
             if (banner.getActionCallback() != null) {
                 banner.setConfirmClickListener {
-                    performAction(banner, _type, dismissBannerOnAction, it) }
+                    performAction(banner, type, dismissBannerOnAction, it) }
             }
         }
     }
