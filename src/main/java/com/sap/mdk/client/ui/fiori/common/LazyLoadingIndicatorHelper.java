@@ -249,7 +249,7 @@ public class LazyLoadingIndicatorHelper {
             _addLazyLoadingIndicator = !reload;
             if(_loadingIndicatorIndex != -1) {
                 _addExtraItemForLazyLoadingIndicator = false;
-                _lazyLoadingIndicatorViewHolder.setVisibility(View.GONE);
+                setLazyLoadingIndicatorViewHolderVisibility(View.GONE);
                 adapter.notifyItemRemoved(_loadingIndicatorIndex);
                 // Rows from the removed position onward are rebound so they show their new
                 // positions.
@@ -299,7 +299,7 @@ public class LazyLoadingIndicatorHelper {
      */
     public void removeLazyLoadingIndicator(final int selectionCount, final boolean allowMultipleSelection, final int totalItemCount) {
         _addExtraItemForLazyLoadingIndicator = false;
-        if(_loadingIndicatorIndex != -1) {
+        if(_loadingIndicatorIndex != -1 && _recyclerView != null) {
             _recyclerView.post(new Runnable() {
                 @Override
                 public void run() {
