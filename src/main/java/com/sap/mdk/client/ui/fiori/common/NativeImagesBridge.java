@@ -60,6 +60,8 @@ public class NativeImagesBridge {
                     @Override
                     public void onFailure(@NonNull Call call, @NonNull IOException e) {
                         SharedLoggerManager.mdcError("NativeImages: Failed to open document", e);
+                        // The empty cache file is removed so that a later call downloads again.
+                        dir.delete();
                         // The lock is cleared on both failure and response, so waiting callers can
                         // proceed.
                         OpenDocumentBridge.lock = false;
@@ -68,9 +70,10 @@ public class NativeImagesBridge {
 
                     @Override
                     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
-                        file = OpenDocumentBridge.saveToFile(uniqueFileName, response, resolve, reject);
+                        File savedFile = OpenDocumentBridge.saveToFile(uniqueFileName, response, resolve, reject);
+                        file = savedFile;
                         OpenDocumentBridge.lock = false;
-                        Bitmap bitmap = getBitmapImage(file);
+                        Bitmap bitmap = getBitmapImage(savedFile);
                         resolve.onResolve(bitmap);
                     }
                 });
@@ -84,8 +87,9 @@ public class NativeImagesBridge {
                 resolve.onResolve(bitmap);
             }
         }  catch (IOException | InterruptedException e) {
-            // Here the error is only logged, and neither resolve nor reject is called.
+            // Here the error is logged and the caller is rejected.
             SharedLoggerManager.mdcError("NativeImages: Failed to open document", e);
+            reject.onRejected("", "NativeImages: Failed to open document", e);
         }
     }
 
