@@ -2,6 +2,7 @@ package com.sap.mdk.client.ui.fiori.common;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import com.sap.mdk.client.ui.fiori.formCell.models.ListPickerModel;
 import com.sap.mdk.client.ui.fiori.sections.ISearchable;
@@ -172,6 +173,7 @@ public class Search {
                             ((ListPickerModel) model).initialize(((ListPickerModel) model).getStaticListData(searchStr));
                         }
                         catch (Exception ex) {
+                            Log.e(Search.class.getSimpleName(), "Failed to filter static list data", ex);
                         }
                     }
 
