@@ -286,17 +286,25 @@ public class FormCellContainer {
         }
 
         int modelIndex = 0;
+        int visibleSectionIndex = 0;
         for (int sectionIndex = 0; sectionIndex < _numOfSections; sectionIndex++) {
             int rowCount = _numOfRowsInSect.get((sectionIndex));
+            int visibleRowIndex = 0;
             for (int rowIndex = 0; rowIndex < rowCount; rowIndex++) {
                 BaseFormCellModel currCellModel = _models.get(modelIndex);
                 if(currCellModel.name().equals(model.name())) {
                     if(currCellModel.requiresRedraw() && currCellModel.isVisible()) {
-                        _adapter.redrawItem(sectionIndex, rowIndex);
+                        _adapter.redrawItem(visibleSectionIndex, visibleRowIndex);
                     }
-                    break;
+                    return;
+                }
+                if(currCellModel.isVisible()) {
+                    visibleRowIndex++;
                 }
                 modelIndex++;
+            }
+            if(visibleRowIndex > 0) {
+                visibleSectionIndex++;
             }
         }
     }

@@ -16,6 +16,7 @@ import com.sap.mdk.client.example.StartExample;
 import com.sap.mdk.client.ui.R;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -61,5 +62,16 @@ public class FormCellContainerTest {
         assertNotNull(StartExample.find(root, "Leaking pump"));
         StartExample.call(host, calls.getJSONObject(10));
         assertNull(((RecyclerView) root.findViewById(R.id.recycle_view)).getAdapter());
+    }
+
+    @Test
+    public void updateCellRedrawsTheNamedCellAfterAnEarlierRowIsHidden() throws Exception {
+        ExampleHostActivity host = StartExample.show("example/pages/form.json");
+        View root = host.getWindow().getDecorView();
+        StartExample.call(host, new JSONObject("{\"Form\": true, \"Call\": \"updateCells\", \"Args\": [\"$FormView\","
+                + " [{\"_Type\": \"SimpleProperty\", \"_Name\": \"Customer\", \"Caption\": \"Customer\", \"Value\": \"\", \"IsVisible\": false}], \"\"]}"));
+        StartExample.call(host, host.page.getJSONArray("Calls").getJSONObject(3));
+        StartExample.call(host, host.page.getJSONArray("Calls").getJSONObject(4));
+        assertNotNull(StartExample.find(root, "Leaking pump"));
     }
 }
