@@ -50,6 +50,7 @@ public abstract class MDKListPickerFormCellActivity<V extends View, T extends Se
     public void setModel(final ListPickerModel model) {
         _model = model;
         _lazyLoadingIndicatorHelper = new LazyLoadingIndicatorHelper(_model.getDataPaging());
+        _lazyLoadingIndicatorHelper.setAdjustItemIndexForMultipleSelection(_model.allowMultipleSelection() ? 3 : 0);
     }
 
     @Override
