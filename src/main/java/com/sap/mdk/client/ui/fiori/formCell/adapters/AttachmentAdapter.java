@@ -232,13 +232,12 @@ public class AttachmentAdapter extends BaseFormCellAdapter {
         JSONObject deletedObj = _attachmentModel.attachmentToJSON(_attachmentFormCell, _currentAttachments.get(index));
 
         JSONObject attachmentObj = _existingAttachment(_currentAttachments.get(index));
-        // getString throws if an initial entry lacks one of these keys, and _processAttachments
-        // then returns null for the whole change.
+        // Missing keys in an initial entry are reported as empty strings.
         if (attachmentObj != null) {
-            deletedObj.put("entitySet", attachmentObj.getString("entitySet"));
-            deletedObj.put("property", attachmentObj.getString("property"));
-            deletedObj.put("service", attachmentObj.getString("service"));
-            deletedObj.put("readLink", attachmentObj.getString("readLink"));
+            deletedObj.put("entitySet", attachmentObj.optString("entitySet", ""));
+            deletedObj.put("property", attachmentObj.optString("property", ""));
+            deletedObj.put("service", attachmentObj.optString("service", ""));
+            deletedObj.put("readLink", attachmentObj.optString("readLink", ""));
         }
         result.put("deletedAttachment", deletedObj);
         return result;
