@@ -158,7 +158,8 @@ public class NoteAdapter extends BaseFormCellAdapter {
                 EditText cellValueView = note.getValueView();
                 Activity activity = (Activity) noteModel.getForegroundActivity();
                 if(cellValueView != null && activity != null && activity.getCurrentFocus() != null &&
-                        (noteModel.name() == activity.getCurrentFocus().getTag()) ) {
+                        activity.getCurrentFocus().getTag() != null &&
+                        (activity.getCurrentFocus().getTag().equals(noteModel.name())) ) {
                     cellValueView.requestFocus();
                     cellValueView.setSelection(cellValueView.getText().length());
                 }
