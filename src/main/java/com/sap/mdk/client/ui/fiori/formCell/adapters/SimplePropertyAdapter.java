@@ -94,7 +94,7 @@ public class SimplePropertyAdapter extends BaseFormCellAdapter {
             } else {
                 Activity activity = model.getForegroundActivity();
                 if (activity != null && activity.getCurrentFocus() != null &&
-                        model.name() == activity.getCurrentFocus().getTag()) {
+                        model.name() != null && model.name().equals(activity.getCurrentFocus().getTag())) {
                     editText.requestFocus();
                     editText.setSelection(editText.getText().length());
                 }

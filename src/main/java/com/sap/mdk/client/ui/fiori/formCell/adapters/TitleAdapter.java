@@ -90,7 +90,7 @@ public class TitleAdapter extends BaseFormCellAdapter {
             Activity activity = model.getForegroundActivity();
             if (editText != null && activity != null &&
                 activity.getCurrentFocus() != null &&
-                    model.name() == activity.getCurrentFocus().getTag())
+                    model.name() != null && model.name().equals(activity.getCurrentFocus().getTag()))
             {
                 editText.requestFocus();
                 editText.setSelection(editText.getText().length());
