@@ -154,7 +154,7 @@ public abstract class MDKListPickerFormCellAdapter<V extends View, T  extends Se
                 // first match is tinted, and only while expanded.
                 if (menuView instanceof androidx.appcompat.widget.AppCompatImageButton) {
                     CharSequence contentDescription = menuView.getContentDescription();
-                    if (contentDescription.equals("Collapse")) {
+                    if ("Collapse".equals(contentDescription)) {
                         AppCompatImageButton up = (AppCompatImageButton) pageToolbar.getChildAt(i);
                         if (isExpanded) {
                             up.setColorFilter(this._activity.getColor(R.color.buttonGrey), android.graphics.PorterDuff.Mode.SRC_ATOP);
