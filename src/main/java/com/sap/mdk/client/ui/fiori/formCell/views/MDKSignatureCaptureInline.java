@@ -27,6 +27,10 @@ public class MDKSignatureCaptureInline extends SignatureCaptureInline implements
 
     public MDKSignatureCaptureInline(Context context) {
         super(context);
+        init();
+    }
+
+    private void init() {
         errorView = new AppCompatTextView(this.getContext());
         errorView.setLayoutParams(new Constraints.LayoutParams(
                 Constraints.LayoutParams.WRAP_CONTENT,
@@ -70,6 +74,7 @@ public class MDKSignatureCaptureInline extends SignatureCaptureInline implements
 
     public MDKSignatureCaptureInline(Context context, AttributeSet attrs) {
         super(context, attrs);
+        init();
     }
 
     /**
