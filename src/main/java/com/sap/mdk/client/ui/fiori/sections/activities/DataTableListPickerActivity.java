@@ -154,19 +154,23 @@ public class DataTableListPickerActivity extends MDKListPickerFormCellActivity<T
 
         final Intent intent = new Intent("fiori.list_picker_filter.items_selected");
 
-        // Only the first selection is returned, and it must parse as an integer. Selections
-        // ["3","5"] give selectedIndex 3 and the label for "3".
+        // Only the first selection is returned; without unique identifiers it must parse as an
+        // integer. Selections ["3","5"] give selectedIndex 3 and the label for "3".
         List<String> selectedArray = getSelections();
 
         int selectedIndex = -1;
+        String selectedItem = String.valueOf(selectedIndex);
         // With no selection, selectedIndex stays -1 and the label is looked up for "-1"; the
         // result is still RESULT_OK.
         if (selectedArray.size() > 0) {
-            selectedIndex = Integer.parseInt(selectedArray.get(0));
+            selectedItem = selectedArray.get(0);
+            if (!_model.supportsUniqueIdentifiers()) {
+                selectedIndex = Integer.parseInt(selectedItem);
+            }
         }
 
         intent.putExtra("selectedIndex", selectedIndex);
-        intent.putExtra("value", _model.getLabelForItem(String.valueOf(selectedIndex)));
+        intent.putExtra("value", _model.getLabelForItem(selectedItem));
         setResult(RESULT_OK, intent);
         super.finish();
     }
