@@ -30,12 +30,6 @@ import org.robolectric.shadows.ShadowActivity;
 public class DataTableSectionTest {
     static final String PAGE = "example/pages/datatable.json";
 
-    /** The callback of a list pick comes from a timer thread. */
-    static String lastCallAfterTimer(ExampleHostActivity host, int count) throws InterruptedException {
-        for (int i = 0; i < 100 && host.calls.size() < count; i++) Thread.sleep(20);
-        return host.calls.get(count - 1);
-    }
-
     @Test
     public void headerRowAndInlineTextEditReachTheCallback() {
         ExampleHostActivity host = StartExample.show(PAGE);
@@ -61,8 +55,8 @@ public class DataTableSectionTest {
         assertEquals("[0]", started.intent.getStringArrayListExtra("IDS_FOR_SELECTED_ITEM").toString());
 
         ActivityHandler.onActivityResult(111, Activity.RESULT_OK, new Intent().putExtra("selectedIndex", 2).putExtra("value", "Pallet"), host);
-        assertEquals("onDataTableItemChanged(0, {\"rowIndex\":0,\"columnIndex\":2,\"value\":\"Pallet\",\"selectedIndex\":2})", lastCallAfterTimer(host, 1));
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("onDataTableItemChanged(0, {\"rowIndex\":0,\"columnIndex\":2,\"value\":\"Pallet\",\"selectedIndex\":2})", host.calls.get(0));
         assertNotNull(StartExample.find(host.getWindow().getDecorView(), "Pallet"));
         assertNull(StartExample.find(host.getWindow().getDecorView(), "Box"));
     }

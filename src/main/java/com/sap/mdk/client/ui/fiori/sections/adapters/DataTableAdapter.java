@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,8 +50,6 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,7 +98,7 @@ public class DataTableAdapter extends DataTableView.DataTableProvider {
     @Override
     public void onBindViewHolder(DataTableView.DataTableProvider.DataTableRowViewHolder holder, int position) {
         DataTableRow dataRow = (DataTableRow) holder.itemView;
-        // This records the last bound position for the guard in loadMoreItems.
+        // This records the last bound position.
         _itemPosition = holder.getAdapterPosition();
         DataTableRowData dataTableRowData;
 
@@ -311,8 +311,8 @@ public class DataTableAdapter extends DataTableView.DataTableProvider {
         if (!supportsDataPaging()) {
             return;
         }
-        // a load is still running and the bound position has reached the item count
-        if (!loadMoreItemsFinished && _itemPosition >= getItemCount()) {
+        // a load is still running
+        if (!loadMoreItemsFinished) {
             return;
         }
         // Nothing in this class sets this back to true. The owner must do so, through the public
@@ -702,8 +702,8 @@ public class DataTableAdapter extends DataTableView.DataTableProvider {
                 intent.putExtra("IDS_FOR_SELECTED_ITEM", arrayList);
                 intent.putExtra(String.valueOf(com.sap.cloud.mobile.fiori.R.string.list_picker_activity_title), title);
                 // The listener is static, so only the cell clicked last receives a result.
-                // onReceiveSelection throws if no list cell was clicked before a matching result
-                // arrives.
+                // onReceiveSelection ignores a matching result if no list cell was clicked before
+                // it arrives.
                 _listPickerListener = new OnDataTableListPickerListener() {
                     @Override
                     public void onItemChanged(int selectedIndex, String value) {
@@ -715,13 +715,9 @@ public class DataTableAdapter extends DataTableView.DataTableProvider {
                         } catch (JSONException e) {
                             SharedLoggerManager.mdcError("Error in %s : %s", TAG, e);
                         }
-                        // Report the change asynchronously on a timer thread
-                        (new Timer()).schedule(new TimerTask() {
-                            @Override
-                            public void run() {
-                                onDataTableItemChanged(cellId, position, rowIndex, value, selectedIndex);
-                            }
-                        }, 0);
+                        // Report the change asynchronously on the main thread
+                        new Handler(Looper.getMainLooper()).post(() ->
+                                onDataTableItemChanged(cellId, position, rowIndex, value, selectedIndex));
                     }
                 };
                 Activity activity = Utility.findActivity(row.getContext());
@@ -766,7 +762,7 @@ public class DataTableAdapter extends DataTableView.DataTableProvider {
      * result with data and REQUEST_CODE goes to the last clicked list cell.
      */
     public static void onReceiveSelection(int requestCode, int resultCode, Intent data, Context context) {
-        if (requestCode == REQUEST_CODE && data != null) {
+        if (requestCode == REQUEST_CODE && data != null && _listPickerListener != null) {
             int selectedIndex = data.getIntExtra("selectedIndex", -1);
             String value = data.getStringExtra("value");
             _listPickerListener.onItemChanged(selectedIndex, value);
