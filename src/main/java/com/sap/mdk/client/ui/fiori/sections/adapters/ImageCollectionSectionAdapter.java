@@ -160,7 +160,7 @@ public class ImageCollectionSectionAdapter extends CollectionView.CollectionView
           // destroy.
           if ((_imageCellList != null) && (_imageCellList.length > holder.getBindingAdapterPosition())) {
             // -1 means the holder is not bound to any position. Such a result is dropped.
-            if ((holder.getBindingAdapterPosition() > -1)) {
+            if ((holder.getBindingAdapterPosition() > -1) && (holder.getBindingAdapterPosition() == position)) {
               CollectionViewItem viewItem = _imageCellList[holder.getBindingAdapterPosition()];
 
               if ((viewItem != null) && (bd != null)  && (bd.getBitmap() != null)) {
