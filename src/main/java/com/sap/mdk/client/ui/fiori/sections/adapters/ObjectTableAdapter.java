@@ -205,7 +205,7 @@ public class ObjectTableAdapter extends BaseTableAdapter {
             for (int i = 0; i < count; i++) {
                 View child = _recyclerview.getChildAt(i);
                 RecyclerView.ViewHolder vHolder = _recyclerview.getChildViewHolder(child);
-                if (vHolder != null) {
+                if (vHolder != null && vHolder.itemView instanceof ObjectCell) {
                     ObjectCell cell = (ObjectCell)vHolder.itemView;
                     // Cells on screen are updated directly because no rebind is requested here.
                     if (selected != cell.getIsSelected()) {
