@@ -136,7 +136,9 @@ public class AnalyticCardCollectionModel extends BaseModel {
             initializePlotDataSet(0);
             // The float arrays are already stored in the plot set, so clearing the list does not
             // remove them from this card.
-            _plotData.clear();
+            if (_plotData != null) {
+                _plotData.clear();
+            }
         }
 
         @Override
