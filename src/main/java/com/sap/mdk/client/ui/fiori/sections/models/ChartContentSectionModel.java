@@ -91,7 +91,7 @@ public class ChartContentSectionModel extends BaseModel {
             chartString = ChartType.LINE.toString();
         }
 
-        ChartType chartType = ChartType.valueOf(chartString.toUpperCase(Locale.getDefault()));
+        ChartType chartType = ChartType.valueOf(chartString.toUpperCase(Locale.ROOT));
 
         return chartType;
     }
