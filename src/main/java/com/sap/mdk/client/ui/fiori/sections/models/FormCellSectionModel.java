@@ -131,7 +131,7 @@ public class FormCellSectionModel extends BaseModel  {
         for (int i = 0; i < _itemCount; i++) {
             BaseFormCellModel currentCellRuleModel = _models.get(i);
             if ((currentCellRuleModel.name().equals(updatedCellRuleModel.name())) && currentCellRuleModel.requiresRedraw() && currentCellRuleModel.isVisible()) {
-                _adapter.redrawItem(i);
+                _adapter.redrawItem(getAbsoluteRow(i));
                 break;
             }
         }
