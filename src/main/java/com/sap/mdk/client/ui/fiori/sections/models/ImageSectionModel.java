@@ -94,6 +94,7 @@ public class ImageSectionModel extends BaseModel {
     public void update(JSONObject data) {
         try {
             setItems(data);
+            setStyles();
         } catch (Exception e) {
             SharedLoggerManager.mdcError("Error in %s : %s", TAG,e.getMessage());
         }
@@ -105,10 +106,11 @@ public class ImageSectionModel extends BaseModel {
      * model is created.
      */
     private void setItems(@NonNull JSONObject data) throws Exception {
-        _items = data.optJSONObject("items");
-        if (_items == null) {
+        JSONObject items = data.optJSONObject("items");
+        if (items == null) {
             throw new Exception("Object Header missing required data");
         }
+        _items = items;
 
     }
 
