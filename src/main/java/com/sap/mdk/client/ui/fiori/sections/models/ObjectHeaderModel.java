@@ -173,8 +173,8 @@ public class ObjectHeaderModel extends BaseModel {
 
     @Override
     public void update(JSONObject data) {
-        // When "items" is missing, the exception is only logged. _items is left null, styles keep
-        // their previous value, and the base update still runs.
+        // When "items" is missing, the exception is only logged. _items and styles keep their
+        // previous values, and the base update still runs.
         try {
             setItems(data);
             setStyles(data);
@@ -186,10 +186,11 @@ public class ObjectHeaderModel extends BaseModel {
     }
 
     private void setItems(JSONObject data) throws Exception {
-        this._items = data.optJSONObject("items");
-        if (this._items == null) {
+        JSONObject items = data.optJSONObject("items");
+        if (items == null) {
             throw new Exception("Object Header missing required data");
         }
+        this._items = items;
     }
 
     private void setStyles(JSONObject data) throws Exception {
