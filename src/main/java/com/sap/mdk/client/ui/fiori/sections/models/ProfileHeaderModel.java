@@ -79,7 +79,7 @@ public class ProfileHeaderModel extends BaseModel {
     }
 
     /**
-     * A failure is logged and not rethrown. _items is then null, the previous activity list is
+     * A failure is logged and not rethrown. The previous _items and activity list are
      * kept, and the base update still runs.
      */
     @Override
@@ -96,10 +96,11 @@ public class ProfileHeaderModel extends BaseModel {
     private void setItems(JSONObject data) throws Exception {
         // The check happens before the activity list is touched, so a failure leaves the old list
         // in place.
-        this._items = data.optJSONObject("items");
-        if (this._items == null) {
+        final JSONObject items = data.optJSONObject("items");
+        if (items == null) {
             throw new Exception("Profile Header missing required data");
         }
+        this._items = items;
 
         // A new list is built each time. Entries that are not objects are skipped, so
         // [{"ActivityType":"a"}, 5] yields one item.
