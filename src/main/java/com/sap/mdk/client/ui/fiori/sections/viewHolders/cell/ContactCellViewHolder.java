@@ -37,6 +37,8 @@ public class ContactCellViewHolder extends BaseCellViewHolder implements ISectio
 
     private ContactCell _contactCell;
 
+    private ContactCellData _boundData;
+
     public ContactCellViewHolder(ContactCell view, ISectionCallback callback) {
         super(view, callback);
         _contactCell = view;
@@ -55,6 +57,7 @@ public class ContactCellViewHolder extends BaseCellViewHolder implements ISectio
         }
 
         final ContactCellData contactCellData = (ContactCellData)data;
+        _boundData = contactCellData;
         // Every bind starts without reserved image spacing. Spacing is turned on only once an
         // image has actually loaded.
         _contactCell.setPreserveDetailImageSpacing(false);
@@ -68,7 +71,7 @@ public class ContactCellViewHolder extends BaseCellViewHolder implements ISectio
                 public void onSuccess(BitmapDrawable drawableRef, String... metadata) {
                     // A null drawable or bitmap leaves the cell with no image and no reserved
                     // spacing.
-                    if (drawableRef != null && drawableRef.getBitmap() != null) {
+                    if (_boundData == contactCellData && drawableRef != null && drawableRef.getBitmap() != null) {
                         _contactCell.setPreserveDetailImageSpacing(true);
                         _contactCell.setDetailImage(drawableRef);
                         ImageUtil.updateImageViewScaleType(_contactCell.getDetailImageView(), contactCellData.detailImage());
@@ -82,6 +85,8 @@ public class ContactCellViewHolder extends BaseCellViewHolder implements ISectio
         _contactCell.setLines(0);
         if (contactCellData.hasSubheadline()) {
             _contactCell.setSubheadline(contactCellData.subheadline());
+        } else {
+            _contactCell.setSubheadline(null);
         }
         configureContactActions(contactCellData);
 
@@ -90,6 +95,8 @@ public class ContactCellViewHolder extends BaseCellViewHolder implements ISectio
         if (!contactCellData.disableSelectionStyle() && _contactCell.getContext() != null) {  // Selection is enabled.
             _contactCell.setForeground(ContextCompat.getDrawable(_contactCell.getContext(),
                     R.drawable.fiori_ripple_selected));
+        } else {
+            _contactCell.setForeground(null);
         }
 
         configureCellStyles(contactCellData);
