@@ -53,9 +53,11 @@ public class ExtensionCollectionCellHolder extends BaseCellViewHolder {
 
         if (_callback != null) {
             // Without a callback no click listener is set. The handler reports the position read
-            // when the extension was set.
-            final int adapterPosition = getAdapterPosition();
-            extension.setOnClickListener(_clickListener = v -> onPressCallback(adapterPosition, v));
+            // at the time of the click.
+            extension.setOnClickListener(_clickListener = v -> {
+                final int adapterPosition = getAdapterPosition();
+                onPressCallback(adapterPosition, v);
+            });
         }
     }
 }
