@@ -55,6 +55,7 @@ public class GridRowViewHolder extends BaseCellViewHolder implements ISectionCel
     private int sDataColumnColor;
     private View.OnClickListener _clickListener;
     private View.OnClickListener _accessoryClickListener;
+    private int bindGeneration = 0;
 
     /**
      * Header text uses the label color. Data text uses the theme attribute sap_fiori_color_t1.
@@ -94,6 +95,8 @@ public class GridRowViewHolder extends BaseCellViewHolder implements ISectionCel
             if (!_isHeader && _clickListener != null) _gridObjectCell.setOnClickListener(_clickListener);
             if (!gridRowData.disableSelectionStyle() && this._gridObjectCell.getContext() != null)
                 _gridObjectCell.setForeground(AppCompatResources.getDrawable(_gridObjectCell.getContext(), R.drawable.fiori_ripple_selected));
+            else
+                _gridObjectCell.setForeground(null);
         } else throw new IllegalArgumentException("Incorrect cell data");
     }
 
@@ -192,6 +195,7 @@ public class GridRowViewHolder extends BaseCellViewHolder implements ISectionCel
         // The headline color of a fresh ObjectCell is passed to the image loader as the image
         // color.
         Integer defaultHeadlineColor = objectCell.getHeadlinePaint().getColor();
+        final int generation = ++bindGeneration;
         rowIndex = 0;
         for (int i = 0; i < numberOfRowItems; i++) {
             IGridRowItemData gridRowItemData = gridRowData.gridItems().get(i);
@@ -212,6 +216,7 @@ public class GridRowViewHolder extends BaseCellViewHolder implements ISectionCel
                                 this._gridObjectCell.getContext(), true, defaultHeadlineColor, new ImageResponseHandlerImpl() {
                                     @Override
                                     public void onSuccess(BitmapDrawable bm, String... tags) {
+                                        if (generation != bindGeneration) return;
                                         rowIndex++;
                                         _colImage = null;
                                         if (bm != null && bm.getBitmap() != null) {
@@ -225,6 +230,7 @@ public class GridRowViewHolder extends BaseCellViewHolder implements ISectionCel
 
                                     @Override
                                     public void onFailure(Drawable placeholderDrawable, String... tags) {
+                                        if (generation != bindGeneration) return;
                                         rowIndex++;
                                         if (rowIndex == numberOfRowItems) {
                                             populateGridObjCell(contents, rowMappings, gridRowData);
@@ -343,10 +349,8 @@ public class GridRowViewHolder extends BaseCellViewHolder implements ISectionCel
                 View view = this.gridObjectCell().getGridTableRow().getColumn(i);
                 if (view != null && view instanceof TextView) {
                     TextView textView = (TextView) view;
+                    textView.setSingleLine(numberOfLines == 1);
                     textView.setLines(numberOfLines);
-                    if (numberOfLines == 1) {
-                        textView.setSingleLine(true);
-                    }
                 }
             }
         }
