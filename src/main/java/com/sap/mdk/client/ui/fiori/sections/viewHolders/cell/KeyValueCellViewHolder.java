@@ -1,5 +1,6 @@
 package com.sap.mdk.client.ui.fiori.sections.viewHolders.cell;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.sap.mdk.client.ui.fiori.sections.ISectionCallback;
 public class KeyValueCellViewHolder extends RecyclerView.ViewHolder implements ISectionCellViewHolder {
     KeyValueCell _keyValueCell;
     ISectionCallback _callback;
+    private ColorStateList _defaultValueColors;
 
     public KeyValueCellViewHolder(KeyValueCell keyValueCell, ISectionCallback callback) {
         super(keyValueCell);
@@ -31,6 +33,9 @@ public class KeyValueCellViewHolder extends RecyclerView.ViewHolder implements I
             this._keyValueCell.getKeyView().setContentDescription(_keyValueCell.getKey());
         }
         this._keyValueCell.setValue(((KeyValueCellData) cellData).value());
+        if (this._defaultValueColors == null && this._keyValueCell.getValueView() != null) {
+            this._defaultValueColors = this._keyValueCell.getValueView().getTextColors();
+        }
         if (this._keyValueCell.getValueView() != null) {
             this._keyValueCell.getValueView().setContentDescription(_keyValueCell.getValue());
         }
@@ -50,6 +55,11 @@ public class KeyValueCellViewHolder extends RecyclerView.ViewHolder implements I
             } catch (Exception e) {
                 String message = "Error in KeyValueCellViewHolder, ColorParse Error:";
                 SharedLoggerManager.mdcError(message, e);
+            }
+        } else {
+            this._keyValueCell.setValueOnClickListener(null);
+            if (this._defaultValueColors != null && this._keyValueCell.getValueView() != null) {
+                this._keyValueCell.getValueView().setTextColor(this._defaultValueColors);
             }
         }
     }
