@@ -55,6 +55,7 @@ public class ObjectCellViewHolder extends BaseCellViewHolder implements ISection
     private boolean _supportsSelectionStyle = true;
     private Integer _cellBackgroundColor;
     private TagColorUtil _tagColorUtil;
+    private ObjectCellData _boundData;
     /**
      * This is shared by all instances. It is built on the first resetStyles and cleared only by
      * resetDefaults.
@@ -105,6 +106,7 @@ public class ObjectCellViewHolder extends BaseCellViewHolder implements ISection
     @Override
     public void configureCell(IData data) {
         final ObjectCellData cellData = (ObjectCellData) data;
+        _boundData = cellData;
         // This color is read before configureCellStyles applies this row's Title style, so it is
         // the headline color the paint had on entry. It is passed on as the tint color for status
         // and detail images.
@@ -311,6 +313,8 @@ public class ObjectCellViewHolder extends BaseCellViewHolder implements ISection
             if (_objectCell.getContext() != null) {
                 _objectCell.setForeground(AppCompatResources.getDrawable(_objectCell.getContext(), R.drawable.fiori_ripple_selected));
             }
+        } else if (_supportsSelectionStyle) {
+            _objectCell.setForeground(null);
         }
 
         // Tags with null text are skipped, but the slot index still follows the position in the
@@ -332,6 +336,9 @@ public class ObjectCellViewHolder extends BaseCellViewHolder implements ISection
             }
         }
 
+        // Clear avatars from an earlier bind of this recycled holder.
+        _objectCell.setAvatarStack(new ArrayList<>());
+        _objectCell.setAvatarGrid(new ArrayList<>());
         ObjectCellAvatarStackData avatarStackData = cellData.avatarStack();
         if (avatarStackData != null && !avatarStackData.getAvatars().isEmpty()) {
             // The stack shows at most two avatars. With 1 avatar it shows 1, and with 5 avatars it
@@ -747,7 +754,7 @@ public class ObjectCellViewHolder extends BaseCellViewHolder implements ISection
             public void onSuccess(BitmapDrawable image, String... params) {
                 // Spacing is reserved only once a bitmap arrives. A failed or empty load leaves
                 // the cleared state from presetDetailImage.
-                if (image != null && image.getBitmap() != null) {
+                if (_boundData == cellData && image != null && image.getBitmap() != null) {
                     _objectCell.setPreserveDetailImageSpacing(true);
                     _objectCell.setDetailImage(image);
                     // CENTER is the baseline scale type. updateImageViewScaleType may then change
