@@ -27,6 +27,7 @@ public class SimplePropertyCellViewHolder extends BaseCellViewHolder implements 
      */
     static SimplePropertyCellDefaultStyle _defaultStyle;
     View.OnClickListener _clickListener;
+    private final TextPaint _defaultHeadlinePaint;
 
     /**
      * Constructor of the class taking the mandatory parameters
@@ -37,6 +38,7 @@ public class SimplePropertyCellViewHolder extends BaseCellViewHolder implements 
     public SimplePropertyCellViewHolder(MDKSimplePropertyCell objectCell, ISectionCallback callback) {
         super(objectCell, callback);
         this._objectCell = objectCell;
+        this._defaultHeadlinePaint = new TextPaint(objectCell.getHeadlinePaint());
         if (_callback != null) {
             _clickListener = v -> onPressCallback(getAdapterPosition(), v);
         }
@@ -71,11 +73,14 @@ public class SimplePropertyCellViewHolder extends BaseCellViewHolder implements 
 
         if (!cpData.disableSelectionStyle() && this._objectCell.getContext() != null)
             _objectCell.setForeground(AppCompatResources.getDrawable(_objectCell.getContext(), R.drawable.fiori_ripple_selected));
+        else
+            _objectCell.setForeground(null);
     }
 
     private void configureCellStyles(SimplePropertyCollectionCellData cpData) {
         JSONObject styleJSON = cpData.styles();
         TextPaint textPaint = _objectCell.getHeadlinePaint();
+        textPaint.set(_defaultHeadlinePaint);
         configureTextPaint(textPaint, styleJSON, "KeyName");
         ///Configure status view
         configureStatusView(styleJSON, "Value");
