@@ -83,6 +83,9 @@ public class AnalyticCardCollection extends LinearLayout implements ISectionView
         int layoutType = _chartView.getLayoutType();
         _chartView.setViewLayoutManager();
 
+        if (_adapter != null) {
+            _adapter.destroy();
+        }
         _adapter = new AnalyticCardCollectionAdapter(ActivityUtil.getActivity(getContext()), _chartData, layoutType, _model);
         _chartView.setViewAdapter(_adapter);
         // Tap and long press both go to the same model callback with the item index.
