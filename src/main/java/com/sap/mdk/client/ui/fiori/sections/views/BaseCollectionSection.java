@@ -149,6 +149,10 @@ public abstract class BaseCollectionSection extends BaseSectionLinearLayout impl
 			if (_container.getAdapter() instanceof BaseCollectionSectionAdapter) {
 				RecyclerView.Adapter adapter = new EmptySectionAdapter(_model);
 				LayoutUtil.getInstance().configureRecyclerViewWithLayoutManager(_container, adapter, getContext(), _model);
+				if (itemTouchHelper != null) {
+					itemTouchHelper.attachToRecyclerView(null);
+					itemTouchHelper = null;
+				}
 			}
 		} else {
 			//Configure section separator before notifyDataSetChanged.
@@ -378,6 +382,7 @@ public abstract class BaseCollectionSection extends BaseSectionLinearLayout impl
 	}
 
 	public void constructActionMap(Context context, JSONArray itemsArray) {
+		actionMap.clear();
 		for (int i = 0; i < itemsArray.length(); i++) {
 			HashMap<String, Object> actionProperties = new HashMap<>();
 			JSONObject item = itemsArray.optJSONObject(i);
@@ -447,6 +452,7 @@ public abstract class BaseCollectionSection extends BaseSectionLinearLayout impl
 
 	public void setActionImage(Context context, JSONObject item, HashMap<String, Object> actionProperties) {
 		if (item.has(IMAGE_KEY)) {
+			final ObjectCellSwipeControl swipeControl = mSwipeControl;
 			ImageUtil.getImageDrawableAsynch(item.optString(IMAGE_KEY), context, true,
 					null,
 					new ImageResponseHandlerImpl() {
@@ -464,6 +470,11 @@ public abstract class BaseCollectionSection extends BaseSectionLinearLayout impl
 									drawable.setTint((Integer) actionProperties.get(FONTCOLOR_KEY));
 								}
 								actionProperties.put(IMAGE_KEY, drawable);
+								if (swipeControl != null) {
+									String identifier = item.optString("_Name");
+									swipeControl.addLeftMapping(identifier, (Integer) actionProperties.get(BACKGROUNDCOLOR_KEY), drawable);
+									swipeControl.addRightMapping(identifier, (Integer) actionProperties.get(BACKGROUNDCOLOR_KEY), drawable);
+								}
 							}
 						}
 					}
