@@ -51,4 +51,12 @@ public class KPISectionTest {
         assertNotNull(StartExample.find(root, "Scrap"));
         assertNull(StartExample.find(root, "Uptime"));
     }
+
+    @Test
+    public void progressValueEndingInASlashShows() throws Exception {
+        ExampleHostActivity host = StartExample.show("example/pages/kpi.json");
+        host.models[0].redraw(new JSONObject("{\"_Name\": \"Header KPIs\", \"items\": {\"KPIItems\": ["
+                + "{\"CaptionLabel\": \"Shifts\", \"ShowProgress\": true, \"MetricItems\": [{\"Value\": \"7/\"}]}]}}"));
+        assertNotNull(StartExample.find(host.getWindow().getDecorView(), "Shifts"));
+    }
 }

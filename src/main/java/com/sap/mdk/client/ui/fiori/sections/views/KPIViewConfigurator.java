@@ -73,8 +73,8 @@ public class KPIViewConfigurator
                     // parts of the split are used.
                     if (metric.contains("/"))
                     {
-                        String leftMetric = metric.split("/")[0]; //get left side of metric value
-                        String rightMetric = metric.split("/")[1]; //get right side of metric value
+                        String leftMetric = metric.split("/", -1)[0]; //get left side of metric value
+                        String rightMetric = metric.split("/", -1)[1]; //get right side of metric value
 
                         mKpiView.setLeftMetric(leftMetric);
                         mKpiView.setLeftUnit("/");
