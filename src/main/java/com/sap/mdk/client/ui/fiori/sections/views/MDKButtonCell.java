@@ -174,9 +174,14 @@ public class MDKButtonCell extends LinearLayout {
             // Copied into a final variable because fullWidth is reassigned above and the callback
             // needs it.
             final boolean finalFullWidth = fullWidth;
+            final ButtonCellData requestedData = _buttonCellData;
             ImageUtil.getImageDrawableAsynch(_buttonCellData.image(), button.getContext(), true, null, new ImageResponseHandlerImpl() {
                 @Override
                 public void onSuccess(BitmapDrawable bm, String... args) {
+                    // The cell may have been rebound while the image was loading.
+                    if (button != _button || requestedData != _buttonCellData) {
+                        return;
+                    }
                     // Disabled icons are drawn at alpha 128 of 255, about half opacity.
                     BitmapDrawable drawable = ImageUtil.resize(bm, _buttonCellData.imageSize(), button.getResources());
                     if (!_buttonCellData.enabled()) {
@@ -304,8 +309,10 @@ public class MDKButtonCell extends LinearLayout {
     }
 
     private void updateHeight(int height) {
-        // Changes the params in place; no layout is requested here.
-        _button.getLayoutParams().height = height;
+        // Changes the params in place and requests a layout.
+        ViewGroup.LayoutParams params = _button.getLayoutParams();
+        params.height = height;
+        _button.setLayoutParams(params);
     }
 
     /**
