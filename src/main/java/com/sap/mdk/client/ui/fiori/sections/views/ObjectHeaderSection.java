@@ -100,6 +100,9 @@ public class ObjectHeaderSection extends LinearLayout implements ISectionView {
             ImageUtil.getImageDrawableAsynch(_model.detailImage(), getContext(), true, imagePlaceholderContentColor, new ImageResponseHandlerImpl() {
                 @Override
                 public void onSuccess(final BitmapDrawable bitmapDrawable, String... strings) {
+                    if (_objectHeader == null || _model == null) {
+                        return;
+                    }
                     _objectHeader.showDetailImageView();
                     _objectHeader.setDetailImage(bitmapDrawable);
                     ImageUtil.updateImageViewScaleType(_objectHeader.getDetailImageView(), _model.detailImage());
@@ -138,6 +141,9 @@ public class ObjectHeaderSection extends LinearLayout implements ISectionView {
             ImageUtil.getImageDrawableAsynch(_model.statusImage(), getContext(), true, imagePlaceholderContentColor, new ImageResponseHandlerImpl() {
                 @Override
                 public void onSuccess(final BitmapDrawable bitmapDrawable, String... strings) {
+                    if (_objectHeader == null || _model == null) {
+                        return;
+                    }
                     _objectHeader.setStatus(bitmapDrawable, 0, _model.statusText());
                     _objectHeader.setStatusLeadingIcon(0, _model.isStatusImagePositionLeading());
                     View statusView = _objectHeader.getStatusView(0);
@@ -161,6 +167,9 @@ public class ObjectHeaderSection extends LinearLayout implements ISectionView {
             ImageUtil.getImageDrawableAsynch(_model.subStatusImage(), getContext(), true, imagePlaceholderContentColor, new ImageResponseHandlerImpl() {
                 @Override
                 public void onSuccess(final BitmapDrawable bitmapDrawable, String... strings) {
+                    if (_objectHeader == null || _model == null) {
+                        return;
+                    }
                     _objectHeader.setStatus(bitmapDrawable, 1, _model.subStatusText());
                     _objectHeader.setStatusLeadingIcon(1, _model.isSubstatusImagePositionLeading());
                     View statusView = _objectHeader.getStatusView(1);
@@ -257,6 +266,9 @@ public class ObjectHeaderSection extends LinearLayout implements ISectionView {
             int labelIndex = 0;
             for (int i = 0; i < labels.length(); i++) {
                 final JSONObject iObj = labels.optJSONObject(i);
+                if (null == iObj) {
+                    continue;
+                }
                 final String text = iObj.optString("Text", "");
                 final String imageSrc = iObj.optString("Image", "");
 
@@ -271,6 +283,9 @@ public class ObjectHeaderSection extends LinearLayout implements ISectionView {
                         ImageUtil.getImageDrawableAsynch(imageSrc, getContext(), true, _objectHeader.getDefaultIconLabelColor(), new ImageResponseHandlerImpl() {
                             @Override
                             public void onSuccess(final BitmapDrawable bitmapDrawable, String... strings) {
+                                if (_objectHeader == null) {
+                                    return;
+                                }
                                 _objectHeader.setLabelItem(iObj.optString("Text"), finalIx, bitmapDrawable, finalImagePosition, false);
                                 _objectHeader.setLabelItemIconPadding(finalIx, 4);
                             }
