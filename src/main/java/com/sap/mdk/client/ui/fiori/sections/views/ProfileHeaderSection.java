@@ -165,6 +165,9 @@ public class ProfileHeaderSection extends LinearLayout implements ISectionView {
                 headlineColor, new ImageResponseHandlerImpl() {
                     @Override
                     public void onSuccess(BitmapDrawable bitmapDrawable, String... key) {
+                        if (_model == null || _profileHeader == null) {
+                            return;
+                        }
 
                         // If there is no usable bitmap, initials from the headline are shown in
                         // place of the image.
