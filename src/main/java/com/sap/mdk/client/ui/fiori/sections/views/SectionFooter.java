@@ -120,6 +120,8 @@ public class SectionFooter {
                 // this cast to succeed.
                 if (footerLayout != null) {
                     ((LinearLayout)footerLayout).setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
+                    footerLayout.setOnClickListener(null);
+                    footerLayout.setClickable(false);
                 }
                 break;
         }
