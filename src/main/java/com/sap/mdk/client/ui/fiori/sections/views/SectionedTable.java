@@ -241,8 +241,9 @@ public class SectionedTable {
             FormCellSectionModel model = (FormCellSectionModel) sectionModel;
             if (model.getView() == null) {
                 // table view
-                SectionedTableView sectionedTableView = (SectionedTableView) _layout.getChildAt(0);
-                sectionedTableView.clearFocus();
+                View sectionedTableView = _layout.getChildAt(0);
+                if (sectionedTableView instanceof SectionedTableView)
+                    ((SectionedTableView) sectionedTableView).clearFocus();
             } else {
                 model.clearFocus();
             }
