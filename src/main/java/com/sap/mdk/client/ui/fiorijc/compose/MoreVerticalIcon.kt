@@ -14,6 +14,7 @@ fun MoreVerticalIcon(modifier: Modifier = Modifier, tint: Color) {
     Icon(
         painterResource(com.sap.cloud.mobile.fiori.compose.R.drawable.ic_sap_icon_more_vertical),
         contentDescription = "More",
+        modifier = modifier,
         tint = tint
     )
 }
