@@ -541,13 +541,14 @@ class CalendarSectionModel(data: JSONObject, callback: ISectionCallback?) : Base
     }
 
     /**
-     * Only the items are re-read. The default start and end dates stay as computed at
+     * Only the items and their styles are re-read. The default start and end dates stay as computed at
      * construction.
      */
     override fun update(data: JSONObject?) {
         try {
             data?.let {
                 setItems(it)
+                setStyles()
             }
         } catch (e: Exception) {
             // Errors are logged so the calendar state below is still rebuilt.
