@@ -126,15 +126,17 @@ class ObjectCardCollectionViewModel: BaseViewModel() {
                 val visible = dataMap.optBoolean(Visible, true)
 
                 if (visible) {
-                    // Positions that already hold a card are left unchanged and only missing ones
-                    // are appended. Rebuilding every card takes redraw, which clears the lists
-                    // first.
+                    // Positions that already hold a card are rebuilt in place from the current row
+                    // and missing ones are appended. redraw also clears the lists first.
                     if (objectCardList.size <= visibleIndex) {
                         // Cards are keyed by their position among visible rows, not by row index,
                         // and their callbacks get that position. With row 0 hidden and row 1
                         // visible, row 1 becomes card 0.
                         objectCardList.add(visibleIndex, initializeObjectCardData(visibleIndex, dataMap))
                         objectCardTextColorsList.add(visibleIndex, initializeObjectCardTextColors(dataMap))
+                    } else {
+                        objectCardList[visibleIndex] = initializeObjectCardData(visibleIndex, dataMap)
+                        objectCardTextColorsList[visibleIndex] = initializeObjectCardTextColors(dataMap)
                     }
                     visibleIndex++
                 }
