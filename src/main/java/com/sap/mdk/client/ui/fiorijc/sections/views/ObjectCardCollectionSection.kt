@@ -89,7 +89,7 @@ class ObjectCardCollectionSection : BaseTableSection {
         super.destroy()
         _fragment?.let {
             // Removal must use the manager the fragment was added with. If no parent fragment was
-            // found at attach time, nothing is removed and _fragment stays set.
+            // found at attach time, the activity's manager added it and removes it.
             val manager = if (_parentFragment != null) {
                 if (_parentFragment is DialogFragment) {
                     (_parentFragment as DialogFragment).childFragmentManager
@@ -97,7 +97,7 @@ class ObjectCardCollectionSection : BaseTableSection {
                     (context as FragmentActivity).supportFragmentManager
                 }
             } else {
-                null
+                (context as FragmentActivity).supportFragmentManager
             }
             if (manager == null) {
                 return
