@@ -405,7 +405,7 @@ class MDKFlowActionHandler : FlowActionHandler() {
                             "SapCloudPlatformEndpoint" to "SapCloudPlatformEndpoint",
                             "ClientId" to "ClientId", "RedirectUrl" to "RedirectUrl",
                             "TokenUrl" to "TokenUrl", "multiUser" to "MultiUserEnabled").entries) {
-                        val value = validatedJson[entry.key] as String
+                        val value = validatedJson.optString(entry.key)
                         params[entry.value] = if (value.isNotEmpty()) value else null
                     }
                     return params

@@ -145,4 +145,15 @@ public class QrCodeTest {
         assertTrue(screens.texts(), scan("mdkexample://?jws=" + QrCodes.sign(payload, QrCodes.exampleKey())));
         assertScanned();
     }
+
+    @Test
+    public void signedAppUrlWithoutServerUrlAndABooleanMultiUser() throws Exception {
+        toQrStep("");
+        urlScheme("mdkexample");
+        String payload = "{\"AppId\": \"example.app\", \"ClientId\": \"client-1\", \"SapCloudPlatformEndpoint\": \"" + url + "\", "
+                + "\"AuthorizationEndpointUrl\": \"" + url + "oauth2/authorize\", \"RedirectUrl\": \"mdkclient://oauth2redirect\", "
+                + "\"TokenUrl\": \"" + url + "oauth2/token\", \"multiUser\": false}";
+        assertTrue(screens.texts(), scan("mdkexample://?jws=" + QrCodes.sign(payload, QrCodes.exampleKey())));
+        assertScanned();
+    }
 }
