@@ -166,7 +166,8 @@ class MDKLaunchScreenFragment : FlowStepFragment() {
                     welcomeScreen.progressBar.visibility = View.VISIBLE
                     // Perform pingtest in the background and proceed with next step if ping is a success
                     NetworkUtil.pingTestAsync(AppConfig.instance.connectionSettings["CpmsURL"], requireActivity()) { pingSuccess ->
-                        requireActivity().runOnUiThread {
+                        activity?.runOnUiThread {
+                            if (!isAdded) return@runOnUiThread
                             welcomeScreen.progressBar.visibility = View.GONE
                             // On failure the progress bar is hidden and the user stays here, free
                             // to press the button again.
