@@ -70,8 +70,10 @@ class PasscodeScreenActivity : AppCompatActivity() {
                     initiateMigrationToFlowsv2(502)
                 } catch (ose: OpenFailureException) {
                     SharedLoggerManager.mdcError("Default encryption key couldn't unlock secure store when passcode is disabled!", ose)
+                    processActivityCompletion("Reset")
                 } catch (opex: EncryptionError) {
                     SharedLoggerManager.mdcError("Default encryption key couldn't unlock secure store when passcode is disabled!", opex)
+                    processActivityCompletion("Reset")
                 }
             }
 
