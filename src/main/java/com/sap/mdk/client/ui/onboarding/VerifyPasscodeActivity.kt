@@ -56,9 +56,14 @@ class VerifyPasscodeActivity : AppCompatActivity() {
                 AppConfig.instance.passcodeSource = "0"
                 processActivityCompletion(VERIFIED)
             } catch (e: Exception) {
-                // Only these two failure types are logged.
+                // These two failure types are logged with a specific message; any other exception is logged too.
                 if (e is OpenFailureException || e is EncryptionError) {
                     SharedLoggerManager.mdcError("Default encryption key couldn\'t unlock secure store when passcode is disabled!", e)
+                } else {
+                    SharedLoggerManager.mdcError("Verification failed when passcode is disabled!", e)
+                }
+                if (!isFinishing) {
+                    processActivityCompletion(VERIFY_CANCELED)
                 }
             }
         } else {
