@@ -144,9 +144,8 @@ class WelcomeScreenActivity : AppCompatActivity() {
                     }
                 } else {
                     // don't start the flow again and we need to finish the activity
-                    if (flowType.toInt() == 803) {
-                        // Only the restore path finishes on recreation; the demo EULA path leaves
-                        // the activity as it is.
+                    if (flowType.toInt() == 803 || flowType.toInt() == 811) {
+                        // Both the restore path and the demo EULA path finish on recreation.
                         finish()
                     }
                 }
@@ -738,10 +737,11 @@ class WelcomeScreenActivity : AppCompatActivity() {
         try {
             var buffer: ByteArray? = null
             AppConfig.instance.applicationContext?.let {
-                val `is` = it.assets.open("SignedQRCodePublicKey.pem")
-                val size = `is`.available()
-                buffer = ByteArray(size)
-                `is`.read(buffer)
+                it.assets.open("SignedQRCodePublicKey.pem").use { `is` ->
+                    val size = `is`.available()
+                    buffer = ByteArray(size)
+                    `is`.read(buffer)
+                }
             }
             // An IOException while reading the key file yields "".
             return buffer?.let { String(it, Charsets.UTF_8) } ?: ""
