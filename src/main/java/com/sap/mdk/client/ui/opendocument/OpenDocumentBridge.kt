@@ -92,6 +92,7 @@ class OpenDocumentBridge (context : Context) {
             } else if (StringUtils.startsWith(uri, "https://")) {
                 // The download runs asynchronously, so the promise is settled later by
                 // OpenDocumentRequestCallback on an OkHttp thread.
+                initialize()
                 download(uri, getCallback(uniqueFilename, resolve, reject))
             } else if (StringUtils.startsWith(uri, "http://")) {
                 // Plain http is always rejected, and no request is made.
@@ -196,11 +197,12 @@ class OpenDocumentBridge (context : Context) {
         override fun onResponse(call: Call, response: Response) {
             // The static file is replaced on every response, so onViewFinish deletes only the most
             // recently opened document.
-            file = saveToFile(filename, response,resolve, reject)
+            val savedFile = saveToFile(filename, response,resolve, reject)
+            file = savedFile
             // No file: saveToFile has already rejected (a non-2xx answer).
-            if (file == null) return
+            if (savedFile == null) return
             try {
-                showContent(file, resolve, reject)
+                showContent(savedFile, resolve, reject)
             } catch (e: IOException) {
                 SharedLoggerManager.mdcError("OpenDocument: Failed to open document", e)
                 reject.onRejected("", "OpenDocument: Failed to open document", e)
@@ -318,6 +320,7 @@ class OpenDocumentBridge (context : Context) {
                     if (response.networkResponse == null && file.exists() && file.length() != 0L) {
                         return file
                     }
+                    file.setWritable(true)
                     outFile = FileOutputStream(file)
                     // The stream was opened before the file became read-only, so it can still
                     // write. Bytes are copied only when setReadOnly returns true.
@@ -338,6 +341,8 @@ class OpenDocumentBridge (context : Context) {
                     )
                 }
             } catch (exception: Exception) {
+                file?.delete()
+                file = null
                 if (exception is IOException) {
                     SharedLoggerManager.mdcError("OpenDocument: Failed to open document", exception)
                     reject.onRejected("", "OpenDocument: Failed to open document", exception)
@@ -367,6 +372,7 @@ class OpenDocumentBridge (context : Context) {
                         SharedLoggerManager.mdcError("OpenDocument: Error closing file", e)
                     }
                 }
+                response.body?.close()
             }
             return file
         }

@@ -73,6 +73,8 @@ public class NativeImagesBridge {
                         File savedFile = OpenDocumentBridge.saveToFile(uniqueFileName, response, resolve, reject);
                         file = savedFile;
                         OpenDocumentBridge.lock = false;
+                        // No file: saveToFile has already rejected.
+                        if (savedFile == null) return;
                         Bitmap bitmap = getBitmapImage(savedFile);
                         resolve.onResolve(bitmap);
                     }
