@@ -40,6 +40,9 @@ public class PopoverDialogFragment extends DialogFragment implements AdapterView
         Bundle bundle = this.getArguments();
         title = bundle.getString("title");
         message = bundle.getString("message");
+        if (savedInstanceState != null) {
+            screenSharing = savedInstanceState.getBoolean("screenSharing", screenSharing);
+        }
         try {
             String str = bundle.getString("items");
             // When items is null the adapter is empty. When the JSON cannot be parsed, only the
@@ -163,6 +166,12 @@ public class PopoverDialogFragment extends DialogFragment implements AdapterView
     public void setScreenSharing(boolean sharing)
     {
         screenSharing = sharing;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("screenSharing", screenSharing);
     }
 
     /**
