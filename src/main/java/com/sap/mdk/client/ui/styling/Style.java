@@ -225,7 +225,11 @@ public class Style {
         // The track tint is built after the loop, once both tint colors are known. Without
         // tint-color, on-tint-color alone has no effect.
         if(tintColor != null) {
-            setTrackTintList(tintColor , onTintColor);
+            try {
+                setTrackTintList(tintColor , onTintColor);
+            } catch (Exception e) {
+                SharedLoggerManager.mdcError("Error in parsing style: " + selector, e);
+            }
         }
     }
 
