@@ -22,6 +22,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.ListView
 import android.widget.SimpleAdapter
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
@@ -93,6 +94,14 @@ class VersionInfoActivity : AppCompatActivity() {
         setContentView(R.layout.activity_version_info)
         setListViewAdapter()
     }
+
+    override fun onDestroy() {
+        if (versionInfoActivityInstance === this) {
+            versionInfoActivityInstance = null
+        }
+        super.onDestroy()
+    }
+
     private fun setListViewAdapter() {
         try {
             val jsonStr = VersionInfoBridge.loadSettingsFromAsset(this)
@@ -228,9 +237,9 @@ class VersionInfoActivity : AppCompatActivity() {
                                 }
                             }
                         } catch (e: FileNotFoundException) {
-                            e.printStackTrace()
+                            handleLogWriteFailure(dataUri, e)
                         } catch (e: IOException) {
-                            e.printStackTrace()
+                            handleLogWriteFailure(dataUri, e)
                         }
                     } else {
                         try{
@@ -268,6 +277,16 @@ class VersionInfoActivity : AppCompatActivity() {
         alert.show()
     }
 
+
+    private fun handleLogWriteFailure(dataUri: Uri, e: IOException) {
+        SharedLoggerManager.mdcError("Failed to write log file to the selected document.", e)
+        try {
+            DocumentsContract.deleteDocument(contentResolver, dataUri)
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+        Toast.makeText(this, "Failed to write log file.", Toast.LENGTH_LONG).show()
+    }
 
     fun triggerUploadOverridesJsonFile() {
         val alert : AlertDialog = AlertDialog.Builder(ContextThemeWrapper(this, R.style.MDKDialogMobile))
