@@ -135,7 +135,7 @@ public class LayoutUtil {
         }
 
         // reset item decoration
-        recyclerView.addItemDecoration(new GridSpacingItemDecoration((int) dpToPixel(layoutModel.itemSpacing()), spanCount, layoutModel.applyTopSpacing()));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(dpToPixel(layoutModel.itemSpacing()), spanCount, layoutModel.applyTopSpacing()));
         // A divider is drawn only when the layout has one and the control separator is on.
         // hasDivider alone only allows the separator.
         if (layoutModel.hasDivider()) {
@@ -173,7 +173,7 @@ public class LayoutUtil {
             }
 
             // A fixed 16dp gap with no top spacing.
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration((int) dpToPixel(16), maxItemCount, false));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(dpToPixel(16), maxItemCount, false));
         } else if ("Vertical".equals(layoutType)) {
             // Vertical layout
             layoutManager = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
@@ -253,7 +253,7 @@ public class LayoutUtil {
                 itemDecorationCount--;
             }
 
-            recyclerView.addItemDecoration(new GridSpacingItemDecoration((int) dpToPixel(layout.itemSpacing()), spanCount, layout.applyTopSpacing()));
+            recyclerView.addItemDecoration(new GridSpacingItemDecoration(dpToPixel(layout.itemSpacing()), spanCount, layout.applyTopSpacing()));
         }
 
         if (layout.hasDivider()) {

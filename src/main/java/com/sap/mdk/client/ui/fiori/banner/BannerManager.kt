@@ -80,7 +80,7 @@ object BannerManager {
                     currentBanner = createBanner(appForegroundActivity)
                     // Index 1 places the banner after the container's first child, which
                     // relocateTo expects to be the progress bar.
-                    currentBanner?.let { anchorLayout.addView(it as View, 1) }
+                    currentBanner?.let { anchorLayout.addView(it, 1) }
                 }
             }
             currentBanner ?: return

@@ -345,7 +345,7 @@ public fun FioriBarcodeScannerTextField(
         if (it.data.resId != null) {
           FioriTextFieldIcon(
             icon = FioriIcon(
-              resId = it.data.resId as Int, contentDescription = it.data.contentDescription),
+              resId = it.data.resId, contentDescription = it.data.contentDescription),
             onClick = onTrailingClick
           )
         } else {

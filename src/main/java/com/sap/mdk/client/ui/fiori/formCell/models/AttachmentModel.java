@@ -149,7 +149,7 @@ public class AttachmentModel extends BaseFormCellModel {
         String uriString = Uri.decode(attachment.getUri().toString());
         String[] uriStringArray = uriString.split("/");
         int lastElementIndex = uriStringArray.length - 1;
-        String[] urlStringWithFileNameArray = (String[]) ArrayUtils.add((String[])ArrayUtils.remove(uriStringArray, lastElementIndex), attachment.getDisplayName().toString());
+        String[] urlStringWithFileNameArray = ArrayUtils.add(ArrayUtils.remove(uriStringArray, lastElementIndex), attachment.getDisplayName().toString());
         json.put("urlStringWithFileName", StringUtils.join(urlStringWithFileNameArray, "/"));
         json.put("uriPath", attachment.getUri().getPath());
         json.put("filename", attachment.getDisplayName().toString());
