@@ -29,7 +29,7 @@ public class ActivityHandler {
         }
 
         // OpenDocument view activity
-        if (9999 == requestCode) {
+        if (OpenDocumentBridge.REQUEST_CODE == requestCode) {
             Log.i("MDK ActivityHandler", "processing OpenDocument Action View Activity");
             // Called whatever the result code, so closing the viewer by cancelling still ends the
             // document view.
@@ -37,13 +37,13 @@ public class ActivityHandler {
         }
 
         // signature capture
-        if (110 == requestCode &&
+        if (SignatureCaptureAdapter.REQUEST_CODE == requestCode &&
                 Activity.RESULT_OK == resultCode) {
             SignatureCaptureAdapter.onSignatureReceived(requestCode, resultCode, data, context);
         }
 
         // data table selection
-        if (111 == requestCode) {
+        if (DataTableAdapter.REQUEST_CODE == requestCode) {
             // Forwarded for every result code, so the adapter itself must handle a cancelled
             // selection.
             DataTableAdapter.onReceiveSelection(requestCode, resultCode, data, context);
@@ -59,7 +59,7 @@ public class ActivityHandler {
             Log.i("MDK ActivityHandler", "processing AttachmentFormCell onRequestPermissionsResult");
             AttachmentFormCell.onRequestPermissionsResult(requestCode, permissions, grantResults, context);
             return true;
-        } else if (100 == requestCode) {
+        } else if (BarcodeScanner.REQUEST_CODE == requestCode) {
             Log.i("MDK ActivityHandler", "processing BarcodeScanner onRequestPermissionsResult");
             BarcodeScanner.onRequestPermissionsResult(requestCode, permissions, grantResults, context);
             return true;

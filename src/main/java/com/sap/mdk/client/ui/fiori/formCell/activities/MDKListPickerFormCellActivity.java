@@ -154,14 +154,14 @@ public abstract class MDKListPickerFormCellActivity<V extends View, T extends Se
         if (_lazyLoadingIndicatorHelper.isAddExtraItemForLazyLoadingIndicator() && isLastItem) {
             // 10000 marks the loading-indicator row and 9999 a normal item. onCreateView tests the
             // same value.
-            return 10000;
+            return LazyLoadingIndicatorHelper.LAZY_LOADING_INDICATOR;
         }
-        return 9999;
+        return LazyLoadingIndicatorHelper.LIST_PICKER_ITEM;
     }
 
     @Override
     public View onCreateView(int type, Context context) {
-        if (type == 10000) {
+        if (type == LazyLoadingIndicatorHelper.LAZY_LOADING_INDICATOR) {
             return _lazyLoadingIndicatorHelper.getLoadingIndicatorView(getLayoutInflater());
         }
         return createView(context);

@@ -127,7 +127,7 @@ public class SignatureCaptureAdapter extends BaseFormCellAdapter {
             @Override
             public void onClick(final View v) {
                 // Fixes Duplicated Click
-                if (SystemClock.elapsedRealtime() - lastClickTime < 500) {
+                if (SystemClock.elapsedRealtime() - lastClickTime < INTERVAL) {
                     return;
                 }
                 lastClickTime = SystemClock.elapsedRealtime();

@@ -314,9 +314,9 @@ public abstract class MDKListPickerFormCellAdapter<V extends View, T  extends Se
         boolean lastItem = _model.getItemCount() == position + adjustmentVal;
         // 10000: lazy loading indicator view type, 9999: regular item view type
         if (_lazyLoadingIndicatorHelper.isAddExtraItemForLazyLoadingIndicator() && lastItem) {
-            return 10000;
+            return LazyLoadingIndicatorHelper.LAZY_LOADING_INDICATOR;
         } else {
-            return 9999;
+            return LazyLoadingIndicatorHelper.LIST_PICKER_ITEM;
         }
     }
 
@@ -324,7 +324,7 @@ public abstract class MDKListPickerFormCellAdapter<V extends View, T  extends Se
      * The position argument is compared against the view type 10000 returned by getItemViewType.
      */
     public View onCreateView(int position, Context context) {
-        return position == 10000 ? this._lazyLoadingIndicatorHelper.getLoadingIndicatorView(this._activity.getLayoutInflater()) : createView(context);
+        return position == LazyLoadingIndicatorHelper.LAZY_LOADING_INDICATOR ? this._lazyLoadingIndicatorHelper.getLoadingIndicatorView(this._activity.getLayoutInflater()) : createView(context);
     }
 
     /**

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.google.android.material.button.MaterialButton;
 import com.sap.cloud.mobile.fiori.formcell.ButtonFormCell;
 import com.sap.cloud.mobile.fiori.formcell.FormCell;
 import com.sap.mdk.client.ui.R;
@@ -130,20 +131,20 @@ public class MDKButtonFormCell extends LinearLayout implements FormCell {
                         // Left and right alignment both pin the icon to a button edge (1 or 3).
                         // Any other alignment keeps it next to the text (2 or 4).
                         if(model.alignment().equals("left"))
-                            button.setIconGravity(3);
+                            button.setIconGravity(MaterialButton.ICON_GRAVITY_END);
                         else if(model.alignment().equals("right"))
-                            button.setIconGravity(3);
+                            button.setIconGravity(MaterialButton.ICON_GRAVITY_END);
                         else
-                            button.setIconGravity(4);
+                            button.setIconGravity(MaterialButton.ICON_GRAVITY_TEXT_END);
                     }
                     else
                     {
                         if(model.alignment().equals("left"))
-                            button.setIconGravity(1);
+                            button.setIconGravity(MaterialButton.ICON_GRAVITY_START);
                         else if(model.alignment().equals("right"))
-                            button.setIconGravity(1);
+                            button.setIconGravity(MaterialButton.ICON_GRAVITY_START);
                         else
-                            button.setIconGravity(2);
+                            button.setIconGravity(MaterialButton.ICON_GRAVITY_TEXT_START);
                     }
 
                     int iconpadding = (int)button.getContext().getResources().getDimension(R.dimen.button_text_icon_padding);

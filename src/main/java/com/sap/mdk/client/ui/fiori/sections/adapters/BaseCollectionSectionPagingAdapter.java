@@ -49,7 +49,7 @@ public abstract class BaseCollectionSectionPagingAdapter extends BaseCollectionS
     // 10000 is the view type of the lazy loading indicator row
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (_lazyLoadingIndicatorHelper != null && viewType == 10000) {
+        if (_lazyLoadingIndicatorHelper != null && viewType == LazyLoadingIndicatorHelper.LAZY_LOADING_INDICATOR) {
             return _lazyLoadingIndicatorHelper.getLazyLoadingIndicatorViewHolder(parent);
         } else {
             return createItemViewHolder(parent, viewType);
@@ -112,8 +112,8 @@ public abstract class BaseCollectionSectionPagingAdapter extends BaseCollectionS
     public int getItemViewType(int pos) {
         if (_lazyLoadingIndicatorHelper != null) {
             int type = _lazyLoadingIndicatorHelper.getSectionItemViewType(pos, getItemCount());
-            if (type == 10000) {
-                return 10000;
+            if (type == LazyLoadingIndicatorHelper.LAZY_LOADING_INDICATOR) {
+                return LazyLoadingIndicatorHelper.LAZY_LOADING_INDICATOR;
             }
         }
         return super.getItemViewType(pos);

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.material.button.MaterialButton;
 import com.sap.cloud.mobile.fiori.formcell.ButtonFormCell;
 import com.sap.mdk.client.foundation.SharedLoggerManager;
 import com.sap.mdk.client.ui.R;
@@ -485,15 +486,15 @@ public class SectionHeader {
     
                                             button.setIcon(bitmapDrawable);
                                             if (!isCustomSize) {
-                                                int buttonSize = (int) target.getContext().getResources().getDimensionPixelSize(R.dimen.contained_button_icon_size);
+                                                int buttonSize = target.getContext().getResources().getDimensionPixelSize(R.dimen.contained_button_icon_size);
                                                 button.setIconSize(buttonSize);
                                             }
     
                                             // icon gravity: 3 places the icon at the end, 1 at the start
                                             if (imagePosition.equalsIgnoreCase(_trailingValue)) {
-                                                button.setIconGravity(3);
+                                                button.setIconGravity(MaterialButton.ICON_GRAVITY_END);
                                             } else {
-                                                button.setIconGravity(1);
+                                                button.setIconGravity(MaterialButton.ICON_GRAVITY_START);
                                             }
     
                                             // Primary and Secondary buttons use
