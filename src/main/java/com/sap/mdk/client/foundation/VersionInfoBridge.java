@@ -134,8 +134,7 @@ public class VersionInfoBridge {
      */
     public static String getDefinitionVersionInfo(Context context) {
         android.content.SharedPreferences settings = context.getSharedPreferences("VersionInfo", Context.MODE_PRIVATE);
-        String dtr = settings.getString("Definitions Version", "");
-        return dtr;
+        return settings.getString("Definitions Version", "");
     }
 
     public static void setDefinitionVersionInfo(Context context, String value) {

@@ -109,8 +109,7 @@ object CommonUtil {
                 val _decimal: BigDecimal = BigDecimal(value)
                 // toPlainString avoids exponent form, so "1.500" gives "1.5" and "100" stays "100"
                 // instead of "1E+2".
-                val _strippedString = _decimal.stripTrailingZeros().toPlainString()
-                return _strippedString
+                return _decimal.stripTrailingZeros().toPlainString()
             } catch(exception: Exception) {
                 SharedLoggerManager.mdcError("String to decimal conversion failed.", exception)
             }

@@ -690,8 +690,7 @@ class MDKFlowActionHandler : FlowActionHandler() {
             val multiUserEnabled = jsonObj["multiUser"]
             // Only a JSON boolean true gives "true". The string "true", a missing key or any other
             // value gives "false".
-            var value1 = if (multiUserEnabled is Boolean && multiUserEnabled == true) "true" else "false"
-            params["MultiUserEnabled"] = value1
+            params["MultiUserEnabled"] = if (multiUserEnabled is Boolean && multiUserEnabled == true) "true" else "false"
         } catch (e: Exception) {
             val stack = e.stackTrace
             println(stack)

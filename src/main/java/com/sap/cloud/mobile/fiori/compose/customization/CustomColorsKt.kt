@@ -87,8 +87,7 @@ fun parseCustomColor(customColor: CustomColor): Color {
  */
 fun recomputeS5WithS2(colorS2: Color): Color {
     // Keeps the RGB and color space of S2 and replaces its alpha with a fixed 0.08.
-    val colorS5 = Color(colorS2.red, colorS2.green, colorS2.blue, alpha = 0.08f, colorS2.colorSpace)
-    return colorS5
+    return Color(colorS2.red, colorS2.green, colorS2.blue, alpha = 0.08f, colorS2.colorSpace)
 }
 
 /**
@@ -96,8 +95,7 @@ fun recomputeS5WithS2(colorS2: Color): Color {
  */
 fun recomputeS5DarkWithS2(colorS2: Color): Color {
     // Same as the light variant but with alpha fixed at 0.2.
-    val colorS5Dark = Color(colorS2.red, colorS2.green, colorS2.blue, alpha = 0.2f, colorS2.colorSpace)
-    return colorS5Dark
+    return Color(colorS2.red, colorS2.green, colorS2.blue, alpha = 0.2f, colorS2.colorSpace)
 }
 
 /**

@@ -72,8 +72,7 @@ data class ListPickerData(
 
     class Creator : Parcelable.Creator<ListPickerData> {
         override fun createFromParcel(parcel: Parcel): ListPickerData {
-            val enabledInt = parcel.readInt()
-            val enabled = enabledInt != 0
+            val enabled = parcel.readInt() != 0
             val label = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel)
             val displayValue = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel)
             val hint = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(parcel)

@@ -90,8 +90,7 @@ internal class PickerListContent(
         LazyColumn.items(
             items.size,
             key = {
-                val id = items[it].id
-                id
+                items[it].id
             }
         ) {
             val localItem = items[it]

@@ -762,8 +762,7 @@ private fun LeadingTrailingIcon(
 
                     else -> {
                         // Any other key moves focus forward.
-                        val defaultDirection = FocusDirection.Next
-                        focusManager.moveFocus(defaultDirection)
+                        focusManager.moveFocus(FocusDirection.Next)
                         true
                     }
                 }

@@ -371,8 +371,7 @@ fun MainHeaderThumbnail(
                 painter = PainterBuilder.build(icon)
             }
             painter?.let {
-                val hAttr = MaterialTheme.fioriHorizonAttributes
-                val iconTint: Color =  hAttr.sapFioriColorT3
+                val iconTint: Color =  MaterialTheme.fioriHorizonAttributes.sapFioriColorT3
                 Icon(
                     painter = it,
                     contentDescription = "Thumbnail",

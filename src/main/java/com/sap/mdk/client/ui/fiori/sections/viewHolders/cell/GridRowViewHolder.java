@@ -414,8 +414,7 @@ public class GridRowViewHolder extends BaseCellViewHolder implements ISectionCel
 
     private boolean hasAccessoryType(GridRowData gridRowData) {
         AccessoryType accType = gridRowData.accessoryType();
-        boolean isAccTypeAvalaible = accType != null && accType.isApplicable();
-        return isAccTypeAvalaible;
+        return accType != null && accType.isApplicable();
     }
 
     /**
