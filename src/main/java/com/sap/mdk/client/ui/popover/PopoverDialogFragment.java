@@ -117,7 +117,7 @@ public class PopoverDialogFragment extends DialogFragment implements AdapterView
             int dialogWidth = getDialogWidth(window);
 
             View dv = window.getDecorView();
-            int ph = dv.getPaddingTop();
+            int pt = dv.getPaddingTop();
             int pb = dv.getPaddingBottom();
             int pl = dv.getPaddingLeft();
             int pr = dv.getPaddingRight();
@@ -128,7 +128,7 @@ public class PopoverDialogFragment extends DialogFragment implements AdapterView
             // - status bar 50 - top padding 20 = 630.
             if ((loc[1] * 2) < activityRect.height()) { //item in the upper half: show below it
                 window.setGravity(Gravity.START | Gravity.TOP);
-                layoutParams.y = loc[1] + pressedItem.getMeasuredHeight() - statusBarHeight - ph;
+                layoutParams.y = loc[1] + pressedItem.getMeasuredHeight() - statusBarHeight - pt;
             } else {
                 window.setGravity(Gravity.START | Gravity.BOTTOM);
                 // With BOTTOM gravity, y counts up from the frame bottom, so the popover's bottom

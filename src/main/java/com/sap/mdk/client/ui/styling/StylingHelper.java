@@ -515,15 +515,15 @@ public class StylingHelper {
    */
   public static void applyStyle(SwitchCompat switchWidget, SwitchStyle style) {
     if (switchWidget != null) {
-      ColorStateList currrentTT = switchWidget.getThumbTintList();
-      ColorStateList newTT = style.getThumbTintList();
-      if (currrentTT != newTT) {
-        switchWidget.setThumbTintList(newTT);
+      ColorStateList currentThumbTint = switchWidget.getThumbTintList();
+      ColorStateList newThumbTint = style.getThumbTintList();
+      if (currentThumbTint != newThumbTint) {
+        switchWidget.setThumbTintList(newThumbTint);
       }
-      ColorStateList currrentRTT = switchWidget.getTrackTintList();
-      ColorStateList newRTT = style.getTrackTintList();
-      if (currrentRTT != newRTT) {
-        switchWidget.setTrackTintList(newRTT);
+      ColorStateList currentTrackTint = switchWidget.getTrackTintList();
+      ColorStateList newTrackTint = style.getTrackTintList();
+      if (currentTrackTint != newTrackTint) {
+        switchWidget.setTrackTintList(newTrackTint);
       }
     }
   }
@@ -533,13 +533,13 @@ public class StylingHelper {
     // defines them, so unset ones keep their current value.
     Style style = applyStyle((View) switchWidget, selector);
     if (style != null) {
-      ColorStateList rtt = style.getTrackTintList();
-      ColorStateList ftt = style.getThumbTintList();
-      if (ftt != null) {
-        switchWidget.setThumbTintList(ftt);
+      ColorStateList trackTint = style.getTrackTintList();
+      ColorStateList thumbTint = style.getThumbTintList();
+      if (thumbTint != null) {
+        switchWidget.setThumbTintList(thumbTint);
       }
-      if (rtt != null) {
-        switchWidget.setTrackTintList(rtt);
+      if (trackTint != null) {
+        switchWidget.setTrackTintList(trackTint);
       }
     }
   }
@@ -550,10 +550,10 @@ public class StylingHelper {
    */
   public static void applyStyle(Button button, ButtonStyle style) {
       if (button != null) {
-          ColorStateList currentRTT = button.getTextColors();
-          ColorStateList newRTT = style.getTextColors();
-          if (currentRTT != newRTT) {
-              button.setTextColor(newRTT);
+          ColorStateList currentTextColors = button.getTextColors();
+          ColorStateList newTextColors = style.getTextColors();
+          if (currentTextColors != newTextColors) {
+              button.setTextColor(newTextColors);
           }
           button.setTypeface(style.getTypeface());
       }

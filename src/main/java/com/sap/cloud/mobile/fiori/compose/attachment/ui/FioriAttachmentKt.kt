@@ -168,10 +168,10 @@ internal class ListLayoutAttachment2InlinedItemsIndexed(
         // instead.
         if (editable) {
             // Half of the space between the touch area and the icon, used to center the icon
-            val size = max((styles.deleteActionIconTouchSize().value.width  - styles.deleteActionIconSize().value.width)/2,0.0.dp)
+            val horizontalInset = max((styles.deleteActionIconTouchSize().value.width  - styles.deleteActionIconSize().value.width)/2,0.0.dp)
             // Vertical counterpart of the horizontal inset. A touch height of 48 dp and an icon
             // height of 24 dp give 12 dp. The result is clamped so it is never negative.
-            val size1 = max((styles.deleteActionIconTouchSize().value.height  - styles.deleteActionIconSize().value.height)/2,0.0.dp)
+            val verticalInset = max((styles.deleteActionIconTouchSize().value.height  - styles.deleteActionIconSize().value.height)/2,0.0.dp)
             // The padding sits inside the clickable and around the fixed icon size, so the
             // tappable area equals deleteActionIconTouchSize. When the touch size is smaller than
             // the icon, it is just the icon.
@@ -193,7 +193,7 @@ internal class ListLayoutAttachment2InlinedItemsIndexed(
                         enabled = true,
                     onClick = DeleteAttachmentAction(onAttachmentItemAction, index, item)
                    )
-                    .padding( vertical=size1, horizontal = size)
+                    .padding( vertical=verticalInset, horizontal = horizontalInset)
                     .size(styles.deleteActionIconSize().value),
 
 

@@ -15,13 +15,13 @@ internal object ComposableSingletonsFioriIconButtonKt15 {
      * description stays fixed for accessibility services.
      */
     @GeneratedOrTest
-    val `lambda-22`: @Composable (Modifier, Color) -> Unit = { it, tint ->
+    val `lambda-22`: @Composable (Modifier, Color) -> Unit = { modifier, tint ->
         Icon(
             painter = painterResource(
                 R.drawable.ic_sap_icon_accept,
             ),
             contentDescription = "icon button",
-            modifier = it,
+            modifier = modifier,
             tint = tint,
         )
     }

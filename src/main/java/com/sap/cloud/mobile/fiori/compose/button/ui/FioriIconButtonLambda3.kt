@@ -13,11 +13,11 @@ import com.sap.cloud.mobile.fiori.compose.R
  * content description are fixed.
  */
 @Suppress("ktlint:standard:property-naming")
-internal val FioriIconButtonLambda3: @Composable (modifier1: Modifier, color: Color) -> Unit = { modifier1, color ->
+internal val FioriIconButtonLambda3: @Composable (modifier: Modifier, color: Color) -> Unit = { modifier, color ->
     Icon(
         painter = painterResource(id = R.drawable.ic_sap_icon_accept),
         contentDescription = "icon button",
-        modifier = modifier1,
+        modifier = modifier,
         tint = color,
     )
 }
