@@ -4,6 +4,7 @@ import androidx.compose.foundation.gestures.FlingBehavior
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 /** Strategies for how the toolbar reacts to nested scrolling. */
 enum class FioriScrollStrategy {
@@ -28,9 +29,9 @@ enum class FioriScrollStrategy {
         // Enum constants are singletons, so this field holds the connection from the latest create
         // call, shared by every bar using Floating.
         private var scrollConnection: FloatingNestedScrollConnection? = null
-        // Connections by the toolbar state they were created for, held weakly.
-        private val connections =
-            mutableListOf<Pair<WeakReference<FioriToolbarState>, WeakReference<FloatingNestedScrollConnection>>>()
+        // Connections by the toolbar state they were created for, both held weakly (a connection holds
+        // its state, so a strong value would keep the key alive).
+        private val connections = WeakHashMap<FioriToolbarState, WeakReference<FloatingNestedScrollConnection>>()
         override fun create(
             offsetY: MutableState<Int>,
             toolbarState: FioriToolbarState,
@@ -41,14 +42,13 @@ enum class FioriScrollStrategy {
             // with the rest of the state.
             toolbarState.actionSource = ActionSource.FLOATING
             scrollConnection = FloatingNestedScrollConnection(offsetY, toolbarState, flingBehavior, onScrolling)
-            connections.removeAll { it.first.get().let { s -> s == null || s === toolbarState } || it.second.get() == null }
-            connections.add(WeakReference(toolbarState) to WeakReference(scrollConnection!!))
+            connections[toolbarState] = WeakReference(scrollConnection!!)
             return scrollConnection!!
         }
 
         // Does nothing if create has not run yet.
         override suspend fun recover(toolbarState: FioriToolbarState) {
-            val connection = connections.firstOrNull { it.first.get() === toolbarState }?.second?.get() ?: scrollConnection
+            val connection = connections[toolbarState]?.get() ?: scrollConnection
             connection?.recover(toolbarState.height)
         }
     },
