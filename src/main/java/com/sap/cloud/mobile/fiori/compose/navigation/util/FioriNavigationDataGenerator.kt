@@ -399,6 +399,20 @@ fun generateNavigationDrawerData(
     )
 }
 
+/**
+ * generateNavigationDrawerData may have put index callbacks and selection on the shared items 3 and
+ * 5. This resets all five callbacks to no-ops and clears that selection.
+ */
+private fun resetSharedNavigationItems() {
+    navigationItem1.onClick = {}
+    navigationItem2.onClick = {}
+    navigationItem3.onClick = {}
+    navigationItem4.onClick = {}
+    navigationItem5.onClick = {}
+    navigationItem3.selected = false
+    navigationItem5.selected = false
+}
+
 fun generateNavigationBarData(numOfItems: Int): FioriNavigationBarData {
     // A count other than 3, 4 or 5 falls back to the three-item labeled bar.
     val data = when (numOfItems) {
@@ -408,16 +422,8 @@ fun generateNavigationBarData(numOfItems: Int): FioriNavigationBarData {
         else -> navigationBarDataLabel
     }
 
-    // Items 1 to 5 are shared with the drawer and the rail, and generateNavigationDrawerData may
-    // have put index callbacks and selection on items 3 and 5. This resets all five callbacks to
-    // no-ops and clears that selection.
-    navigationItem1.onClick = {}
-    navigationItem2.onClick = {}
-    navigationItem3.onClick = {}
-    navigationItem4.onClick = {}
-    navigationItem5.onClick = {}
-    navigationItem3.selected = false
-    navigationItem5.selected = false
+    // Items 1 to 5 are shared with the drawer and the rail.
+    resetSharedNavigationItems()
 
     return data
 }
@@ -426,15 +432,7 @@ fun generateFioriNavigationRailData(
     numOfDestinations: Int,
     labelVisibility: LabelVisibility
 ): FioriNavigationRailData {
-    // These reset any callbacks another generator has put on the shared items, and the selection
-    // generateNavigationDrawerData may have put on items 3 and 5.
-    navigationItem1.onClick = {}
-    navigationItem2.onClick = {}
-    navigationItem3.onClick = {}
-    navigationItem4.onClick = {}
-    navigationItem5.onClick = {}
-    navigationItem3.selected = false
-    navigationItem5.selected = false
+    resetSharedNavigationItems()
     val numItem1 = listOf(
         navigationItem1,
         navigationItem2,
