@@ -132,11 +132,9 @@ fun FioriNoteTextField(
     val isFocused = interactionSource.collectIsFocusedAsState().value ||
             interactionSource.collectIsPressedAsState().value
 
-    // The remembered value records the latest edit, while the caller's value, selection and
-    // composition included, is shown as given on each recomposition.
-    val textFieldValueState = remember { mutableStateOf(value) }
-    val textFieldValue = value
-    val finalValue = textFieldValue.text
+    // The caller's value, selection and composition included, is shown as given on each
+    // recomposition.
+    val finalValue = value.text
     // In error state, the error icon's description is appended after ", ", and a supplier-provided
     // icon takes precedence over the default. Otherwise nothing is appended.
     val endAccessibleText = if (isError) {
@@ -182,21 +180,19 @@ fun FioriNoteTextField(
                 LocalTextSelectionColors provides TextSelectionColors(textSelectColor, textSelectBackgroundColor),
                 LocalTextToolbar provides textToolbar
         ) {
-            // The new value is stored before the caller is notified, so selection changes survive
-            // even if the caller keeps only the text.
             FioriNoteTextFieldContent(
                     colors, enabled, readOnly, isError,
-                    isFocused, textSelectable, textFieldValue, styles, textStyles, visualTransformation,
+                    isFocused, textSelectable, value, styles, textStyles, visualTransformation,
                     keyboardOptions, keyboardActions, interactionSource, selectContentDesc,
                     content, textFieldHeight, { textFieldHeight = it }
-            ) { newValue -> textFieldValueState.value = newValue; onValueChange(newValue) }
+            ) { newValue -> onValueChange(newValue) }
         }
     }
 
     // The skeleton wraps the inner content with the surrounding parts and applies contentDesc to
     // the whole field.
     TextFieldSkeleton(
-            modifier, textFieldValue, enabled, readOnly, isError, isFocused,
+            modifier, value, enabled, readOnly, isError, isFocused,
             content, colors, textStyles, styles, contentDesc, skeletonContent
     )
 }
