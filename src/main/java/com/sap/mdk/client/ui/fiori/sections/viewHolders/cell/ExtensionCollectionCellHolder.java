@@ -54,10 +54,7 @@ public class ExtensionCollectionCellHolder extends BaseCellViewHolder {
         if (_callback != null) {
             // Without a callback no click listener is set. The handler reports the position read
             // at the time of the click.
-            extension.setOnClickListener(_clickListener = v -> {
-                final int adapterPosition = getAdapterPosition();
-                onPressCallback(adapterPosition, v);
-            });
+            extension.setOnClickListener(_clickListener = v -> onPressCallback(getAdapterPosition(), v));
         }
     }
 }
