@@ -236,8 +236,6 @@ class VersionInfoActivity : AppCompatActivity() {
                                     LoggerManager.downloadLogFile(it)
                                 }
                             }
-                        } catch (e: FileNotFoundException) {
-                            handleLogWriteFailure(dataUri, e)
                         } catch (e: IOException) {
                             handleLogWriteFailure(dataUri, e)
                         }
