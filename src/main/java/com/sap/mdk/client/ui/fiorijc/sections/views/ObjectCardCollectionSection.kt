@@ -90,27 +90,19 @@ class ObjectCardCollectionSection : BaseTableSection {
         _fragment?.let {
             // Removal must use the manager the fragment was added with. If no parent fragment was
             // found at attach time, the activity's manager added it and removes it.
-            val manager = if (_parentFragment != null) {
-                if (_parentFragment is DialogFragment) {
-                    (_parentFragment as DialogFragment).childFragmentManager
-                } else {
-                    (context as FragmentActivity).supportFragmentManager
-                }
+            val manager = if (_parentFragment is DialogFragment) {
+                (_parentFragment as DialogFragment).childFragmentManager
             } else {
                 (context as FragmentActivity).supportFragmentManager
             }
-            if (manager == null) {
-                return
-            } else {
-                if (_fragment!!.isAdded) {
-                    // commitAllowingStateLoss lets this run after the activity has saved its
-                    // state, where commit() would throw.
-                    manager.beginTransaction()
-                        .remove(_fragment!!)
-                        .commitAllowingStateLoss()
-                }
-                _fragment = null;
+            if (_fragment!!.isAdded) {
+                // commitAllowingStateLoss lets this run after the activity has saved its
+                // state, where commit() would throw.
+                manager.beginTransaction()
+                    .remove(_fragment!!)
+                    .commitAllowingStateLoss()
             }
+            _fragment = null;
         }
     }
     fun attachFragmentToContainer(isFullPageList: Boolean) {
