@@ -135,25 +135,24 @@ public class QrCodeTest {
         assertScanned();
     }
 
-    @Test
-    public void signedAppUrl() throws Exception {
+    /** Scans a signed app URL code whose payload ends with the given fields, and checks that it is accepted. */
+    void scanSignedAppUrl(String lastFields) throws Exception {
         toQrStep("");
         urlScheme("mdkexample");
         String payload = "{\"AppId\": \"example.app\", \"ClientId\": \"client-1\", \"SapCloudPlatformEndpoint\": \"" + url + "\", "
                 + "\"AuthorizationEndpointUrl\": \"" + url + "oauth2/authorize\", \"RedirectUrl\": \"mdkclient://oauth2redirect\", "
-                + "\"TokenUrl\": \"" + url + "oauth2/token\", \"ServerUrl\": \"" + url + "\", \"multiUser\": \"false\"}";
+                + "\"TokenUrl\": \"" + url + "oauth2/token\", " + lastFields + "}";
         assertTrue(screens.texts(), scan("mdkexample://?jws=" + QrCodes.sign(payload, QrCodes.exampleKey())));
         assertScanned();
     }
 
     @Test
+    public void signedAppUrl() throws Exception {
+        scanSignedAppUrl("\"ServerUrl\": \"" + url + "\", \"multiUser\": \"false\"");
+    }
+
+    @Test
     public void signedAppUrlWithoutServerUrlAndABooleanMultiUser() throws Exception {
-        toQrStep("");
-        urlScheme("mdkexample");
-        String payload = "{\"AppId\": \"example.app\", \"ClientId\": \"client-1\", \"SapCloudPlatformEndpoint\": \"" + url + "\", "
-                + "\"AuthorizationEndpointUrl\": \"" + url + "oauth2/authorize\", \"RedirectUrl\": \"mdkclient://oauth2redirect\", "
-                + "\"TokenUrl\": \"" + url + "oauth2/token\", \"multiUser\": false}";
-        assertTrue(screens.texts(), scan("mdkexample://?jws=" + QrCodes.sign(payload, QrCodes.exampleKey())));
-        assertScanned();
+        scanSignedAppUrl("\"multiUser\": false");
     }
 }

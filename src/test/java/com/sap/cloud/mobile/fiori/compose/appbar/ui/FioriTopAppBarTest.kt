@@ -126,9 +126,8 @@ class FioriTopAppBarTest {
         }
     }
 
-    @Test
-    fun choosingAnOverflowItemRunsItAndClosesTheMenu() {
-        val clicks = mutableListOf<String>()
+    /** Shows a bar titled "Orders" with the given actions; each action reports its title to clicks. */
+    private fun showBar(clicks: MutableList<String>, vararg actions: Pair<String, Boolean>) {
         rule.setContent {
             FioriHorizonTheme(darkTheme = false) {
                 FioriTopAppBar(
@@ -137,15 +136,22 @@ class FioriTopAppBarTest {
                         ActionImage(FioriIcon(R.drawable.ic_sap_icon_arrow_left, contentDescription = "Back")), "Back"
                     ) {},
                     content = FioriTopAppBarModel("Orders"),
-                    actions = listOf("Add", "Call", "Mail", "Export").map { title ->
+                    // An action with an icon when its flag is true, else a text button.
+                    actions = actions.map { (title, withIcon) ->
                         TopAppBarAction(
                             title = title, contentDescription = title,
-                            symbol = ActionSymbol(ActionImage(FioriIcon(R.drawable.ic_sap_icon_add, contentDescription = title)))
+                            symbol = if (withIcon) ActionSymbol(ActionImage(FioriIcon(R.drawable.ic_sap_icon_add, contentDescription = title))) else null
                         ) { clicks.add(title) }
                     }
                 )
             }
         }
+    }
+
+    @Test
+    fun choosingAnOverflowItemRunsItAndClosesTheMenu() {
+        val clicks = mutableListOf<String>()
+        showBar(clicks, "Add" to true, "Call" to true, "Mail" to true, "Export" to true)
         rule.onNodeWithContentDescription("More").performClick()
         rule.onNodeWithText("Export").performClick()
         rule.runOnIdle { assertEquals(listOf("Export"), clicks) }
@@ -155,28 +161,7 @@ class FioriTopAppBarTest {
     @Test
     fun textButtonAfterAnIconLeavesRoomForTheOverflowButton() {
         val clicks = mutableListOf<String>()
-        rule.setContent {
-            FioriHorizonTheme(darkTheme = false) {
-                FioriTopAppBar(
-                    toolbarState = rememberFioriToolbarScaffoldState().value.toolbarState,
-                    leadingAction = LeadingAction(
-                        ActionImage(FioriIcon(R.drawable.ic_sap_icon_arrow_left, contentDescription = "Back")), "Back"
-                    ) {},
-                    content = FioriTopAppBarModel("Orders"),
-                    actions = listOf(
-                        TopAppBarAction(
-                            title = "Add", contentDescription = "Add",
-                            symbol = ActionSymbol(ActionImage(FioriIcon(R.drawable.ic_sap_icon_add, contentDescription = "Add")))
-                        ) { clicks.add("Add") },
-                        TopAppBarAction(title = "Edit", contentDescription = "Edit") { clicks.add("Edit") },
-                        TopAppBarAction(
-                            title = "Mail", contentDescription = "Mail",
-                            symbol = ActionSymbol(ActionImage(FioriIcon(R.drawable.ic_sap_icon_add, contentDescription = "Mail")))
-                        ) { clicks.add("Mail") }
-                    )
-                )
-            }
-        }
+        showBar(clicks, "Add" to true, "Edit" to false, "Mail" to true)
         rule.onNodeWithContentDescription("More").performClick()
         rule.onNodeWithText("Mail").performClick()
         rule.runOnIdle { assertEquals(listOf("Mail"), clicks) }
