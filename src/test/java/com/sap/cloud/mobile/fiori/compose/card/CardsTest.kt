@@ -2,6 +2,8 @@ package com.sap.cloud.mobile.fiori.compose.card
 
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.sp
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -13,6 +15,7 @@ import com.sap.cloud.mobile.fiori.compose.card.model.ListCellStatus
 import com.sap.cloud.mobile.fiori.compose.card.model.ListCellStatusCode
 import com.sap.cloud.mobile.fiori.compose.card.model.ObjectCardData
 import com.sap.cloud.mobile.fiori.compose.card.model.ObjectCardStatusCode
+import com.sap.cloud.mobile.fiori.compose.card.ui.ObjectCardDefaults
 import com.sap.cloud.mobile.fiori.compose.card.ui.components.listcard.ListCard
 import com.sap.cloud.mobile.fiori.compose.card.ui.components.objectcard.ObjectCard
 import com.sap.cloud.mobile.fiori.compose.card.util.generateListCardExample
@@ -132,5 +135,17 @@ class CardsTest {
         rule.onNodeWithText("Unable to load data").assertIsDisplayed()
         rule.onNodeWithText("Leave Request").performClick()
         rule.runOnIdle { assertEquals(1, clicks) }
+    }
+
+    @Test
+    fun objectCardStatusAndBodyKeepTheirOwnTextStyles() {
+        val status = TextStyle(fontSize = 11.sp)
+        val body = TextStyle(fontSize = 13.sp)
+        val styles = mutableListOf<TextStyle>()
+        rule.setContent {
+            val given = ObjectCardDefaults.textStyles(statusStyle = status, descriptionStyle = body)
+            styles += listOf(given.statusStyle().value, given.contentDescriptionStyle().value)
+        }
+        rule.runOnIdle { assertEquals(listOf(status, body), styles.take(2)) }
     }
 }

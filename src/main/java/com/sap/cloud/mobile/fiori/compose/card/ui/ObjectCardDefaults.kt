@@ -35,7 +35,7 @@ object ObjectCardDefaults {
         statusStyle: TextStyle = fioriTextStyleBody1,
         descriptionStyle: TextStyle = fioriTextStyleBody2
     ): ObjectCardTextStyles =
-        DefaultObjectCardTextStyles(titleStyle, subtitleStyle, detailStyle, statusStyle, descriptionStyle)
+        DefaultObjectCardTextStyles(titleStyle, subtitleStyle, detailStyle, descriptionStyle, statusStyle)
 
     /**
      * The colors of the border used by default.
