@@ -2,6 +2,7 @@ package com.sap.cloud.mobile.fiori.compose
 
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.performClick
 import com.sap.cloud.mobile.fiori.compose.avatar.model.FioriAvatarConstruct
 import com.sap.cloud.mobile.fiori.compose.avatar.model.FioriAvatarData
 import com.sap.cloud.mobile.fiori.compose.avatar.ui.FioriAvatarSystem
+import com.sap.cloud.mobile.fiori.compose.chip.ui.DefaultFioriChipColors
 import com.sap.cloud.mobile.fiori.compose.common.FioriSemanticColors
 import com.sap.cloud.mobile.fiori.compose.labels.model.FioriLabelItemData
 import com.sap.cloud.mobile.fiori.compose.labels.model.FioriStatusInfoLabelData
@@ -40,7 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Tags, labels, avatars, KPI, rating, key-value cells and the data table show what they are given. */
+/** Tags, labels, chip colours, avatars, KPI, rating, key-value cells and the data table show what they are given. */
 @RunWith(RobolectricTestRunner::class)
 class SmallComponentsTest {
     @get:Rule
@@ -138,5 +140,14 @@ class SmallComponentsTest {
         rule.onNode(hasText("Urgent", substring = true) or hasContentDescription("Urgent", substring = true)).assertExists()
         rule.onNodeWithText("AB").assertIsDisplayed()
         rule.onNodeWithText("D").assertIsDisplayed()
+    }
+
+    @Test
+    fun aChipLabelTakesTheDisabledColourOnlyWhenDisabled() {
+        val chip = DefaultFioriChipColors(Color.Blue, Color.Red, Color.Gray, Color.Black, Color.Black, Color.Black, Color.Black,
+            Color.Black, Color.Black, Color.Black, Color.Black, Color.Black, Color.Black, Color.Black, Color.Black)
+        val labels = mutableListOf<Color>()
+        rule.setContent { labels += listOf(chip.labelColor(true).value, chip.labelColor(false).value) }
+        rule.runOnIdle { assertEquals(listOf(Color.Blue, Color.Gray), labels.take(2)) }
     }
 }

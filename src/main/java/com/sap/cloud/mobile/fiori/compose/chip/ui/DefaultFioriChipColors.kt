@@ -26,12 +26,12 @@ internal class DefaultFioriChipColors(
     private val selectedChipBackgroundColor: Color
 ) : FioriChipColors {
     /**
-     * rememberUpdatedState keeps one State per call site whose value follows the current isError,
+     * rememberUpdatedState keeps one State per call site whose value follows the current enabled,
      * so readers recompose when the flag flips.
      */
     @Composable
-    override fun labelColor(isError: Boolean): State<Color> =
-        rememberUpdatedState(if (isError) errorLabelColor else labelColor)
+    override fun labelColor(enabled: Boolean): State<Color> =
+        rememberUpdatedState(if (enabled) labelColor else disabledLabelColor)
 
     @Composable
     override fun selectedBackgroundColor(isSelected: Boolean): State<Color> =
