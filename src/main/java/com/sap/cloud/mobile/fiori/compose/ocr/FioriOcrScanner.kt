@@ -308,8 +308,9 @@ fun FioriOcrScannerBox(
         // wrapper of detector
         val detectorWrapper = object : OnTextRecognitionListener {
             override fun onTextDetected(topology: TextBlockTopology) {
-                // Only forwards results; the preview receives this wrapper, not the caller's
-                // listener directly.
+                // Forwards results, and shows the not-found dialog when no text was recognized; the
+                // preview receives this wrapper, not the caller's listener directly.
+                if (topology.blocks.isEmpty()) displayBarcodeDialog.value = true
                 detectorListener.onTextDetected(topology)
             }
         }

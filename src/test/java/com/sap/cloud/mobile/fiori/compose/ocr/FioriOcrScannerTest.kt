@@ -25,7 +25,7 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The OCR scanner dialog shows its scanner once the camera permission is granted and its close button reaches the
  * caller; without the permission it asks for it, and a refusal dismisses the dialog. The text the camera sees reaches
- * the caller as text blocks (read by tesseract).
+ * the caller as text blocks (read by tesseract); a frame without text brings up the not-found dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -67,6 +67,7 @@ class FioriOcrScannerTest {
         assertFalse(CameraFrameSource.showFrame(frame))
         rule.waitForIdle()
         assertEquals(0, read.single().blocks.size)
+        rule.onNodeWithTag("CAMERA_SCAN_TEXT").assertExists() // the not-found dialog offers to scan again
 
         val paint = Paint().apply { textSize = 48f; isAntiAlias = true }
         Canvas(frame).apply {
