@@ -670,14 +670,12 @@ private fun handleSliderKeyboardEvent(keyEvent: KeyEvent, step: Int = 1, value: 
             (keyEvent.nativeKeyEvent.keyCode == NativeKeyEvent.KEYCODE_DPAD_LEFT ||
                     keyEvent.nativeKeyEvent.keyCode == NativeKeyEvent.KEYCODE_DPAD_RIGHT)
     if (isArrowKeyEvent) {
-        // A step of 0 would never move the value, so it is replaced by 1 and each arrow press
-        // still changes the slider.
-        val stepValue = if (step == 0) {
-            1
-        } else step
+        // One press moves by one interval between the discrete positions, e.g. 20 for 4 steps
+        // over 0..100; without steps by a hundredth of the range.
+        val stepValue = (value.valueRange.endInclusive - value.valueRange.start) / if (step > 0) step + 1 else 100
         if (keyEvent.nativeKeyEvent.keyCode == NativeKeyEvent.KEYCODE_DPAD_LEFT) {
             val nv = value.sliderValue - stepValue
-            // Clamps at the range edge, e.g. range 0..10, value 1, step 3 gives -2, stored as 0.
+            // Clamps at the range edge, e.g. range 0..10, value 1, a move of 2.5 gives -1.5, stored as 0.
             value.sliderValue = if (nv < value.valueRange.start) value.valueRange.start else nv
         } else {
             val nv = value.sliderValue + stepValue

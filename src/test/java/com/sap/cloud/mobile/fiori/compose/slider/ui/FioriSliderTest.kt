@@ -2,7 +2,9 @@ package com.sap.cloud.mobile.fiori.compose.slider.ui
 
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
+import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertCountEquals
@@ -12,8 +14,11 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performKeyInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.pressKey
+import androidx.compose.ui.test.requestFocus
 import androidx.compose.ui.test.swipeLeft
 import androidx.compose.ui.test.swipeRight
 import com.sap.cloud.mobile.fiori.compose.R
@@ -87,5 +92,18 @@ class FioriSliderTest {
         // 0..100 in 4 steps has stops 20 apart
         rule.onNodeWithContentDescription("Louder", useUnmergedTree = true).performClick()
         rule.runOnIdle { assertEquals(60f, icons.sliderValue) }
+    }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun anArrowKeyMovesASteppedSliderToTheNextStop() {
+        val stepped = FioriSliderValue(40f, 0f..100f)
+        rule.setContent {
+            FioriHorizonTheme(darkTheme = false) {
+                FioriSlider(sliderLabel = "Volume", value = stepped, onValueChange = { stepped.sliderValue = it }, steps = 4)
+            }
+        }
+        rule.onNode(slider, useUnmergedTree = true).requestFocus().performKeyInput { pressKey(Key.DirectionRight) }
+        rule.runOnIdle { assertEquals(60f, stepped.sliderValue) }
     }
 }
