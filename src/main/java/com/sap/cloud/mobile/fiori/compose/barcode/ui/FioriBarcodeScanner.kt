@@ -422,7 +422,7 @@ private fun FioriBarcodeScannerBoxInternal(
         val detector = object : OnMultiBarCodeDetectorListener {
             override fun onBarcodeDetected(barcode: Barcode) {
                 barcodeValidator?.let { v ->
-                    if (v.isValid(barcode.rawValue!!)) {
+                    if (barcode.rawValue?.let(v::isValid) == true) {
                         detectorListener.onBarcodeDetected(barcode)
                     }
                 } ?: run {
@@ -459,7 +459,7 @@ private fun FioriBarcodeScannerBoxInternal(
                 val discarded = LinkedList<Rect>()
                 barcodes.forEach {
                     barcodeValidator?.let { v ->
-                        if (v.isValid(it.rawValue!!)) {
+                        if (it.rawValue?.let(v::isValid) == true) {
                             validatedBarcodes.add(it)
                             // Assumes every detected barcode has a bounding box, because the !!
                             // throws otherwise.

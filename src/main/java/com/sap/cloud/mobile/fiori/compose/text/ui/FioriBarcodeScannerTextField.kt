@@ -263,9 +263,9 @@ public fun FioriBarcodeScannerTextField(
               onStateChangedListener {
                 // While the camera dialog is open, the reported state is not applied, so the field
                 // does not switch scanners mid-scan. Only a flag is recorded. Closing the dialog
-                // then turns the laser on.
+                // then turns the laser on if it was last reported enabled.
                 if (showBarcodeScanner.value) {
-                  delayLaserEnabled.value = true
+                  delayLaserEnabled.value = it
                 } else {
                   laserEnabled.value = it
                 }
@@ -298,9 +298,8 @@ public fun FioriBarcodeScannerTextField(
     // field.
     barcodeConfig.supportMultiMode = false
     // This replaces any laser click set above, so the trailing icon opens the camera dialog.
-    onTrailingClick = { showBarcodeScanner.value = true }
+    onTrailingClick = { trailingIcon?.onClick?.invoke(); showBarcodeScanner.value = true }
     if (showBarcodeScanner.value) {
-      trailingIcon?.onClick?.invoke()
       FioriBarcodeScannerDialog(
         displayDialog = showBarcodeScanner.value,
         onDismissRequest = {
@@ -316,6 +315,8 @@ public fun FioriBarcodeScannerTextField(
         barcodeConfig = barcodeConfig,
         detectorListener = object : OnMultiBarCodeDetectorListener {
           override fun onBarcodeDetected(barcode: Barcode) {
+            // A barcode without a raw value is ignored.
+            val rawValue = barcode.rawValue ?: return
             // Closing on the first detection mirrors onDismiss, including applying a laser state
             // change deferred while the dialog was open.
             showBarcodeScanner.value = false
@@ -323,10 +324,9 @@ public fun FioriBarcodeScannerTextField(
               laserEnabled.value = true
               delayLaserEnabled.value = false
             }
-            // rawValue is asserted non-null, so a barcode without a raw value throws here. The
-            // cursor is put at the end, e.g. "12345" gives TextRange(5, 5).
-            onValueChange(TextFieldValue(barcode.rawValue!!,
-              TextRange(barcode.rawValue!!.length, barcode.rawValue!!.length)
+            // The cursor is put at the end, e.g. "12345" gives TextRange(5, 5).
+            onValueChange(TextFieldValue(rawValue,
+              TextRange(rawValue.length, rawValue.length)
             ))
           }
         }

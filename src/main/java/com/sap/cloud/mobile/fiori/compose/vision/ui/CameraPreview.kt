@@ -40,6 +40,10 @@ internal fun <T1, T2 : DetectorConfig> CameraPreview(
         },
         modifier = Modifier.fillMaxSize()
     )
+    // The camera is released when the preview leaves; a new agent (the caller drew again) only relinks it.
+    DisposableEffect(cameraManager) {
+        onDispose { cameraManager.dispose {} }
+    }
     DisposableEffect(cameraManager, agent) {
         cameraManager.previewSizeAvailibility = { size ->
             observer.onAnylasisPreviewSizeAvailable(size.width, size.height)
@@ -49,9 +53,6 @@ internal fun <T1, T2 : DetectorConfig> CameraPreview(
         inputImage.onInput = { cameraManager.postDetection(it, context) }
         flashStateOwner.toggleFlash = cameraManager::toggleFlash
         val unlink = onLinked()
-        onDispose {
-            unlink()
-            cameraManager.dispose {}
-        }
+        onDispose { unlink() }
     }
 }

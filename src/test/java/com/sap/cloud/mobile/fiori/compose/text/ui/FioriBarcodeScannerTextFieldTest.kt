@@ -11,7 +11,10 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performClick
 import com.sap.cloud.mobile.device.LaserScanner
+import com.sap.cloud.mobile.fiori.compose.R
 import com.sap.cloud.mobile.fiori.compose.barcode.processor.BarcodeValidator
+import com.sap.cloud.mobile.fiori.compose.common.FioriIcon
+import com.sap.cloud.mobile.fiori.compose.text.model.FioriTextFieldIcon
 import com.sap.cloud.mobile.fiori.compose.theme.FioriHorizonTheme
 import com.sap.cloud.mobile.onboarding.qrcodereader.google.CameraFrameSource
 import org.junit.Assert.assertEquals
@@ -80,5 +83,27 @@ class FioriBarcodeScannerTextFieldTest {
         rule.runOnIdle { assertEquals("PALLET-0042", reported) }
         rule.onNodeWithTag("CLOSE_BUTTON").assertDoesNotExist()
         assertEquals(listOf("PALLET-0001"), heard)
+    }
+
+    @Test
+    fun theCameraDialogRunsTheCallersClickOnceAndClosesIntoTheLaserStateLastReported() {
+        LaserScanner.setEnabled(false)
+        var clicks = 0
+        var lines by mutableStateOf(Int.MAX_VALUE)
+        rule.setContent {
+            FioriHorizonTheme(darkTheme = false) {
+                FioriBarcodeScannerTextField(value = "", onValueChange = {}, readOnlyMaxLines = lines,
+                    trailingIcon = FioriTextFieldIcon(FioriIcon(R.drawable.ic_sap_icon_sound, contentDescription = "Scan"), onClick = { clicks++ }))
+            }
+        }
+        rule.onNodeWithContentDescription("Scan", useUnmergedTree = true).performClick()
+        rule.runOnIdle { lines = 3 } // the field draws again with the dialog open
+        rule.runOnIdle { assertEquals(1, clicks) }
+
+        // the laser is switched on and off again while the dialog is open: the icon still opens the camera
+        rule.runOnIdle { LaserScanner.setEnabled(true); LaserScanner.setEnabled(false) }
+        rule.onNodeWithTag("CLOSE_BUTTON").performClick()
+        rule.onNodeWithContentDescription("Scan", useUnmergedTree = true).performClick()
+        rule.onNodeWithTag("CLOSE_BUTTON").assertExists()
     }
 }
