@@ -32,9 +32,8 @@ class FooterModel(data: JSONObject, callback: IFooterCallback?) {
     }
 
     fun getVisible(): Boolean {
-        // If Visible is missing or not a boolean, optBoolean returns false, so the footer is
-        // hidden. The true fallback applies only when _data is null.
-        return _data?.optBoolean(VisibleKey) ?: true
+        // A missing Visible (or one that is not a boolean) shows the footer.
+        return _data?.optBoolean(VisibleKey, true) ?: true
     }
 
     fun getStyles(): JSONObject {
