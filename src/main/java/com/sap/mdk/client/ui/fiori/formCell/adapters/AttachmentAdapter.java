@@ -414,9 +414,10 @@ public class AttachmentAdapter extends BaseFormCellAdapter {
     }
 
     private void _setupAttachmentTouchListener() {
-        // The guard keeps a cell from getting a second listener, so the listener installed first
-        // stays in place on a reused cell.
-        if (_attachmentFormCell!= null && !_attachmentFormCell.isSetAttachmentTouchListener()) {
+        // A reused cell drops the listener of the adapter that filled it before, so taps reach
+        // this adapter's model.
+        if (_attachmentFormCell!= null) {
+            _attachmentFormCell.clearAttachmentTouchListener();
             AttachmentItemClickListener listener = new AttachmentItemClickListener() {
                 @Override
                 public void onClick(View view, int position) {
