@@ -59,8 +59,8 @@ object FioriAvatarDefaults {
      * @param avatarSize size of a single avatar
      * @param avatarStackBetweenPadding space between stacked avatars
      * @param avatarAreaSize size of the whole avatar area
-     * @param avatarCutoff1 share of the area the front avatar of a double avatar takes
-     * @param avatarCutoff2 share of the area the back avatar of a double avatar takes
+     * @param avatarCutoff1 share of the area each avatar of a double avatar takes
+     * @param avatarCutoff2 share of the area the cut-out behind the front avatar takes, which parts it from the back one
      * @param avatarGroupSize size of one avatar of a group
      * @param talkBackEnable whether screen readers read the initials
      */
